@@ -1,0 +1,54 @@
+package com.pelbetra.huiaj.api;
+
+import android.content.Context;
+
+import com.pelbetra.huiaj.callback.ResponseCallbackWithData;
+import com.pelbetra.huiaj.entity.Coupon;
+import com.pelbetra.huiaj.entity.CouponInfo;
+import com.pelbetra.huiaj.entity.ToatalCate.CategoryDetails;
+import com.pelbetra.huiaj.entity.coupon.CouponPackageInfoBean;
+import com.pelbetra.huiaj.entity.coupon.CouponPackageOrderDetailBean;
+import com.pelbetra.huiaj.entity.coupon.CouponPackageRecordBean;
+
+import java.util.List;
+
+/**
+ * Every method returns void; coupon data reaches the caller only through its callback.
+ */
+public interface CouponApi {
+
+    void listCoupons(Context context, ResponseCallbackWithData<List<Coupon.CouponListBean>> callback);
+
+    void listAvailableCoupons(Context context, ResponseCallbackWithData<List<Coupon.CouponListBean>> callback);
+
+    void claimCoupon(Context context, ResponseCallbackWithData<String> callback);
+
+    void getCouponInfo(Context context, String code, ResponseCallbackWithData<CouponInfo.CouponInfoBean> callback);
+
+    void listCouponsByCommodity(Context context, List<CategoryDetails.HajCommodityBean> commodityList, ResponseCallbackWithData<List<Coupon.CouponListBean>> callback);
+
+    /**
+     * The result nests lists, so callers iterate groups first, then the coupons inside each group.
+     */
+    void listCouponGroups(Context context, ResponseCallbackWithData<List<List<Coupon.CouponListBean>>> callback);
+
+    /**
+     * Despite the coupon name, the callback receives commodities, not coupons.
+     */
+    void listCommodityCoupons(Context context, String id, int quantity, ResponseCallbackWithData<List<CategoryDetails.HajCommodityBean>> callback);
+
+    void getCouponPackageInfo(Context context, String packageId, ResponseCallbackWithData<CouponPackageInfoBean> callback);
+
+    void applyCouponPackage(Context context, String packageId, String payType, ResponseCallbackWithData<String> callback);
+
+    void listCouponPackageRecords(Context context, String packageId, ResponseCallbackWithData<List<CouponPackageRecordBean.SaleListBean>> callback);
+
+    void cancelCouponPackage(Context context, String packageId, String orderId, ResponseCallbackWithData<String> callback);
+
+    /**
+     * Takes orderId before packageId, the reverse of cancelCouponPackage. Both are Strings, so
+     * swapped arguments still compile.
+     */
+    void getCouponPackageOrderDetail(Context context, String orderId, String packageId, ResponseCallbackWithData<CouponPackageOrderDetailBean> callback);
+
+}

@@ -1,0 +1,4 @@
+package com.pelbetra.huiaj.event;
+
+public class EmptyModel {
+}

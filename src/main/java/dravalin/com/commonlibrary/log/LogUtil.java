@@ -1,0 +1,125 @@
+package dravalin.com.commonlibrary.log;
+
+import com.orhanobut.logger.e;
+
+/**
+ * log日志
+ */
+
+public class LogUtil {
+
+    /**
+     * Off by default: every method below returns without logging until this is set to true.
+     */
+    public static boolean enabled = false;
+    /**
+     * Every tag starts with this prefix and a subTag is appended directly, so "Net" gives
+     * "SampleApp-Net".
+     */
+    public static String tag = "SampleApp-";
+
+    /** e **/
+    public static void logError(String msg) {
+        if (enabled) {
+            (e.b(tag)).e(msg);
+        }
+    }
+    /**
+     * The two-argument overloads log under tag + subTag.
+     */
+    public static void logError(String subTag, String msg) {
+        if (enabled) {
+            (e.b(tag + subTag)).e(msg);
+        }
+    }
+    public static void logError(String subTag, String msg, Throwable t) {
+        if (enabled) {
+            e.a(1, subTag, msg, t);
+        }
+    }
+
+    /** json **/
+    public static void logJson(String msg) {
+        if (enabled) {
+            (e.b(tag)).a((Object) msg);
+        }
+    }
+    public static void logJson(String subTag, String msg) {
+        if (enabled) {
+            (e.b(tag + subTag)).a((Object) msg);
+        }
+    }
+    public static void logJson(String subTag, String msg, Throwable t) {
+        if (enabled) {
+            e.a(1, subTag, msg, t);
+        }
+    }
+
+    /** w **/
+    public static void logWarning(String msg) {
+        if (enabled) {
+            (e.b(tag)).d(msg);
+        }
+    }
+    public static void logWarning(String subTag, String msg) {
+        if (enabled) {
+            (e.b(tag + subTag)).d(msg);
+        }
+    }
+    public static void logWarning(String subTag, String msg, Throwable t) {
+        if (enabled) {
+            e.a(1, tag + subTag, msg, t);
+        }
+    }
+
+    /** d **/
+    public static void logDebug(String msg) {
+        if (enabled) {
+            (e.b(tag)).c(msg, new Object[0]);
+        }
+    }
+
+    public static void logDebug(String subTag, String msg) {
+        if (enabled) {
+            (e.b(tag + subTag)).c(msg, new Object[0]);
+        }
+    }
+
+    public static void logDebug(String subTag, String msg, Throwable t) {
+        if (enabled) {
+            e.a(1, tag + subTag, msg, t);
+        }
+    }
+
+    /** v **/
+    public static void logVerbose(String msg) {
+        if (enabled) {
+            (e.b(tag)).b(msg, new Object[0]);
+        }
+    }
+
+    public static void logVerbose(String subTag, String msg) {
+        if (enabled) {
+            (e.b(tag + subTag)).b(msg, new Object[0]);
+        }
+    }
+
+    public static void logVerbose(String subTag, String msg, Throwable t) {
+        if (enabled) {
+            e.a(1, tag + subTag, msg, t);
+        }
+    }
+
+    /** i **/
+    public static void logInfo(String msg) {
+        if (enabled) {
+            (e.b(tag)).b(msg);
+        }
+    }
+
+    public static void logInfo(String subTag, String msg) {
+        if (enabled) {
+            (e.b(tag + subTag)).b(msg);
+        }
+    }
+}
