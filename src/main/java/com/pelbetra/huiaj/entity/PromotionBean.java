@@ -5,15 +5,15 @@ import java.util.List;
 public class PromotionBean {
 
     /**
-     * Elements are HomeMiddleListItem, and the list is null until set.
+     * Elements are the promotion areas of PromotionEntity, and the list is null until set.
      */
-    private List<HomeMiddleListItem> promotionAreaList;
+    private List<PromotionEntity.PromotionAreaListBean> promotionAreaList;
 
-    public List<HomeMiddleListItem> getPromotionAreaList() {
+    public List<PromotionEntity.PromotionAreaListBean> getPromotionAreaList() {
         return promotionAreaList;
     }
 
-    public void setPromotionAreaList(List<HomeMiddleListItem> promotionAreaList) {
+    public void setPromotionAreaList(List<PromotionEntity.PromotionAreaListBean> promotionAreaList) {
         this.promotionAreaList = promotionAreaList;
     }
 }

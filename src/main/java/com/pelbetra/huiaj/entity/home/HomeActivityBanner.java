@@ -1,16 +1,25 @@
 package com.pelbetra.huiaj.entity.home;
 
-public class HomeRecommendBanner extends HomeBase {
+public class HomeActivityBanner extends HomeBase {
     /**
      * Returned exactly as set. Unlike HomeRecommendGoods, nothing here derives it from a list.
      */
-    private String recommendBanner;
+    private String banner;
+    private String url;
 
-    public String getRecommendBanner() {
-        return recommendBanner;
+    public String getBanner() {
+        return banner;
     }
 
-    public void setRecommendBanner(String recommendBanner) {
-        this.recommendBanner = recommendBanner;
+    public void setBanner(String banner) {
+        this.banner = banner;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

@@ -1,17 +1,17 @@
 package com.pelbetra.huiaj.entity.home;
 
-public class HomeSpecialOfferBanner extends HomeBase {
+public class HomeFeatureBanner extends HomeBase {
 
     /**
      * Returned exactly as set. It is null if never set.
      */
-    private String specialOfferBanner;
+    private String banner;
 
-    public String getSpecialOfferBanner() {
-        return specialOfferBanner;
+    public String getBanner() {
+        return banner;
     }
 
-    public void setSpecialOfferBanner(String specialOfferBanner) {
-        this.specialOfferBanner = specialOfferBanner;
+    public void setBanner(String banner) {
+        this.banner = banner;
     }
 }

@@ -25,6 +25,7 @@ import com.pelbetra.huiaj.api2.GoodsCategoryRepository;
 import com.pelbetra.huiaj.callback.ResponseCallbackWithData;
 import com.pelbetra.huiaj.entity.ResultBean;
 import com.pelbetra.huiaj.entity.groupgoods.GroupGoodsDetailBean;
+import com.pelbetra.huiaj.entity.groupgoods.GroupHeadVosBean;
 import com.pelbetra.huiaj.ui.adapter.BannerUrlHolder;
 import com.pelbetra.huiaj.ui.adapter.GoodDetailDesAdapter;
 import com.pelbetra.huiaj.ui.adapter.GroupPruchaseDetailAdapter;
@@ -293,7 +294,7 @@ public class NumberGroupBuyActivity extends BaseActivity implements ScrollChange
 
                 if (groupDetail.getGroupHeadVos() != null && groupDetail.getGroupHeadVos().size() > 0) {
                     rlQuickGroup.setVisibility(View.VISIBLE);
-                    List<GroupGoodsDetailBean.GroupHeadVosBean> beanList = new ArrayList<>();
+                    List<GroupHeadVosBean> beanList = new ArrayList<>();
                     // Only the first three pending groups are listed inline. "Show all" appears
                     // only when there are more.
                     if (groupDetail.getGroupHeadVos().size() > 3) {
