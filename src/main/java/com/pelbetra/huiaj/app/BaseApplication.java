@@ -24,8 +24,8 @@ import com.umeng.socialize.PlatformConfig;
 
 import dravalin.com.commonlibrary.images.loader.ImageLoader2;
 
-import io.realm.f;
-import io.realm.j;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 /**
  * Application entry point. All static getters return values captured in onCreate, so they return
@@ -140,11 +140,11 @@ public class BaseApplication extends MultiDexApplication {
 
     private void initRealm() {
         //realm 初始化
-        f.d(new j.a_2(getInstance())
-                .a("huiaj")
-                .a(2L)
-                .a()
-                .c());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder(getInstance())
+                .name("huiaj")
+                .schemaVersion(2L)
+                .deleteRealmIfMigrationNeeded()
+                .build());
     }
 
 

@@ -7,17 +7,17 @@ import com.pelbetra.huiaj.utils.SharedPrefsHelper;
 
 import dravalin.com.commonlibrary.log.LogUtil;
 
-import io.realm.f;
+import io.realm.Realm;
 
 public class GoodsDao {
 
-    public static f getRealm() {
-        return f.s();
+    public static Realm getRealm() {
+        return Realm.getDefaultInstance();
     }
 
     public static void closeRealm() {
-        if (f.s() != null) {
-            f.s().close();
+        if (Realm.getDefaultInstance() != null) {
+            Realm.getDefaultInstance().close();
         }
     }
 
@@ -30,7 +30,7 @@ public class GoodsDao {
         ShopCartDao shopCartDao = null;
         checkRealmOpen();
         try {
-            shopCartDao = new ShopCartDao(f.s());
+            shopCartDao = new ShopCartDao(Realm.getDefaultInstance());
             SharedPrefsHelper.putInt(AppHelper.getAppContext(), AppState.goodsSortKey, shopCartDao.getMaxSortId());
         } catch (Exception e) {
             LogUtil.logVerbose("GoodsDao", e.getMessage());
@@ -40,8 +40,8 @@ public class GoodsDao {
     }
 
     private static void checkRealmOpen() {
-        // Throws when f.s() is null or its o() returns true.
-        if (f.s() == null || f.s().o()) {
+        // Throws when getDefaultInstance() is null or already closed.
+        if (Realm.getDefaultInstance() == null || Realm.getDefaultInstance().isClosed()) {
             throw new IllegalStateException("RealmManager: Realm is closed, call open() method first");
         }
     }

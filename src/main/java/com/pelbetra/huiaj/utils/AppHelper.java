@@ -400,7 +400,7 @@ public class AppHelper {
         // The Realm is opened before the cart is cleared and closed afterwards; keep any new Realm
         // work between these two calls.
         GoodsDao.getRealm();
-        GoodsDao.getShopCartDao().clear();
+        GoodsDao.getShopCartDao().clearAll();
         ShoppingCartHelper.resetCartState();
         // The stored order count is reset to 0 along with the cart.
         SharedPrefsHelper.putInt(getAppContext(), AppState.orderNumbKey, 0);

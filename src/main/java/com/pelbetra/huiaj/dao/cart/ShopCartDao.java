@@ -10,8 +10,8 @@ import com.pelbetra.huiaj.entity.ToatalCate.ShopCartGoods;
 import com.pelbetra.huiaj.utils.AppHelper;
 import com.pelbetra.huiaj.utils.SharedPrefsHelper;
 
-import io.realm.f;
-import io.realm.p;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,9 +22,9 @@ import java.util.List;
  */
 public class ShopCartDao {
 
-    private f realm;
+    private Realm realm;
 
-    public ShopCartDao(@NonNull f realm) {
+    public ShopCartDao(@NonNull Realm realm) {
         this.realm = realm;
     }
     /**
@@ -32,16 +32,17 @@ public class ShopCartDao {
      * @param bean
      */
     public void toggleSelect(CategoryDetails.HajCommodityBean bean){
-        // Every write method here calls realm.g() before its changes and realm.h() after them. Any
-        // new early return must call h() first, as removeCommodities does.
-        realm.g();
+        // Every write method here calls realm.beginTransaction() before its changes and
+        // realm.commitTransaction() after them. Any new early return must commit first, as
+        // removeCommodities does.
+        realm.beginTransaction();
         ShopCartGoods goods = findById(bean.getId());
         if (goods!=null){
             // The new value is the negation of the bean's selection, not the stored row's, so the
             // result depends on the bean state the caller passes in.
             goods.setSelect(!bean.isSelect());
         }
-        realm.h();
+        realm.commitTransaction();
     }
 
     /**
@@ -50,7 +51,7 @@ public class ShopCartDao {
      * @param select
      */
     public void setSelectAll(List<CategoryDetails.HajCommodityBean> goodsList,boolean select) {
-        realm.g();
+        realm.beginTransaction();
         for (CategoryDetails.HajCommodityBean bean : goodsList) {
             ShopCartGoods goods = findById(bean.getId());
             if (goods!=null){
@@ -61,7 +62,7 @@ public class ShopCartDao {
                 }
             }
         }
-        realm.h();
+        realm.commitTransaction();
     }
 
 
@@ -73,7 +74,7 @@ public class ShopCartDao {
      * is 0.
      */
     public int syncPrices(List<ShopCartGoods> localGoods,List<Price.HajCommodityBean> remoteGoods){
-        realm.g();
+        realm.beginTransaction();
         int flag=-1;
         for (int i=0;i<remoteGoods.size();i++){
             //更新价格，如果价格不一致，显示一个红色的叹号
@@ -101,7 +102,7 @@ public class ShopCartDao {
                 flag=0;
             }
         }
-        realm.h();
+        realm.commitTransaction();
         // Any non -1 result sets the flag, including a pure price change.
         if (flag!=-1){
             SharedPrefsHelper.putBoolean(AppHelper.getAppContext(),AppState.unShelvesKey,true);
@@ -125,7 +126,7 @@ public class ShopCartDao {
         if (data.size()>2){
             pairedGoods = data.get(2);
         }
-        realm.g();
+        realm.beginTransaction();
         if (pairedGoods!=null){
             ShopCartGoods paired = findById(pairedGoods.getId());
             ShopCartGoods origin = findById(passedGoods.getId());
@@ -149,14 +150,14 @@ public class ShopCartDao {
                 // The split row reuses the origin's sortId, so both rows sit together in queryAll
                 // order.
                 newGoods.setSortId(origin.getSortId());
-                newGoods.getSourceNames().a(0,new SourceName("all"));
-                realm.b(newGoods);
+                newGoods.getSourceNames().add(0,new SourceName("all"));
+                realm.copyToRealmOrUpdate(newGoods);
                 origin.setCount(1);
                 origin.setSelect(true);
             }
         }
 
-        realm.h();
+        realm.commitTransaction();
     }
 
     /**
@@ -165,7 +166,7 @@ public class ShopCartDao {
      * @param commodityObject
      */
     public void addCommodity(CategoryDetails.HajCommodityBean commodityObject) {
-        realm.g();
+        realm.beginTransaction();
         // Marks the -id row selected before any other change.
         selectPairedGoods(commodityObject.getId());
         ShopCartGoods goods = findById(commodityObject.getId());
@@ -181,8 +182,8 @@ public class ShopCartDao {
             localGoods.setAllSource(1);
             localGoods.setCreatTime(System.currentTimeMillis());
             localGoods.setSortId(currMaxSortId);
-            localGoods.getSourceNames().a(0,new SourceName("all"));
-            realm.b(localGoods);
+            localGoods.getSourceNames().add(0,new SourceName("all"));
+            realm.copyToRealmOrUpdate(localGoods);
             SharedPrefsHelper.putInt(AppHelper.getAppContext(), AppState.goodsSortKey, currMaxSortId);
 
         } else {
@@ -210,39 +211,39 @@ public class ShopCartDao {
                             localGoods.setAllSource(1);
                             localGoods.setCreatTime(System.currentTimeMillis());
                             localGoods.setSortId(currMaxSortId);
-                            localGoods.getSourceNames().a(0,new SourceName("all"));
-                            realm.b(localGoods);
+                            localGoods.getSourceNames().add(0,new SourceName("all"));
+                            realm.copyToRealmOrUpdate(localGoods);
                             SharedPrefsHelper.putInt(AppHelper.getAppContext(), AppState.goodsSortKey, currMaxSortId);
                         } else {
                             bointerGoods.setCount(bointerGoods.getCount() + 1);
                             bointerGoods.setSelect(true);
                             bointerGoods.setAllSource(bointerGoods.getAllSource()+1);
-                            bointerGoods.getSourceNames().a(0, new SourceName("all"));
-                            realm.b(bointerGoods);
+                            bointerGoods.getSourceNames().add(0, new SourceName("all"));
+                            realm.copyToRealmOrUpdate(bointerGoods);
                         }
                     }else {//正常逻辑
                         goods.setCount(goods.getCount() + 1);
                         goods.setSelect(true);
                         goods.setAllSource(goods.getAllSource() + 1);
-                        goods.getSourceNames().a(0, new SourceName("all"));
-                        realm.b(goods);
+                        goods.getSourceNames().add(0, new SourceName("all"));
+                        realm.copyToRealmOrUpdate(goods);
                     }
                 }else {//不足5种，正常逻辑
                     goods.setCount(goods.getCount() + 1);
                     goods.setSelect(true);
                     goods.setAllSource(goods.getAllSource() + 1);
-                    goods.getSourceNames().a(0, new SourceName("all"));
-                    realm.b(goods);
+                    goods.getSourceNames().add(0, new SourceName("all"));
+                    realm.copyToRealmOrUpdate(goods);
                 }
             }else {
                 goods.setCount(goods.getCount() + 1);
                 goods.setSelect(true);
                 goods.setAllSource(goods.getAllSource() + 1);
-                goods.getSourceNames().a(0, new SourceName("all"));
-                realm.b(goods);
+                goods.getSourceNames().add(0, new SourceName("all"));
+                realm.copyToRealmOrUpdate(goods);
             }
         }
-        realm.h();
+        realm.commitTransaction();
     }
 
     /**
@@ -251,7 +252,7 @@ public class ShopCartDao {
      */
     public void addCommodityWithCount(CategoryDetails.HajCommodityBean commodity) {
         // Same rules as addCommodity, but existing rows grow by commodity.getCount() instead of 1.
-        realm.g();
+        realm.beginTransaction();
         selectPairedGoods(commodity.getId());
         ShopCartGoods goods = findById(commodity.getId());
         if (goods == null) {
@@ -263,8 +264,8 @@ public class ShopCartDao {
             localGoods.setCreatTime(System.currentTimeMillis());
             localGoods.setSortId(currMaxSortId);
             localGoods.setSelect(true);
-            localGoods.getSourceNames().a(0,new SourceName("all"));
-            realm.b(localGoods);
+            localGoods.getSourceNames().add(0,new SourceName("all"));
+            realm.copyToRealmOrUpdate(localGoods);
             SharedPrefsHelper.putInt(AppHelper.getAppContext(), AppState.goodsSortKey, currMaxSortId);
         } else {
             goods.setSelect(true);
@@ -285,40 +286,40 @@ public class ShopCartDao {
                             localGoods.setCreatTime(System.currentTimeMillis());
                             localGoods.setSortId(currMaxSortId);
                             localGoods.setSelect(true);
-                            localGoods.getSourceNames().a(0,new SourceName("all"));
-                            realm.b(localGoods);
+                            localGoods.getSourceNames().add(0,new SourceName("all"));
+                            realm.copyToRealmOrUpdate(localGoods);
                             SharedPrefsHelper.putInt(AppHelper.getAppContext(), AppState.goodsSortKey, currMaxSortId);
                         } else {
                             int  count = bointerGoods.getCount();
                             bointerGoods.setCount(count + superglego.getCount());
                             bointerGoods.setSelect(true);
                             bointerGoods.setAllSource(bointerGoods.getAllSource()+1);
-                            bointerGoods.getSourceNames().a(0, new SourceName("all"));
-                            realm.b(bointerGoods);
+                            bointerGoods.getSourceNames().add(0, new SourceName("all"));
+                            realm.copyToRealmOrUpdate(bointerGoods);
                         }
                     }else {//正常逻辑
                         goods.setCount(goods.getCount() + commodity.getCount());
                         goods.setSelect(true);
                         goods.setAllSource(goods.getAllSource() + 1);
-                        goods.getSourceNames().a(0, new SourceName("all"));
-                        realm.b(goods);
+                        goods.getSourceNames().add(0, new SourceName("all"));
+                        realm.copyToRealmOrUpdate(goods);
                     }
                 }else {//不足5种，正常逻辑
                     goods.setCount(goods.getCount() + commodity.getCount());
                     goods.setSelect(true);
                     goods.setAllSource(goods.getAllSource() + 1);
-                    goods.getSourceNames().a(0, new SourceName("all"));
-                    realm.b(goods);
+                    goods.getSourceNames().add(0, new SourceName("all"));
+                    realm.copyToRealmOrUpdate(goods);
                 }
             }else {//普通商品 正常逻辑
                 goods.setCount(goods.getCount() + commodity.getCount());
                 goods.setSelect(true);
                 goods.setAllSource(goods.getAllSource() + 1);
-                goods.getSourceNames().a(0, new SourceName("all"));
-                realm.b(goods);
+                goods.getSourceNames().add(0, new SourceName("all"));
+                realm.copyToRealmOrUpdate(goods);
             }
         }
-        realm.h();
+        realm.commitTransaction();
     }
 
     /**
@@ -327,7 +328,7 @@ public class ShopCartDao {
      */
     public void addRecommendCommodity(HobbyRecommendBean.HajCommodityBean commodityObject) {
         // Same rules as addCommodity, for a HobbyRecommendBean. Each add increases the count by 1.
-        realm.g();
+        realm.beginTransaction();
         selectPairedGoods(commodityObject.getId());
         ShopCartGoods goods = findById(commodityObject.getId());//根据返回的商品id查询实体
         if (goods == null) {
@@ -339,8 +340,8 @@ public class ShopCartDao {
             localGoods.setCreatTime(System.currentTimeMillis());
             localGoods.setSortId(currMaxSortId);
             localGoods.setSelect(true);
-            localGoods.getSourceNames().a(0,new SourceName("all"));
-            realm.b(localGoods);
+            localGoods.getSourceNames().add(0,new SourceName("all"));
+            realm.copyToRealmOrUpdate(localGoods);
             SharedPrefsHelper.putInt(AppHelper.getAppContext(), AppState.goodsSortKey, currMaxSortId);
         } else {
             goods.setSelect(true);
@@ -361,45 +362,45 @@ public class ShopCartDao {
                             localGoods.setCreatTime(System.currentTimeMillis());
                             localGoods.setSortId(currMaxSortId);
                             localGoods.setSelect(true);
-                            localGoods.getSourceNames().a(0,new SourceName("all"));
-                            realm.b(localGoods);
+                            localGoods.getSourceNames().add(0,new SourceName("all"));
+                            realm.copyToRealmOrUpdate(localGoods);
                             SharedPrefsHelper.putInt(AppHelper.getAppContext(), AppState.goodsSortKey, currMaxSortId);
                         } else {
                             bointerGoods.setCount(bointerGoods.getCount() + 1);
                             bointerGoods.setSelect(true);
                             bointerGoods.setAllSource(bointerGoods.getAllSource()+1);
-                            bointerGoods.getSourceNames().a(0, new SourceName("all"));
-                            realm.b(bointerGoods);
+                            bointerGoods.getSourceNames().add(0, new SourceName("all"));
+                            realm.copyToRealmOrUpdate(bointerGoods);
                         }
                     }else {//正常逻辑
                         goods.setCount(goods.getCount() + 1);
                         goods.setSelect(true);
                         goods.setAllSource(goods.getAllSource() + 1);
-                        goods.getSourceNames().a(0, new SourceName("all"));
-                        realm.b(goods);
+                        goods.getSourceNames().add(0, new SourceName("all"));
+                        realm.copyToRealmOrUpdate(goods);
                     }
                 }else {//不足5种，正常逻辑
                     goods.setCount(goods.getCount() + 1);
                     goods.setSelect(true);
                     goods.setAllSource(goods.getAllSource() + 1);
-                    goods.getSourceNames().a(0, new SourceName("all"));
-                    realm.b(goods);
+                    goods.getSourceNames().add(0, new SourceName("all"));
+                    realm.copyToRealmOrUpdate(goods);
                 }
             }else {//普通商品 正常逻辑
                 goods.setCount(goods.getCount() + 1);
                 goods.setSelect(true);
                 goods.setAllSource(goods.getAllSource() + 1);
-                goods.getSourceNames().a(0, new SourceName("all"));
-                realm.b(goods);
+                goods.getSourceNames().add(0, new SourceName("all"));
+                realm.copyToRealmOrUpdate(goods);
             }
         }
-        realm.h();
+        realm.commitTransaction();
     }
 
 
     /**
-     * Marks the -id row selected if it exists. In this class it is only called between realm.g()
-     * and realm.h().
+     * Marks the -id row selected if it exists. In this class it is only called between
+     * realm.beginTransaction() and realm.commitTransaction().
      */
     private void selectPairedGoods(int id) {
         ShopCartGoods goods = findById(id*-1);
@@ -414,13 +415,13 @@ public class ShopCartDao {
      */
     public void removeCommodity(int id) {
         // Deletes only row id. The -id row is kept and marked selected.
-        realm.g();
+        realm.beginTransaction();
         selectPairedGoods(id);
         ShopCartGoods goods = findById(id);
         if (goods!=null){
             goods.removeFromRealm();
         }
-        realm.h();
+        realm.commitTransaction();
     }
 
     /**
@@ -428,10 +429,10 @@ public class ShopCartDao {
      * @param deletedCommodities
      */
     public void removeCommodities(List<CategoryDetails.HajCommodityBean> deletedCommodities) {
-        realm.g();
-        // Null or empty input still calls h() before returning, so every g() call is matched.
+        realm.beginTransaction();
+        // Null or empty input still commits before returning, so every beginTransaction is matched.
         if (deletedCommodities == null || deletedCommodities.size() == 0) {
-            realm.h();
+            realm.commitTransaction();
             return;
         }
         for (CategoryDetails.HajCommodityBean delet : deletedCommodities) {
@@ -440,7 +441,7 @@ public class ShopCartDao {
                 goods.removeFromRealm();
             }
         }
-        realm.h();
+        realm.commitTransaction();
     }
 
     /**
@@ -453,7 +454,7 @@ public class ShopCartDao {
         // A count below 2 deletes the row. The -id row is only touched when row id is missing and
         // isSingle is false. Example: row 5 with count 3 becomes 2; if row 5 is missing and row -5
         // has count 1, row -5 is deleted.
-        realm.g();
+        realm.beginTransaction();
         selectPairedGoods(id);
         ShopCartGoods goods = findById(id);
         if (goods!=null){   // id正值商品存在
@@ -462,7 +463,7 @@ public class ShopCartDao {
             }else {//大于一件，数量减一
                 goods.setCount(goods.getCount()-1);
                 goods.setSelect(true);
-                realm.b(goods);
+                realm.copyToRealmOrUpdate(goods);
             }
         } else {//id正值商品不存在
             if (!isSingle){
@@ -473,24 +474,24 @@ public class ShopCartDao {
                     }else {//大于一件，数量减一
                         goods1.setCount(goods1.getCount()-1);
                         goods1.setSelect(true);
-                        realm.b(goods1);
+                        realm.copyToRealmOrUpdate(goods1);
                     }
                 }
             }
         }
-        realm.h();
+        realm.commitTransaction();
     }
 
     /**
      * 清空购物车
      */
     public void clearAll() {
-        // Uses realm.a with a callback instead of g() and h(). The callback acts on the outer
-        // realm field, not on its parameter.
-        realm.a(new f.a_2() {
+        // Uses realm.executeTransaction with a callback instead of begin and commit. The callback acts
+        // on the outer realm field, not on its parameter.
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(f realm) {
-                ShopCartDao.this.realm.e(ShopCartGoods.class);
+            public void execute(Realm realm) {
+                ShopCartDao.this.realm.clear(ShopCartGoods.class);
             }
         });
         // Reset so the next added row gets sortId 1.
@@ -502,8 +503,8 @@ public class ShopCartDao {
      *
      * @return
      */
-    public p<ShopCartGoods> queryAll() {
-        p<ShopCartGoods> sortedAll = realm.c(ShopCartGoods.class).j("SortId");
+    public RealmResults<ShopCartGoods> queryAll() {
+        RealmResults<ShopCartGoods> sortedAll = realm.where(ShopCartGoods.class).findAllSorted("SortId");
         return sortedAll;
     }
 
@@ -514,7 +515,7 @@ public class ShopCartDao {
      */
     public ShopCartGoods findById(int id) {
         // Returns null when no row has this id, and every caller checks for that.
-        return realm.c(ShopCartGoods.class).a("id", id).i();
+        return realm.where(ShopCartGoods.class).equalTo("id", id).findFirst();
     }
 
     /**
@@ -524,10 +525,10 @@ public class ShopCartDao {
      */
     public int getMaxSortId() {
         int maxSortId = 0;
-        p<ShopCartGoods> shopCartGoodses = queryAll();
+        RealmResults<ShopCartGoods> shopCartGoodses = queryAll();
         if (shopCartGoodses.size() != 0) {
             // Takes the last element of queryAll() as the largest sortId. An empty cart gives 0.
-            maxSortId = shopCartGoodses.a(queryAll().size() - 1).getSortId();
+            maxSortId = shopCartGoodses.get(queryAll().size() - 1).getSortId();
         }
         return maxSortId;
     }
@@ -544,7 +545,7 @@ public class ShopCartDao {
         // reached while the sum is still 5 or less. Example: counts [2,2,3] give sums 2, 4, 7, so
         // the second row returns true and the third returns false. An empty list or a non-green
         // row returns false.
-        p<ShopCartGoods> mGoods = queryAll();
+        RealmResults<ShopCartGoods> mGoods = queryAll();
         List<ShopCartGoods> greenGoods = new ArrayList<>();
         for (ShopCartGoods goods : mGoods) {
             if (goods.getBigTypeId() ==1){//绿色商品，修改规则
@@ -574,7 +575,7 @@ public class ShopCartDao {
      */
     public int getCountById(int id){
         // A missing row counts as 0.
-        ShopCartGoods shopCartGoods = realm.c(ShopCartGoods.class).a("id", id).i();
+        ShopCartGoods shopCartGoods = realm.where(ShopCartGoods.class).equalTo("id", id).findFirst();
         return shopCartGoods==null?0:shopCartGoods.getCount();
     }
 
@@ -586,8 +587,8 @@ public class ShopCartDao {
         // Adds the counts of rows id and -id, with missing rows counting 0. Example: row 5 has 5
         // and row -5 has 2, giving 7.
         int sum =0;
-        ShopCartGoods shopCartGoods = realm.c(ShopCartGoods.class).a("id",  id).i();
-        ShopCartGoods bountyGoods = realm.c(ShopCartGoods.class).a("id",  -id).i();
+        ShopCartGoods shopCartGoods = realm.where(ShopCartGoods.class).equalTo("id",  id).findFirst();
+        ShopCartGoods bountyGoods = realm.where(ShopCartGoods.class).equalTo("id",  -id).findFirst();
         if (shopCartGoods!=null){
             sum += shopCartGoods.getCount();
         }

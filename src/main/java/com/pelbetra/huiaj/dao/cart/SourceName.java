@@ -1,12 +1,12 @@
 package com.pelbetra.huiaj.dao.cart;
 
-import io.realm.m;
+import io.realm.RealmObject;
 
 /**
  * Element of a cart row's sourceNames list. The cart code in this package only creates it with the
  * name "all".
  */
-public class SourceName extends m {
+public class SourceName extends RealmObject {
     private String name; // 商品购买来源
 
     public SourceName() {

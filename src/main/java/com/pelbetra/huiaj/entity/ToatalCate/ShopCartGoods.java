@@ -5,7 +5,7 @@ import com.pelbetra.huiaj.entity.HobbyRecommendBean;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.annotations.c;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * 购物车商品
@@ -38,7 +38,7 @@ public class ShopCartGoods extends RealmObject {
     private String producer;
     private int typeId;
     private int bigTypeId;
-    @c
+    @PrimaryKey
     private int id;
     /**
      * count is copied as given; nothing here rejects 0 or negative quantities.

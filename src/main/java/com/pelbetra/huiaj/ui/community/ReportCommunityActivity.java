@@ -534,7 +534,7 @@ public class ReportCommunityActivity extends BaseActivity {
         // reset, and the stored order count is set to 0.
         EventBusUtils.postEvent(new StringEvent("clear_shopping_cart"));
         GoodsDao.getRealm();
-        GoodsDao.getShopCartDao().deleteAll();
+        GoodsDao.getShopCartDao().clearAll();
         ShoppingCartHelper.resetCartState();
         SharedPrefsHelper.putInt(AppHelper.getAppContext(), AppState.orderNumbKey, 0);
 

@@ -48,8 +48,8 @@ import dravalin.com.commonlibrary.log.LogUtil;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import io.realm.i;
-import io.realm.p;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class H5DetailActivity extends BaseActivity {
     private CategoryDetails.HajCommodityBean commodity;
     private ArrayList<CategoryDetails.HajCommodityBean> commodityList;
     private ShopCartDao cartManager;
-    private p<ShopCartGoods> cartGoods;
+    private RealmResults<ShopCartGoods> cartGoods;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,13 +128,13 @@ public class H5DetailActivity extends BaseActivity {
         cartManager = GoodsDao.getShopCartDao();
         cartGoods = cartManager.queryAll();
         if (cartGoods != null) {
-            cartGoods.a(cartChangeListener);
+            cartGoods.addChangeListener(cartChangeListener);
         }
         updateCartCount();
     }
-  private   i cartChangeListener = new i() {
+  private   RealmChangeListener cartChangeListener = new RealmChangeListener() {
         @Override
-        public void a() {
+        public void onChange() {
             List<CategoryDetails.HajCommodityBean> beanList = ShoppingCartHelper
                     .groupGoods(cartGoods, commodityList);
             if (beanList.size() != 0) {
@@ -150,7 +150,7 @@ public class H5DetailActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        cartGoods.b(cartChangeListener);
+        cartGoods.removeChangeListener(cartChangeListener);
     }
 
     @Override

@@ -880,7 +880,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         EventBusUtils.postEvent(new StringEvent("clear_shopping_cart"));
         // Called before the DAO is used.
         GoodsDao.getRealm();
-        GoodsDao.getShopCartDao().deleteAll(); // 清空购物车
+        GoodsDao.getShopCartDao().clearAll(); // 清空购物车
         ShoppingCartHelper.resetCartState();
         // Resets the stored order count to 0 as well as emptying the cart.
         SharedPrefsHelper.putInt(AppHelper.getAppContext(), AppState.orderNumbKey, 0);

@@ -20,7 +20,7 @@ import com.pelbetra.huiaj.R;
 import com.pelbetra.huiaj.constants.AppState;
 import com.pelbetra.huiaj.callback.HttpManager;
 import com.pelbetra.huiaj.callback.StringResultCallback;
-import com.pelbetra.huiaj.dao.DaoManager;
+import com.pelbetra.huiaj.dao.GoodsDao;
 import com.pelbetra.huiaj.dao.cart.ShopCartDao;
 import com.pelbetra.huiaj.event.CartEvent;
 import com.pelbetra.huiaj.event.RefreshEvent;
@@ -437,8 +437,8 @@ public class OrderDetailsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Closes the Realm that clearShoppingCart may have opened through DaoManager.getRealm.
-        DaoManager.closeRealm();
+        // Closes the Realm that clearShoppingCart may have opened through GoodsDao.getRealm.
+        GoodsDao.closeRealm();
     }
 
     @OnClick({R.id.ll_toolbar_right, R.id.ll_toolbar_left, R.id.tv_copy_order_num, R.id.iv_receive_notice})
@@ -724,8 +724,8 @@ public class OrderDetailsActivity extends BaseActivity {
         // The event is posted before the local store is cleared. getRealm is called before
         // getShopCartDao so that the DAO works on an open Realm.
         EventBusUtils.postEvent(new CartEvent("clear_shopping_cart"));
-        DaoManager.getRealm();
-        cartManager = DaoManager.getShopCartDao();
+        GoodsDao.getRealm();
+        cartManager = GoodsDao.getShopCartDao();
         cartManager.clearAll();
         ShoppingCartHelper.resetCartState();
         // Resets the stored order count to 0, along with the cart.
