@@ -53,7 +53,7 @@ public class CouponRepository implements CouponApi {
 
     /**
      * Fetches all coupons of the current session user and splits them into valid, used and expired
-     * lists. A null or empty server list is reported through onMessage, not as three empty lists.
+     * lists. A null or empty server list is reported through onFailure, not as three empty lists.
      */
     @Override
     public void listCouponGroups(Context context, ResponseCallbackWithData<List<List<Coupon.CouponListBean>>> callback) {
@@ -71,10 +71,10 @@ public class CouponRepository implements CouponApi {
             }
 
             @Override
-            public void onError(String message) {
+            public void onFailure(String message) {
                 // Every transport failure in this method reports code "-1" with a fixed network
                 // error text, whatever message the HTTP layer gave.
-                callback.onMessage("-1", "网络异常");
+                callback.onFailure("-1", "网络异常");
             }
 
             public void handleResponse(String response) {
@@ -126,19 +126,19 @@ public class CouponRepository implements CouponApi {
                                                 couponLists.add(validList);
                                                 couponLists.add(usedList);
                                                 couponLists.add(expiredList);
-                                                callback.onResult("0", "", couponLists);
+                                                callback.onSuccess("0", "", couponLists);
                                             }
                                         });
                                     } else {
-                                        callback.onMessage("0", "数据有误");
+                                        callback.onFailure("0", "数据有误");
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    callback.onMessage("0", "数据有误");
+                                    callback.onFailure("0", "数据有误");
                                 }
                                 break;
                             default:
-                                callback.onMessage("0", "数据有误");
+                                callback.onFailure("0", "数据有误");
                                 break;
                         }
                         break;
@@ -178,8 +178,8 @@ public class CouponRepository implements CouponApi {
             }
 
             @Override
-            public void onError(String message) {
-                callback.onMessage("-1", "网络异常");
+            public void onFailure(String message) {
+                callback.onFailure("-1", "网络异常");
             }
 
             public void handleResponse(String response) {
@@ -259,26 +259,26 @@ public class CouponRepository implements CouponApi {
                                             @Override
                                             public void onFinish() {
                                                 // beans may be empty here, and that still arrives
-                                                // through onResult. A "data error" message is sent
+                                                // through onSuccess. A "data error" message is sent
                                                 // only when the server list itself is null or empty.
-                                                callback.onResult("0", "", beans);
+                                                callback.onSuccess("0", "", beans);
                                             }
                                         });
                                     } else {
-                                        callback.onMessage("0", "数据有误");
+                                        callback.onFailure("0", "数据有误");
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    callback.onMessage("0", "数据有误");
+                                    callback.onFailure("0", "数据有误");
                                 }
                                 break;
                             default:
-                                callback.onMessage("0", "数据有误");
+                                callback.onFailure("0", "数据有误");
                                 break;
                         }
                         break;
                     default:
-                        callback.onMessage("0", "数据有误");
+                        callback.onFailure("0", "数据有误");
                         break;
                 }
             }
@@ -302,8 +302,8 @@ public class CouponRepository implements CouponApi {
             }
 
             @Override
-            public void onError(String message) {
-                callback.onMessage("-1", "网络异常");
+            public void onFailure(String message) {
+                callback.onFailure("-1", "网络异常");
             }
 
             public void handleResponse(String response) {
@@ -329,24 +329,24 @@ public class CouponRepository implements CouponApi {
 
                                             @Override
                                             public void onFinish() {
-                                                callback.onResult("0", "成功", unreadList);
+                                                callback.onSuccess("0", "成功", unreadList);
                                             }
                                         });
                                     } else {
-                                        callback.onMessage("0", "数据有误");
+                                        callback.onFailure("0", "数据有误");
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    callback.onMessage("0", "数据有误");
+                                    callback.onFailure("0", "数据有误");
                                 }
                                 break;
                             default:
-                                callback.onMessage("0", "数据有误");
+                                callback.onFailure("0", "数据有误");
                                 break;
                         }
                         break;
                     default:
-                        callback.onMessage(bean.getError(), bean.getMsg());
+                        callback.onFailure(bean.getError(), bean.getMsg());
                         break;
                 }
             }
@@ -367,8 +367,8 @@ public class CouponRepository implements CouponApi {
             }
 
             @Override
-            public void onError(String message) {
-                callback.onMessage("-1", "网络异常");
+            public void onFailure(String message) {
+                callback.onFailure("-1", "网络异常");
             }
 
             public void handleResponse(String response) {
@@ -381,22 +381,22 @@ public class CouponRepository implements CouponApi {
                                 try {
                                     Coupon coupon = GsonUtils.fromJson2(response, Coupon.class);
                                     if (coupon != null && coupon.getCouponList() != null && coupon.getCouponList().size() != 0) {
-                                        callback.onResult("0", "成功", coupon.getCouponList());
+                                        callback.onSuccess("0", "成功", coupon.getCouponList());
                                     } else {
-                                        callback.onResult("0", "没有数据", null);
+                                        callback.onSuccess("0", "没有数据", null);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    callback.onMessage("0", "数据有误");
+                                    callback.onFailure("0", "数据有误");
                                 }
                                 break;
                             default:
-                                callback.onMessage("0", "数据有误");
+                                callback.onFailure("0", "数据有误");
                                 break;
                         }
                         break;
                     default:
-                        callback.onMessage(bean.getError(), bean.getMsg());
+                        callback.onFailure(bean.getError(), bean.getMsg());
                         break;
                 }
             }
@@ -415,9 +415,9 @@ public class CouponRepository implements CouponApi {
             }
 
             @Override
-            public void onError(String message) {
+            public void onFailure(String message) {
                 if (callback != null) {
-                    callback.onMessage("-1", "网络异常");
+                    callback.onFailure("-1", "网络异常");
                 }
             }
 
@@ -427,12 +427,12 @@ public class CouponRepository implements CouponApi {
                 switch (bean.getError()) {
                     case "0":
                         if (callback != null) {
-                            callback.onResult("0", "", bean.getMsg());
+                            callback.onSuccess("0", "", bean.getMsg());
                         }
                         break;
                     default:
                         if (callback != null) {
-                            callback.onMessage("0", bean.getMsg());
+                            callback.onFailure("0", bean.getMsg());
                         }
                         break;
                 }
@@ -453,9 +453,9 @@ public class CouponRepository implements CouponApi {
             }
 
             @Override
-            public void onError(String message) {
+            public void onFailure(String message) {
                 if (callback != null) {
-                    callback.onMessage("-1", "网络异常");
+                    callback.onFailure("-1", "网络异常");
                 }
             }
 
@@ -468,17 +468,17 @@ public class CouponRepository implements CouponApi {
                             // A response with error "0" but no couponInfo object is reported as a
                             // failed redemption.
                             if (info != null && info.getCouponInfo() != null) {
-                                callback.onResult("0", "兑换成功", info.getCouponInfo());
+                                callback.onSuccess("0", "兑换成功", info.getCouponInfo());
                             } else {
-                                callback.onMessage("0", "兑换失败");
+                                callback.onFailure("0", "兑换失败");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            callback.onMessage("0", "兑换失败");
+                            callback.onFailure("0", "兑换失败");
                         }
                         break;
                     default:
-                        callback.onMessage(bean.getError(), bean.getMsg());
+                        callback.onFailure(bean.getError(), bean.getMsg());
                         break;
                 }
             }
@@ -487,7 +487,7 @@ public class CouponRepository implements CouponApi {
 
     /**
      * The page number goes out as the string parameter currentPage. A missing commodity list
-     * arrives through onResult with null data and the message "没有更多了", and paging callers can stop
+     * arrives through onSuccess with null data and the message "没有更多了", and paging callers can stop
      * on that.
      */
     @Override
@@ -503,8 +503,8 @@ public class CouponRepository implements CouponApi {
             }
 
             @Override
-            public void onError(String message) {
-                callback.onMessage("-1", "网络异常");
+            public void onFailure(String message) {
+                callback.onFailure("-1", "网络异常");
             }
 
             public void handleResponse(String response) {
@@ -517,30 +517,30 @@ public class CouponRepository implements CouponApi {
                                 try {
                                     GoodsMore more = GsonUtils.fromJson2(response, GoodsMore.class);
                                     if (more != null && more.getCommodityList() != null) {
-                                        callback.onResult("0", "", more.getCommodityList());
+                                        callback.onSuccess("0", "", more.getCommodityList());
                                     } else {
-                                        callback.onResult("0", "没有更多了", null);
+                                        callback.onSuccess("0", "没有更多了", null);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    callback.onMessage("0", "数据有误");
+                                    callback.onFailure("0", "数据有误");
                                 }
                                 break;
-                            // The server's empty marker is forwarded through onMessage rather than
+                            // The server's empty marker is forwarded through onFailure rather than
                             // as an empty list.
                             case "为空":
-                                callback.onMessage("0", "为空");
+                                callback.onFailure("0", "为空");
                                 break;
                             default:
                                 // Any other message under error "0" is forwarded as the server
                                 // sent it, unlike the coupon list methods, which replace it with a
                                 // fixed data-error text.
-                                callback.onMessage("0", bean.getMsg());
+                                callback.onFailure("0", bean.getMsg());
                                 break;
                         }
                         break;
                     default:
-                        callback.onMessage(bean.getError(), bean.getMsg());
+                        callback.onFailure(bean.getError(), bean.getMsg());
                         break;
                 }
             }
@@ -563,17 +563,17 @@ public class CouponRepository implements CouponApi {
                 switch (bean.getError()) {
                     case "0":
                         CouponPackageInfoBean couponPackageInfoBean = GsonUtils.fromJsonOrNull(response, CouponPackageInfoBean.class);
-                        callback.onResult("0", bean.getMsg(), couponPackageInfoBean);
+                        callback.onSuccess("0", bean.getMsg(), couponPackageInfoBean);
                         break;
                     default:
-                        callback.onMessage(bean.getError(), bean.getMsg());
+                        callback.onFailure(bean.getError(), bean.getMsg());
                         break;
                 }
             }
 
             @Override
-            public void onError(String message) {
-                callback.onMessage("-1", "网络异常");
+            public void onFailure(String message) {
+                callback.onFailure("-1", "网络异常");
             }
         });
     }
@@ -594,23 +594,23 @@ public class CouponRepository implements CouponApi {
                 switch (bean.getError()) {
                     case "0":
                         CouponPackageRecordBean couponPackageRecordBean = GsonUtils.fromJsonOrNull(response, CouponPackageRecordBean.class);
-                        // An empty sale list is reported through onMessage with the empty marker,
+                        // An empty sale list is reported through onFailure with the empty marker,
                         // keeping the server's error code.
                         if (couponPackageRecordBean.getSaleList().size() > 0) {
-                            callback.onResult(bean.getError(), bean.getMsg(), couponPackageRecordBean.getSaleList());
+                            callback.onSuccess(bean.getError(), bean.getMsg(), couponPackageRecordBean.getSaleList());
                         } else {
-                            callback.onMessage(bean.getError(), "为空");
+                            callback.onFailure(bean.getError(), "为空");
                         }
                         break;
                     default:
-                        callback.onMessage(bean.getError(), bean.getMsg());
+                        callback.onFailure(bean.getError(), bean.getMsg());
                         break;
                 }
             }
 
             @Override
-            public void onError(String message) {
-                callback.onMessage("-1", "网络异常");
+            public void onFailure(String message) {
+                callback.onFailure("-1", "网络异常");
             }
         });
     }
@@ -634,17 +634,17 @@ public class CouponRepository implements CouponApi {
                 switch (bean.getError()) {
                     case "0":
                         CouponPackageOrderDetailBean couponPackageOrdertDetailBean = GsonUtils.fromJsonOrNull(response, CouponPackageOrderDetailBean.class);
-                        callback.onResult(bean.getError(), bean.getMsg(), couponPackageOrdertDetailBean);
+                        callback.onSuccess(bean.getError(), bean.getMsg(), couponPackageOrdertDetailBean);
                         break;
                     default:
-                        callback.onMessage(bean.getError(), bean.getMsg());
+                        callback.onFailure(bean.getError(), bean.getMsg());
                         break;
                 }
             }
 
             @Override
-            public void onError(String message) {
-                callback.onMessage("-1", "网络异常");
+            public void onFailure(String message) {
+                callback.onFailure("-1", "网络异常");
             }
         });
     }
@@ -663,12 +663,12 @@ public class CouponRepository implements CouponApi {
             }
 
             @Override
-            public void onError(String message) {
-                callback.onMessage("-1", message);
+            public void onFailure(String message) {
+                callback.onFailure("-1", message);
             }
 
             public void handleResponse(String response) {
-                callback.onResult("0", "", response);
+                callback.onSuccess("0", "", response);
             }
         });
     }
@@ -687,12 +687,12 @@ public class CouponRepository implements CouponApi {
             }
 
             @Override
-            public void onError(String message) {
-                callback.onMessage("-1", "网络异常");
+            public void onFailure(String message) {
+                callback.onFailure("-1", "网络异常");
             }
 
             public void handleResponse(String response) {
-                callback.onResult("0", "", response);
+                callback.onSuccess("0", "", response);
             }
         });
     }

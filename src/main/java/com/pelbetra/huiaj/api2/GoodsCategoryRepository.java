@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * Singleton holding the category and goods requests. Every method sends an asynchronous GET
  * through HttpManager and reports back only through the given callback. A request counts as
- * successful only when the parsed error is "0" and the message is exactly "成功". Each onResponse
+ * successful only when the parsed error is "0" and the message is exactly "成功". Each onSuccess
  * switches on the parsed error and message strings, so ResultParser.parse must return non-null
  * values for both. Java throws NullPointerException when a switch is given a null String, and
  * these switches sit outside any try block.
@@ -61,7 +61,7 @@ public class GoodsCategoryRepository implements CategoryApi {
 
     /**
      * Despite its name, this method calls the oneDollarPurchase endpoint and delivers the bean
-     * from getOneDollarPurchase(). A missing payload is reported through onMessage with code "0",
+     * from getOneDollarPurchase(). A missing payload is reported through onFailure with code "0",
      * so on that path the caller gets no result object.
      */
     @Override
@@ -74,7 +74,7 @@ public class GoodsCategoryRepository implements CategoryApi {
         HttpManager.getInstance().getAsync(context, "https://api.shop.example/hajCategoryThree/app/oneDollarPurchase.action", params, new StringResultCallback() {
             @SuppressWarnings("unchecked")
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 // The response body is assumed to arrive as a String. This cast runs outside the
                 // try block, so any other type would throw ClassCastException straight into
                 // HttpManager.
@@ -92,33 +92,33 @@ public class GoodsCategoryRepository implements CategoryApi {
                                     // Gson can return null for an empty body, so both the bean and
                                     // its payload are checked before use.
                                     if (myJson != null && myJson.getOneDollarPurchase() != null) {
-                                        callback.onResult("0", "", myJson.getOneDollarPurchase());
+                                        callback.onSuccess("0", "", myJson.getOneDollarPurchase());
                                     } else {
-                                        callback.onMessage("0", "没有更多了");
+                                        callback.onFailure("0", "没有更多了");
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    callback.onMessage("0", "数据有误");
+                                    callback.onFailure("0", "数据有误");
                                 }
                                 break;
                             default:
-                                callback.onMessage("0", "数据有误");
+                                callback.onFailure("0", "数据有误");
                                 break;
                         }
                         break;
                     default:
                         // Server-side errors are passed on with the server's own code and message
                         // unchanged.
-                        callback.onMessage(baseResultBean.getError(), baseResultBean.getMsg());
+                        callback.onFailure(baseResultBean.getError(), baseResultBean.getMsg());
                         break;
                 }
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
                 // Transport failures use code "-1" so callers can tell them apart from server
                 // replies, which use "0" or the server's code.
-                callback.onMessage("-1", error);
+                callback.onFailure("-1", error);
             }
 
         });
@@ -137,7 +137,7 @@ public class GoodsCategoryRepository implements CategoryApi {
         HttpManager.getInstance().getAsync(context, "https://api.shop.example/hajCategoryThree/app/getCommodityList.action", params, new StringResultCallback() {
             @SuppressWarnings("unchecked")
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 String resultStr = (String) result;
                 ResultBean baseResultBean = ResultParser.parse(resultStr);
                 LogUtil.logInfo("三级类目商品列表", resultStr);
@@ -150,32 +150,32 @@ public class GoodsCategoryRepository implements CategoryApi {
                                     if (myJson != null && myJson.getCommodityList() != null) {
                                         // The list is passed on even when it is empty. Only a null
                                         // list takes the branch below.
-                                        callback.onResult("0", "", myJson.getCommodityList());
+                                        callback.onSuccess("0", "", myJson.getCommodityList());
                                     } else {
                                         // Unlike listSecondAndThreeCategories, the end of the list
-                                        // comes through onResult with a null list. Callers must
+                                        // comes through onSuccess with a null list. Callers must
                                         // check the data for null before using it.
-                                        callback.onResult("0", "没有更多了", null);
+                                        callback.onSuccess("0", "没有更多了", null);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    callback.onMessage("0", "数据有误");
+                                    callback.onFailure("0", "数据有误");
                                 }
                                 break;
                             default:
-                                callback.onMessage("0", "数据有误");
+                                callback.onFailure("0", "数据有误");
                                 break;
                         }
                         break;
                     default:
-                        callback.onMessage(baseResultBean.getError(), baseResultBean.getMsg());
+                        callback.onFailure(baseResultBean.getError(), baseResultBean.getMsg());
                         break;
                 }
             }
 
             @Override
-            public void onError(String error) {
-                callback.onMessage("-1", error);
+            public void onFailure(String error) {
+                callback.onFailure("-1", error);
             }
         });
     }
@@ -191,7 +191,7 @@ public class GoodsCategoryRepository implements CategoryApi {
         HttpManager.getInstance().getAsync(context, "https://api.shop.example/hajCategoryThree/app/oneList.action", params, new StringResultCallback() {
             @SuppressWarnings("unchecked")
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 String resultStr = (String) result;
                 LogUtil.logInfo("商品一级类目", resultStr);
                 ResultBean baseResultBean = ResultParser.parse(resultStr);
@@ -210,39 +210,39 @@ public class GoodsCategoryRepository implements CategoryApi {
                                     // missing one.
                                     if (detailslist != null && detailslist.size() != 0) {
                                         LogUtil.logJson("detailslist", "" + detailslist.size());
-                                        callback.onResult("0", "", detailslist);
+                                        callback.onSuccess("0", "", detailslist);
                                     } else {
-                                        callback.onMessage("0", "数据为空");
+                                        callback.onFailure("0", "数据为空");
                                         // flag that the data needs to be reloaded
                                         SharedPrefsHelper.putBoolean(AppHelper.getAppContext(), AppState.refreshKey, true);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    callback.onMessage("0", "数据为空");
+                                    callback.onFailure("0", "数据为空");
                                 }
                             }
                             break;
                             // The server's "为空" message gets its own reply, separate from a parse
                             // failure.
                             case "为空":
-                                callback.onMessage("0", "为空");
+                                callback.onFailure("0", "为空");
                                 break;
                             default:
                                 // Any other message with error "0" is passed to the caller word
                                 // for word.
-                                callback.onMessage("0", baseResultBean.getMsg());
+                                callback.onFailure("0", baseResultBean.getMsg());
                                 break;
                         }
                         break;
                     default:
-                        callback.onMessage(baseResultBean.getError(), baseResultBean.getMsg());
+                        callback.onFailure(baseResultBean.getError(), baseResultBean.getMsg());
                         break;
                 }
             }
 
             @Override
-            public void onError(String error) {
-                callback.onMessage("-1", error);
+            public void onFailure(String error) {
+                callback.onFailure("-1", error);
             }
         });
     }
@@ -260,7 +260,7 @@ public class GoodsCategoryRepository implements CategoryApi {
         HttpManager.getInstance().getAsync(context, "https://api.shop.example/hajCategoryThree/app/twoList.action", params, new StringResultCallback() {
             @SuppressWarnings("unchecked")
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 String resultStr = (String) result;
                 ResultBean b = ResultParser.parse(resultStr);
                 LogUtil.logInfo("商品二三级类目by一级类目id", resultStr);
@@ -274,39 +274,39 @@ public class GoodsCategoryRepository implements CategoryApi {
                                     // even if getPromotionArea() is null. It always arrives before
                                     // the list callback runs.
                                     if (bean != null) {
-                                        promotionCallback.onResult("0", "", bean.getPromotionArea());
+                                        promotionCallback.onSuccess("0", "", bean.getPromotionArea());
                                     }
 
                                     // The list comes from the same parsed bean. A missing list is
                                     // reported only to listCallback, after the promotion callback
                                     // has already fired.
                                     if (bean != null && bean.getTwoAndThreeList() != null) {
-                                        listCallback.onResult("0", "", bean.getTwoAndThreeList());
+                                        listCallback.onSuccess("0", "", bean.getTwoAndThreeList());
                                     } else {
-                                        listCallback.onMessage("0", "数据有误");
+                                        listCallback.onFailure("0", "数据有误");
 
                                     }
                                 } catch (Exception e) {
                                     // An exception thrown inside promotionCallback also ends up
                                     // here and is reported as a list failure.
                                     e.printStackTrace();
-                                    listCallback.onMessage("0", "数据有误");
+                                    listCallback.onFailure("0", "数据有误");
                                 }
                                 break;
                             default:
-                                listCallback.onMessage("0", "数据有误");
+                                listCallback.onFailure("0", "数据有误");
                                 break;
                         }
                         break;
                     default:
-                        listCallback.onMessage(b.getError(), b.getMsg());
+                        listCallback.onFailure(b.getError(), b.getMsg());
                         break;
                 }
             }
 
             @Override
-            public void onError(String error) {
-                listCallback.onMessage("-1", error);
+            public void onFailure(String error) {
+                listCallback.onFailure("-1", error);
             }
 
         });
@@ -325,7 +325,7 @@ public class GoodsCategoryRepository implements CategoryApi {
         HttpManager.getInstance().getAsync(context, "https://api.shop.example//appIndexIcon/app/getCategory.action", params, new StringResultCallback() {
             @SuppressWarnings("unchecked")
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 String resultStr = (String) result;
                 ResultBean b = ResultParser.parse(resultStr);
                 LogUtil.logInfo("商品二三级类目by三级类目id", resultStr);
@@ -358,29 +358,29 @@ public class GoodsCategoryRepository implements CategoryApi {
                                             }
                                             list.setThreeList(threeLists);
                                         }
-                                        callback.onResult("0", "", list);
+                                        callback.onSuccess("0", "", list);
                                     } else {
-                                        callback.onMessage("0", "数据有误");
+                                        callback.onFailure("0", "数据有误");
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    callback.onMessage("0", "数据有误");
+                                    callback.onFailure("0", "数据有误");
                                 }
                                 break;
                             default:
-                                callback.onMessage("0", "数据有误");
+                                callback.onFailure("0", "数据有误");
                                 break;
                         }
                         break;
                     default:
-                        callback.onMessage(b.getError(), b.getMsg());
+                        callback.onFailure(b.getError(), b.getMsg());
                         break;
                 }
             }
 
             @Override
-            public void onError(String error) {
-                callback.onMessage("-1", error);
+            public void onFailure(String error) {
+                callback.onFailure("-1", error);
             }
 
         });
@@ -412,7 +412,7 @@ public class GoodsCategoryRepository implements CategoryApi {
         HttpManager.getInstance().getAsync(context, "https://api.shop.example//hajCommodity/getCommoditysByPromotionAreaId.action", params, new StringResultCallback() {
             @SuppressWarnings("unchecked")
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 String jsonStr = (String) result;
                 LogUtil.logInfo("根据专区ID获取商品列表", jsonStr);
                 ResultBean baseResultBean = ResultParser.parse(jsonStr);
@@ -427,37 +427,37 @@ public class GoodsCategoryRepository implements CategoryApi {
                                     List detailslist = myJson.getCommodityList();
                                     if (detailslist != null && detailslist.size() != 0) {
                                         LogUtil.logJson("detailslist", "" + detailslist.size());
-                                        callback.onResult("0", "", myJson);
+                                        callback.onSuccess("0", "", myJson);
                                     } else {
-                                        // End of data comes as onResult with null data. It also
+                                        // End of data comes as onSuccess with null data. It also
                                         // sets the shared refresh flag that listFirstCategories
                                         // sets on empty results.
-                                        callback.onResult("0", "没有更多了", null);
+                                        callback.onSuccess("0", "没有更多了", null);
                                         SharedPrefsHelper.putBoolean(AppHelper.getAppContext(), AppState.refreshKey, true);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    callback.onMessage("0", "数据为空");
+                                    callback.onFailure("0", "数据为空");
                                 }
                             }
                             break;
                             case "为空":
-                                callback.onMessage("0", "为空");
+                                callback.onFailure("0", "为空");
                                 break;
                             default:
-                                callback.onMessage("0", baseResultBean.getMsg());
+                                callback.onFailure("0", baseResultBean.getMsg());
                                 break;
                         }
                         break;
                     default:
-                        callback.onMessage(baseResultBean.getError(), baseResultBean.getMsg());
+                        callback.onFailure(baseResultBean.getError(), baseResultBean.getMsg());
                         break;
                 }
             }
 
             @Override
-            public void onError(String error) {
-                callback.onMessage("-1", error);
+            public void onFailure(String error) {
+                callback.onFailure("-1", error);
             }
         });
     }
@@ -470,7 +470,7 @@ public class GoodsCategoryRepository implements CategoryApi {
         HttpManager.getInstance().getAsync(context, url, params, new StringResultCallback() {
             @SuppressWarnings("unchecked")
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 String jsonStr = (String) result;
                 LogUtil.logInfo("根据专区ID获取商品列表", jsonStr);
                 ResultBean baseResultBean = ResultParser.parse(jsonStr);
@@ -482,36 +482,36 @@ public class GoodsCategoryRepository implements CategoryApi {
                                     List detailslist = GsonUtils.fromJson2(jsonStr, GoodsMore.class).getCommodityList();
                                     if (detailslist != null && detailslist.size() != 0) {
                                         LogUtil.logJson("detailslist", "" + detailslist.size());
-                                        callback.onResult("0", "", detailslist);
+                                        callback.onSuccess("0", "", detailslist);
                                     } else {
-                                        // An empty or missing list gives onResult with null data
+                                        // An empty or missing list gives onSuccess with null data
                                         // and sets the refresh flag in SharedPrefsHelper.
-                                        callback.onResult("0", "没有更多了", null);
+                                        callback.onSuccess("0", "没有更多了", null);
                                         SharedPrefsHelper.putBoolean(AppHelper.getAppContext(), AppState.refreshKey, true);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    callback.onMessage("0", "数据为空");
+                                    callback.onFailure("0", "数据为空");
                                 }
                             }
                             break;
                             case "为空":
-                                callback.onMessage("0", "为空");
+                                callback.onFailure("0", "为空");
                                 break;
                             default:
-                                callback.onMessage("0", baseResultBean.getMsg());
+                                callback.onFailure("0", baseResultBean.getMsg());
                                 break;
                         }
                         break;
                     default:
-                        callback.onMessage(baseResultBean.getError(), baseResultBean.getMsg());
+                        callback.onFailure(baseResultBean.getError(), baseResultBean.getMsg());
                         break;
                 }
             }
 
             @Override
-            public void onError(String error) {
-                callback.onMessage("-1", error);
+            public void onFailure(String error) {
+                callback.onFailure("-1", error);
             }
         });
     }
@@ -528,7 +528,7 @@ public class GoodsCategoryRepository implements CategoryApi {
         HttpManager.getInstance().getAsync(context, "https://api.shop.example/category/app/list.action", params, new StringResultCallback() {
             @SuppressWarnings("unchecked")
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 String resultStr = (String) result;
                 ResultBean baseResultBean = ResultParser.parse(resultStr);
                 LogUtil.logInfo("商品大类别", resultStr);
@@ -540,29 +540,29 @@ public class GoodsCategoryRepository implements CategoryApi {
                                     GoodsMenu myJson = GsonUtils.fromJson2(resultStr, GoodsMenu.class);
 
                                     if (myJson != null && myJson.getCategoryList() != null) {
-                                        callback.onResult("0", "", myJson.getCategoryList());
+                                        callback.onSuccess("0", "", myJson.getCategoryList());
                                     } else {
-                                        callback.onMessage("0", "数据有误");
+                                        callback.onFailure("0", "数据有误");
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    callback.onMessage("0", "数据有误");
+                                    callback.onFailure("0", "数据有误");
                                 }
                                 break;
                             default:
-                                callback.onMessage("0", "数据有误");
+                                callback.onFailure("0", "数据有误");
                                 break;
                         }
                         break;
                     default:
-                        callback.onMessage(baseResultBean.getError(), baseResultBean.getMsg());
+                        callback.onFailure(baseResultBean.getError(), baseResultBean.getMsg());
                         break;
                 }
             }
 
             @Override
-            public void onError(String error) {
-                callback.onMessage("-1", error);
+            public void onFailure(String error) {
+                callback.onFailure("-1", error);
             }
 
         });
@@ -581,7 +581,7 @@ public class GoodsCategoryRepository implements CategoryApi {
         HttpManager.getInstance().getAsync(context, "https://api.shop.example/hajPromotionArea/selectedActivitiesCommodityList.action", params, new StringResultCallback() {
             @SuppressWarnings("unchecked")
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 String resultStr = (String) result;
                 LogUtil.logInfo("精选活动商品列表", resultStr);
                 ResultBean baseResultBean = ResultParser.parse(resultStr);
@@ -592,35 +592,35 @@ public class GoodsCategoryRepository implements CategoryApi {
                                 try {
                                     SelectedActivityList detailslist = GsonUtils.fromJson2(resultStr, SelectedActivityList.class);
                                     // Only a null bean counts as empty. An activity list with no
-                                    // entries is still delivered through onResult.
+                                    // entries is still delivered through onSuccess.
                                     if (detailslist != null) {
-                                        callback.onResult("0", "", detailslist);
+                                        callback.onSuccess("0", "", detailslist);
                                     } else {
-                                        callback.onMessage("0", "没有更多了");
+                                        callback.onFailure("0", "没有更多了");
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    callback.onMessage("0", "数据有误");
+                                    callback.onFailure("0", "数据有误");
                                 }
                             }
                             break;
                             case "为空":
-                                callback.onMessage("0", "为空");
+                                callback.onFailure("0", "为空");
                                 break;
                             default:
-                                callback.onMessage("0", baseResultBean.getMsg());
+                                callback.onFailure("0", baseResultBean.getMsg());
                                 break;
                         }
                         break;
                     default:
-                        callback.onMessage(baseResultBean.getError(), baseResultBean.getMsg());
+                        callback.onFailure(baseResultBean.getError(), baseResultBean.getMsg());
                         break;
                 }
             }
 
             @Override
-            public void onError(String error) {
-                callback.onMessage("-1", error);
+            public void onFailure(String error) {
+                callback.onFailure("-1", error);
             }
         });
     }
@@ -641,7 +641,7 @@ public class GoodsCategoryRepository implements CategoryApi {
         HttpManager.getInstance().getAsync(context, "https://api.shop.example/hajCommodity/getCommodityList3_0.action", params, new StringResultCallback() {
             @SuppressWarnings("unchecked")
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 String resultStr = (String) result;
                 LogUtil.logInfo("右侧菜单数据", resultStr);
                 ResultBean baseResultBean = ResultParser.parse(resultStr);
@@ -656,40 +656,40 @@ public class GoodsCategoryRepository implements CategoryApi {
                                         LogUtil.logJson("detailslist", "" + detailslist.size());
                                         // Unlike the other methods, success passes "成功" as the
                                         // message instead of an empty string.
-                                        callback.onResult("0", "成功", detailslist);
+                                        callback.onSuccess("0", "成功", detailslist);
                                     } else {
                                         // An empty list, a missing list and a parse failure all
                                         // give the same "暂无商品" message.
-                                        callback.onMessage("0", "暂无商品");
+                                        callback.onFailure("0", "暂无商品");
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    callback.onMessage("0", "暂无商品");
+                                    callback.onFailure("0", "暂无商品");
                                 }
                             }
                             break;
                             case "为空":
-                                callback.onMessage("0", "商品为空");
+                                callback.onFailure("0", "商品为空");
                                 break;
                             default:
                                 // With error "0", every message other than "成功" is shown to the
                                 // caller as "商品为空". The server's text is not passed on.
-                                callback.onMessage("0", "商品为空");
+                                callback.onFailure("0", "商品为空");
                                 break;
                         }
                         break;
                     default:
-                        callback.onMessage(baseResultBean.getError(), baseResultBean.getMsg());
+                        callback.onFailure(baseResultBean.getError(), baseResultBean.getMsg());
                         break;
                 }
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
                 // The raw transport error goes only to the log. The caller gets a fixed message
                 // with code "-1".
                 LogUtil.logVerbose("error", "右侧列表数据获取失败" + error);
-                callback.onMessage("-1", "数据获取失败");
+                callback.onFailure("-1", "数据获取失败");
             }
         });
     }
@@ -708,7 +708,7 @@ public class GoodsCategoryRepository implements CategoryApi {
         HttpManager.getInstance().getAsync(context, "https://api.shop.example/hajCommodityType/getByCategoryId.action", params, new StringResultCallback() {
             @SuppressWarnings("unchecked")
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 String resultStr = (String) result;
                 ResultBean b = ResultParser.parse(resultStr);
                 LogUtil.logInfo("商品小类别", resultStr);
@@ -719,7 +719,7 @@ public class GoodsCategoryRepository implements CategoryApi {
                                 try {
                                     GoodsMenuType bean = GsonUtils.fromJson2(resultStr, GoodsMenuType.class);
                                     if (bean != null) {
-                                        promotionCallback.onResult("0", "", bean.getPromotionArea());
+                                        promotionCallback.onSuccess("0", "", bean.getPromotionArea());
                                     }
                                     if (bean != null && bean.getCommodityTypeList() != null) {
                                         List<ClassifyGoodsItem.TitleBean> subList;
@@ -756,29 +756,29 @@ public class GoodsCategoryRepository implements CategoryApi {
                                             // lists already filled.
                                             item.setTitleBeanList(subList);
                                         }
-                                        listCallback.onResult("0", "", bean.getCommodityTypeList());
+                                        listCallback.onSuccess("0", "", bean.getCommodityTypeList());
                                     } else {
-                                        listCallback.onMessage("0", "数据有误");
+                                        listCallback.onFailure("0", "数据有误");
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    listCallback.onMessage("0", "数据有误");
+                                    listCallback.onFailure("0", "数据有误");
                                 }
                                 break;
                             default:
-                                listCallback.onMessage("0", "数据有误");
+                                listCallback.onFailure("0", "数据有误");
                                 break;
                         }
                         break;
                     default:
-                        listCallback.onMessage(b.getError(), b.getMsg());
+                        listCallback.onFailure(b.getError(), b.getMsg());
                         break;
                 }
             }
 
             @Override
-            public void onError(String error) {
-                listCallback.onMessage("-1", error);
+            public void onFailure(String error) {
+                listCallback.onFailure("-1", error);
             }
 
         });
@@ -794,7 +794,7 @@ public class GoodsCategoryRepository implements CategoryApi {
         HttpManager.getInstance().getAsync(context, "https://api.shop.example//hajCommodity/getDetailById.action", params, new StringResultCallback() {
             @SuppressWarnings("unchecked")
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 String resultStr = (String) result;
                 LogUtil.logInfo("商品详情", resultStr);
                 ResultBean baseResultBean = ResultParser.parse(resultStr);
@@ -805,36 +805,36 @@ public class GoodsCategoryRepository implements CategoryApi {
                                 try {
                                     Goods myJson = GsonUtils.fromJson2(resultStr, Goods.class);
                                     if (myJson != null && myJson.getCommodity() != null) {
-                                        callback.onResult("0", "", myJson.getCommodity());
+                                        callback.onSuccess("0", "", myJson.getCommodity());
                                     } else {
-                                        callback.onMessage("0", "数据有误");
+                                        callback.onFailure("0", "数据有误");
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    callback.onMessage("0", "数据有误");
+                                    callback.onFailure("0", "数据有误");
                                 }
                             }
                             break;
                             case "为空":
-                                callback.onMessage("0", "为空");
+                                callback.onFailure("0", "为空");
                                 break;
                             default:
                                 // Unlike most methods here, other messages keep the server's error
                                 // code instead of a fixed "0".
-                                callback.onMessage(baseResultBean.getError(), baseResultBean.getMsg());
+                                callback.onFailure(baseResultBean.getError(), baseResultBean.getMsg());
                                 break;
                         }
                         break;
                     default:
-                        callback.onMessage(baseResultBean.getError(), baseResultBean.getMsg());
+                        callback.onFailure(baseResultBean.getError(), baseResultBean.getMsg());
                         break;
                 }
 
             }
 
             @Override
-            public void onError(String error) {
-                callback.onMessage("-1", error);
+            public void onFailure(String error) {
+                callback.onFailure("-1", error);
             }
         });
     }
@@ -850,7 +850,7 @@ public class GoodsCategoryRepository implements CategoryApi {
         HttpManager.getInstance().getAsync(context, "https://api.shop.example/hajCommodity/commodityDetail.action", params, new StringResultCallback() {
             @SuppressWarnings("unchecked")
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 String resultStr = (String) result;
                 ResultBean baseResultBean = ResultParser.parse(resultStr);
                 switch (baseResultBean.getError()) {
@@ -860,29 +860,29 @@ public class GoodsCategoryRepository implements CategoryApi {
                                 try {
                                     GoodsDetailBean myJson = GsonUtils.fromJson2(resultStr, GoodsDetailBean.class);
                                     if (myJson != null && myJson.getCommodityDetail() != null) {
-                                        callback.onResult("0", "", myJson.getCommodityDetail());
+                                        callback.onSuccess("0", "", myJson.getCommodityDetail());
                                     }
                                 } catch (Exception e) {
                                     // The exception text itself is passed as the caller's message.
-                                    callback.onMessage("0", e.toString());
+                                    callback.onFailure("0", e.toString());
                                 }
                                 break;
                             default:
-                                callback.onMessage("0", baseResultBean.getMsg());
+                                callback.onFailure("0", baseResultBean.getMsg());
                                 break;
                         }
                         break;
                     default:
-                        callback.onMessage("0", baseResultBean.getMsg());
+                        callback.onFailure("0", baseResultBean.getMsg());
                         break;
                 }
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
                 // Unlike most methods here, transport failures reach the caller with code "0", not
                 // "-1".
-                callback.onMessage("0", error);
+                callback.onFailure("0", error);
             }
         });
     }
@@ -898,7 +898,7 @@ public class GoodsCategoryRepository implements CategoryApi {
         HttpManager.getInstance().getAsync(context, "https://api.shop.example/commodityGroupBuying/app/groupBuyDetail.action", params, new StringResultCallback() {
             @SuppressWarnings("unchecked")
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 String resultStr = (String) result;
                 ResultBean baseResultBean = ResultParser.parse(resultStr);
                 switch (baseResultBean.getError()) {
@@ -908,26 +908,26 @@ public class GoodsCategoryRepository implements CategoryApi {
                                 try {
                                     GroupCommodityDetailBean myJson = GsonUtils.fromJson2(resultStr, GroupCommodityDetailBean.class);
                                     if (myJson != null && myJson.getGroupBuyDetail() != null) {
-                                        callback.onResult("0", "", myJson.getGroupBuyDetail());
+                                        callback.onSuccess("0", "", myJson.getGroupBuyDetail());
                                     }
                                 } catch (Exception e) {
-                                    callback.onMessage("0", e.toString());
+                                    callback.onFailure("0", e.toString());
                                 }
                                 break;
                             default:
-                                callback.onMessage("0", baseResultBean.getMsg());
+                                callback.onFailure("0", baseResultBean.getMsg());
                                 break;
                         }
                         break;
                     default:
-                        callback.onMessage("0", baseResultBean.getMsg());
+                        callback.onFailure("0", baseResultBean.getMsg());
                         break;
                 }
             }
 
             @Override
-            public void onError(String error) {
-                callback.onMessage("0", error);
+            public void onFailure(String error) {
+                callback.onFailure("0", error);
             }
         });
     }
@@ -943,7 +943,7 @@ public class GoodsCategoryRepository implements CategoryApi {
         HttpManager.getInstance().getAsync(context, "https://api.shop.example/app/groupBuying/detail.action", params, new StringResultCallback() {
             @SuppressWarnings("unchecked")
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 String resultStr = (String) result;
                 ResultBean baseResultBean = ResultParser.parse(resultStr);
                 switch (baseResultBean.getError()) {
@@ -953,28 +953,28 @@ public class GoodsCategoryRepository implements CategoryApi {
                                 try {
                                     GroupGoodsDetailBean myJson = GsonUtils.fromJson2(resultStr, GroupGoodsDetailBean.class);
                                     if (myJson != null && myJson.getDetail() != null) {
-                                        callback.onResult("0", "", myJson.getDetail());
+                                        callback.onSuccess("0", "", myJson.getDetail());
                                     }
                                 } catch (Exception e) {
-                                    callback.onMessage("0", e.toString());
+                                    callback.onFailure("0", e.toString());
                                 }
                                 break;
                             default:
-                                callback.onMessage("0", baseResultBean.getMsg());
+                                callback.onFailure("0", baseResultBean.getMsg());
                                 break;
                         }
                         break;
                     default:
-                        callback.onMessage("0", baseResultBean.getMsg());
+                        callback.onFailure("0", baseResultBean.getMsg());
                         break;
                 }
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
                 // The transport error is logged before it is passed on unchanged.
                 LogUtil.logJson(error);
-                callback.onMessage("-1", error);
+                callback.onFailure("-1", error);
             }
         });
     }
@@ -992,20 +992,20 @@ public class GoodsCategoryRepository implements CategoryApi {
         HttpManager.getInstance().getAsync(context, "https://api.shop.example/app/groupBuying/checkGroupIsEffective.action", params, new StringResultCallback() {
             @SuppressWarnings("unchecked")
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 String resultStr = (String) result;
                 ResultBean baseResultBean = ResultParser.parse(resultStr);
                 // The parsed ResultBean is always passed on with code "0", whatever its error
                 // field says. The caller must read its error and message itself to decide whether
                 // the group is still effective.
-                callback.onResult("0", "", baseResultBean);
+                callback.onSuccess("0", "", baseResultBean);
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
                 // The transport error text is dropped. The caller gets a fixed network-error
                 // message with code "-1".
-                callback.onMessage("-1", "网络异常");
+                callback.onFailure("-1", "网络异常");
             }
         });
     }

@@ -68,7 +68,7 @@ public class HomeDataRepository implements HomeApi {
                     }
 
                     public void parseResponse(String response) {
-                        ResultBean resultBean = ResultParser.parseResult(response);
+                        ResultBean resultBean = ResultParser.parse(response);
                         LogUtil.logInfo("首页Banner数据", response);
 
                         // Parsing only happens when error is "0" and the message is exactly 成功.
@@ -82,7 +82,7 @@ public class HomeDataRepository implements HomeApi {
                                             // A missing body or a missing activity list is
                                             // reported as code "0" with no banner data.
                                             if (bean == null || bean.getActivityList() == null) {
-                                                callback.onResult("0", "数据有误");
+                                                callback.onFailure("0", "数据有误");
                                                 return;
                                             }
 
@@ -90,7 +90,7 @@ public class HomeDataRepository implements HomeApi {
                                             homeTopBanner.setBannerList(bean.getActivityList());
                                             // The banner list is wrapped in a fresh HomeTopBanner,
                                             // and an empty message means success.
-                                            callback.onResult("0", "", homeTopBanner);
+                                            callback.onSuccess("0", "", homeTopBanner);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -104,7 +104,7 @@ public class HomeDataRepository implements HomeApi {
                     public void onFailure(String error) {
                         // Every transport failure is reported as "-1" with a fixed network error
                         // text; the error string is not passed on.
-                        callback.onResult("-1", "网络异常");
+                        callback.onFailure("-1", "网络异常");
                     }
                 });
     }
@@ -128,7 +128,7 @@ public class HomeDataRepository implements HomeApi {
                     }
 
                     public void parseResponse(String response) {
-                        ResultBean resultBean = ResultParser.parseResult(response);
+                        ResultBean resultBean = ResultParser.parse(response);
                         LogUtil.logInfo("新品推荐", response);
                         switch (resultBean.getError()) {
                             case "0":
@@ -138,7 +138,7 @@ public class HomeDataRepository implements HomeApi {
                                         try {
                                             HobbyRecommendBean bean = GsonUtils.fromJson2(response, HobbyRecommendBean.class);
                                             homeLikeGoods.setLikeList(bean.getHajCommodity());
-                                            callback.onResult("0", "", homeLikeGoods);
+                                            callback.onSuccess("0", "", homeLikeGoods);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -146,7 +146,7 @@ public class HomeDataRepository implements HomeApi {
                                     default:
                                         // Any other message with error "0" is still reported as
                                         // success, with a HomeLikeGoods whose list was never set.
-                                        callback.onResult("0", "", homeLikeGoods);
+                                        callback.onSuccess("0", "", homeLikeGoods);
                                         break;
                                 }
                                 break;
@@ -155,7 +155,7 @@ public class HomeDataRepository implements HomeApi {
 
                     @Override
                     public void onFailure(String error) {
-                        callback.onResult("-1", error);
+                        callback.onFailure("-1", error);
                     }
                 });
     }
@@ -176,7 +176,7 @@ public class HomeDataRepository implements HomeApi {
                     }
 
                     public void parseResponse(String response) {
-                        ResultBean resultBean = ResultParser.parseResult(response);
+                        ResultBean resultBean = ResultParser.parse(response);
                         LogUtil.logInfo("推荐专区", response);
                         switch (resultBean.getError()) {
                             case "0":
@@ -203,8 +203,8 @@ public class HomeDataRepository implements HomeApi {
                                                     }
                                                 }
                                             }
-                                            topCallback.onResult("0", "成功", higher1);
-                                            bottomCallback.onResult("0", "成功", lower1);
+                                            topCallback.onSuccess("0", "成功", higher1);
+                                            bottomCallback.onSuccess("0", "成功", lower1);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -216,8 +216,8 @@ public class HomeDataRepository implements HomeApi {
 
                     @Override
                     public void onFailure(String error) {
-                        topCallback.onResult("-1", error);
-                        bottomCallback.onResult("-1", error);
+                        topCallback.onFailure("-1", error);
+                        bottomCallback.onFailure("-1", error);
                     }
                 });
     }
@@ -237,7 +237,7 @@ public class HomeDataRepository implements HomeApi {
                     }
 
                     public void parseResponse(String response) {
-                        ResultBean resultBean = ResultParser.parseResult(response);
+                        ResultBean resultBean = ResultParser.parse(response);
                         LogUtil.logInfo("业主推荐", response);
                         switch (resultBean.getError()) {
                             case "0":
@@ -248,12 +248,12 @@ public class HomeDataRepository implements HomeApi {
                                             MustBuyBean mustBuyBean = GsonUtils.fromJson2(response, MustBuyBean.class);
                                             homeRecommendGoods.setRecommendList(mustBuyBean.getMustBuyList());
 
-                                            callback.onResult("0", "", homeRecommendGoods);
+                                            callback.onSuccess("0", "", homeRecommendGoods);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                             // A parse failure is reported as success with the same
                                             // HomeRecommendGoods, whose list may be unset.
-                                            callback.onResult("0", "", homeRecommendGoods);
+                                            callback.onSuccess("0", "", homeRecommendGoods);
                                         }
                                         break;
                                 }
@@ -263,7 +263,7 @@ public class HomeDataRepository implements HomeApi {
 
                     @Override
                     public void onFailure(String error) {
-                        callback.onResult("-1", error);
+                        callback.onFailure("-1", error);
                     }
                 });
     }
@@ -284,7 +284,7 @@ public class HomeDataRepository implements HomeApi {
                     }
 
                     public void parseResponse(String response) {
-                        ResultBean resultBean = ResultParser.parseResult(response);
+                        ResultBean resultBean = ResultParser.parse(response);
                         switch (resultBean.getError()) {
                             case "0":
                                 switch (resultBean.getMsg()) {
@@ -296,7 +296,7 @@ public class HomeDataRepository implements HomeApi {
                                             List<BroadcastBean.ResultBean> mResult = broadcastBean.getResult();
                                             HomeNotic homeNotic = new HomeNotic();
                                             homeNotic.setBroadcastList(mResult);
-                                            callback.onResult("0", "", homeNotic);
+                                            callback.onSuccess("0", "", homeNotic);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -325,7 +325,7 @@ public class HomeDataRepository implements HomeApi {
                     }
 
                     public void parseResponse(String response) {
-                        ResultBean resultBean = ResultParser.parseResult(response);
+                        ResultBean resultBean = ResultParser.parse(response);
                         LogUtil.logInfo("今日特价", response);
                         switch (resultBean.getError()) {
                             case "0":
@@ -340,7 +340,7 @@ public class HomeDataRepository implements HomeApi {
                                             List<CategoryDetails.HajCommodityBean> mResult = specialOfferRe.getPromotionActivity().getCommodityList();
                                             HomeSpecialOfferGoods homeSpecialOfferGoods = new HomeSpecialOfferGoods();
                                             homeSpecialOfferGoods.setSpecialOfferList(mResult);
-                                            callback.onResult("0", "", homeSpecialOfferGoods);
+                                            callback.onSuccess("0", "", homeSpecialOfferGoods);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -352,7 +352,7 @@ public class HomeDataRepository implements HomeApi {
 
                     @Override
                     public void onFailure(String error) {
-                        callback.onResult("-1", error);
+                        callback.onFailure("-1", error);
                     }
                 });
     }
@@ -370,7 +370,7 @@ public class HomeDataRepository implements HomeApi {
             }
 
             public void parseResponse(String response) {
-                ResultBean resultBean = ResultParser.parseResult(response);
+                ResultBean resultBean = ResultParser.parse(response);
                 LogUtil.logInfo("首页配置icon、图片", response);
 
                 switch (resultBean.getError()) {
@@ -384,35 +384,35 @@ public class HomeDataRepository implements HomeApi {
                                     // data object is passed. Callers must check the data, not only
                                     // the code.
                                     if (homeImageAndIcon == null || homeImageAndIcon.getAppConfig() == null) {
-                                        callback.onResult("0", "成功，但数据为空");
+                                        callback.onFailure("0", "成功，但数据为空");
                                     } else {
-                                        callback.onResult("0", "成功", homeImageAndIcon.getAppConfig());
+                                        callback.onSuccess("0", "成功", homeImageAndIcon.getAppConfig());
                                     }
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     // A parse exception is reported the same way as an empty
                                     // config.
-                                    callback.onResult("0", "成功，但数据为空");
+                                    callback.onFailure("0", "成功，但数据为空");
                                 }
                                 break;
                             default:
                                 // Error "0" with any message other than 成功 passes that message on
                                 // without data.
-                                callback.onResult("0", resultBean.getMsg());
+                                callback.onFailure("0", resultBean.getMsg());
                                 break;
                         }
                         break;
                     default:
                         // Non-zero error codes and their messages are forwarded unchanged.
-                        callback.onResult(resultBean.getError(), resultBean.getMsg());
+                        callback.onFailure(resultBean.getError(), resultBean.getMsg());
                         break;
                 }
             }
 
             @Override
             public void onFailure(String error) {
-                callback.onResult("-1", error);
+                callback.onFailure("-1", error);
             }
         });
     }
@@ -430,7 +430,7 @@ public class HomeDataRepository implements HomeApi {
             }
 
             public void parseResponse(String response) {
-                ResultBean resultBean = ResultParser.parseResult(response);
+                ResultBean resultBean = ResultParser.parse(response);
                 LogUtil.logInfo("首页icon", response);
                 switch (resultBean.getError()) {
                     case "0":
@@ -441,28 +441,28 @@ public class HomeDataRepository implements HomeApi {
                                     // A null body or a null list gives code "0" with no data. Only
                                     // a non-null list is passed on.
                                     if (iconBean == null || iconBean.getList() == null) {
-                                        callback.onResult("0", "数据有误");
+                                        callback.onFailure("0", "数据有误");
                                         return;
                                     }
-                                    callback.onResult("0", "", iconBean.getList());
+                                    callback.onSuccess("0", "", iconBean.getList());
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    callback.onResult("0", "数据有误");
+                                    callback.onFailure("0", "数据有误");
                                 }
                                 break;
                             default:
-                                callback.onResult("0", resultBean.getMsg());
+                                callback.onFailure("0", resultBean.getMsg());
                         }
                         break;
                     default:
-                        callback.onResult(resultBean.getError(), resultBean.getMsg());
+                        callback.onFailure(resultBean.getError(), resultBean.getMsg());
                         break;
                 }
             }
 
             @Override
             public void onFailure(String error) {
-                callback.onResult("-1", error);
+                callback.onFailure("-1", error);
             }
         });
     }
@@ -479,7 +479,7 @@ public class HomeDataRepository implements HomeApi {
             }
 
             public void parseResponse(String response) {
-                ResultBean resultBean = ResultParser.parseResult(response);
+                ResultBean resultBean = ResultParser.parse(response);
                 LogUtil.logInfo("首页精选活动", response);
                 switch (resultBean.getError()) {
                     case "0":
@@ -491,30 +491,30 @@ public class HomeDataRepository implements HomeApi {
                                     // code "0" without data, and a non-null list is passed on as
                                     // is.
                                     if (activityBean == null || activityBean.getPromotionAreaImageList() == null) {
-                                        callback.onResult("0", "数据有误");
+                                        callback.onFailure("0", "数据有误");
                                         return;
                                     }
 
-                                    callback.onResult("0", "", activityBean.getPromotionAreaImageList());
+                                    callback.onSuccess("0", "", activityBean.getPromotionAreaImageList());
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    callback.onResult("0", "数据有误");
+                                    callback.onFailure("0", "数据有误");
                                 }
                                 break;
                             default:
-                                callback.onResult("0", resultBean.getMsg());
+                                callback.onFailure("0", resultBean.getMsg());
                                 break;
                         }
                         break;
                     default:
-                        callback.onResult(resultBean.getError(), resultBean.getMsg());
+                        callback.onFailure(resultBean.getError(), resultBean.getMsg());
                         break;
                 }
             }
 
             @Override
             public void onFailure(String error) {
-                callback.onResult("-1", error);
+                callback.onFailure("-1", error);
             }
         });
     }
@@ -531,7 +531,7 @@ public class HomeDataRepository implements HomeApi {
             }
 
             public void parseResponse(String response) {
-                ResultBean resultBean = ResultParser.parseResult(response);
+                ResultBean resultBean = ResultParser.parse(response);
                 LogUtil.logInfo("首页弹窗", response);
                 switch (resultBean.getError()) {
                     case "0":
@@ -543,23 +543,23 @@ public class HomeDataRepository implements HomeApi {
                                     // value stays with the list. recordAdShow reads that value as
                                     // the show time.
                                     if (adInfo == null || adInfo.getList() == null) {
-                                        callback.onResult("0", "数据有误");
+                                        callback.onFailure("0", "数据有误");
                                         return;
                                     }
 
-                                    callback.onResult("0", "", adInfo);
+                                    callback.onSuccess("0", "", adInfo);
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    callback.onResult("0", "数据有误");
+                                    callback.onFailure("0", "数据有误");
                                 }
                                 break;
                             default:
-                                callback.onResult("0", resultBean.getMsg());
+                                callback.onFailure("0", resultBean.getMsg());
                                 break;
                         }
                         break;
                     default:
-                        callback.onResult(resultBean.getError(), resultBean.getMsg());
+                        callback.onFailure(resultBean.getError(), resultBean.getMsg());
                         break;
                 }
             }
@@ -568,7 +568,7 @@ public class HomeDataRepository implements HomeApi {
             public void onFailure(String error) {
                 // Failures use the fixed network error text, unlike the other methods that forward
                 // the error string.
-                callback.onResult("-1", "网络异常");
+                callback.onFailure("-1", "网络异常");
             }
         });
     }

@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Singleton implementation of GroupOrderApi. Each method sends one asynchronous GET and answers
- * through callback.respond with a string code. "-1" marks a transport failure, except in
+ * through callback.onSuccess or onFailure with a string code. "-1" marks a transport failure, except in
  * getGroupOrderInfo.
  */
 public class OrderRepository implements GroupOrderApi {
@@ -58,13 +58,13 @@ public class OrderRepository implements GroupOrderApi {
             @Override
             public void onSuccess(Object obj) {
                 // The callback's result is cast to String. A non-String result would throw
-                // ClassCastException before any respond call.
+                // ClassCastException before any callback call.
                 handleResponse((String) obj);
             }
 
             @Override
             public void onFailure(String error) {
-                callback.respond("-1", "网络异常");
+                callback.onFailure("-1", "网络异常");
             }
 
             public void handleResponse(String response) {
@@ -77,18 +77,18 @@ public class OrderRepository implements GroupOrderApi {
                     case "0":
                         // Success sends an empty string as data, so callers should rely on the
                         // code, not the data.
-                        callback.respond("0", "支付成功", "");
+                        callback.onSuccess("0", "支付成功", "");
                         break;
                     case "5":
                         // Only a failed payment ("5") shows a toast here, using the application
                         // context. All other codes leave the UI to the caller.
                         ToastUtils.getInstance().show(AppHelper.getAppContext(), "支付失败");
-                        callback.respond("5", "支付失败");
+                        callback.onFailure("5", "支付失败");
                         break;
                     default:
                         // Any other code from the server is passed through unchanged with the
                         // server's message.
-                        callback.respond(result.getError(), result.getMsg());
+                        callback.onFailure(result.getError(), result.getMsg());
                         break;
                 }
             }
@@ -109,7 +109,7 @@ public class OrderRepository implements GroupOrderApi {
 
             @Override
             public void onFailure(String error) {
-                callback.respond("-1", "网络请求失败，请重试");
+                callback.onFailure("-1", "网络请求失败，请重试");
             }
 
             public void handleResponse(String response) {
@@ -117,19 +117,19 @@ public class OrderRepository implements GroupOrderApi {
                 ResultBean result = ResultParser.parse(response);
                 switch (result.getError()) {
                     case "0":
-                        callback.respond("0", "支付成功", "");
+                        callback.onSuccess("0", "支付成功", "");
                         break;
                     case "3":
-                        callback.respond("3", result.getMsg());
+                        callback.onFailure("3", result.getMsg());
                         break;
                     case "4":
-                        callback.respond("4", result.getMsg());
+                        callback.onFailure("4", result.getMsg());
                         break;
                     case "5":
-                        callback.respond("5", result.getMsg());
+                        callback.onFailure("5", result.getMsg());
                         break;
                     default:
-                        callback.respond(result.getMsg(), result.getMsg());
+                        callback.onFailure(result.getMsg(), result.getMsg());
                 }
             }
         });
@@ -156,7 +156,7 @@ public class OrderRepository implements GroupOrderApi {
 
             @Override
             public void onFailure(String error) {
-                callback.respond("-1", "网络错误");
+                callback.onFailure("-1", "网络错误");
             }
 
             public void handleResponse(String response) {
@@ -185,25 +185,25 @@ public class OrderRepository implements GroupOrderApi {
                                     // callers detect the end of the list by the missing data, not
                                     // by the code.
                                     if (orderTimeBean == null || orderTimeBean.size() == 0) {
-                                        callback.respond("0", "没有数据了");
+                                        callback.onFailure("0", "没有数据了");
                                     } else {
-                                        callback.respond("0", "成功", orderTimeBean);
+                                        callback.onSuccess("0", "成功", orderTimeBean);
 
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    callback.respond("0", "没有数据了");
+                                    callback.onFailure("0", "没有数据了");
                                 }
                                 break;
                             case 1:
                                 // A server reply of "为空" passes its own message through, so
                                 // callers can tell "nothing at all" from "no more pages".
-                                callback.respond("0", "为空");
+                                callback.onFailure("0", "为空");
                                 break;
                         }
                         break;
                     default:
-                        callback.respond(result.getError(), result.getMsg());
+                        callback.onFailure(result.getError(), result.getMsg());
                         break;
                 }
             }
@@ -234,7 +234,7 @@ public class OrderRepository implements GroupOrderApi {
 
             @Override
             public void onFailure(String error) {
-                callback.respond("-1", "网络异常");
+                callback.onFailure("-1", "网络异常");
             }
 
             public void handleResponse(String response) {
@@ -260,20 +260,20 @@ public class OrderRepository implements GroupOrderApi {
                                     if (AddBeanList != null) {
                                         // The count is the size of the single page requested
                                         // (currentPage 1, pageSize 20), not a server-side total.
-                                        callback.respond("0", result.getMsg(), AddBeanList.size());
+                                        callback.onSuccess("0", result.getMsg(), AddBeanList.size());
                                     } else {
-                                        callback.respond("0", result.getMsg(), 0);
+                                        callback.onSuccess("0", result.getMsg(), 0);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    callback.respond("0", result.getMsg(), 0);
+                                    callback.onSuccess("0", result.getMsg(), 0);
                                 }
                                 break;
                             case 1:
-                                callback.respond("0", result.getMsg(), 0);
+                                callback.onSuccess("0", result.getMsg(), 0);
                                 break;
                             default:
-                                callback.respond("0", result.getMsg(), 0);
+                                callback.onSuccess("0", result.getMsg(), 0);
                                 break;
                         }
                         break;
@@ -281,7 +281,7 @@ public class OrderRepository implements GroupOrderApi {
                         // Every path in this method answers "0". A server error or an empty list
                         // both surface as a count of 0, and the real error code never reaches the
                         // caller.
-                        callback.respond("0", result.getMsg(), 0);
+                        callback.onSuccess("0", result.getMsg(), 0);
                         break;
                 }
             }
@@ -302,7 +302,7 @@ public class OrderRepository implements GroupOrderApi {
 
             @Override
             public void onFailure(String error) {
-                callback.respond("-1", "网络错误");
+                callback.onFailure("-1", "网络错误");
             }
 
             public void handleResponse(String response) {
@@ -328,27 +328,27 @@ public class OrderRepository implements GroupOrderApi {
                                     // data, so callers receive either a non-empty list or no list
                                     // at all.
                                     if (list != null && list.size() > 0) {
-                                        callback.respond("0", result.getMsg(), list);
+                                        callback.onSuccess("0", result.getMsg(), list);
                                     } else {
-                                        callback.respond("0", "数据为空");
+                                        callback.onFailure("0", "数据为空");
                                     }
                                 } catch (Exception e) {
                                     LogUtil.logJson("e", e.toString());
                                     // A parse failure keeps the server's message and sends no
                                     // data.
-                                    callback.respond("0", result.getMsg());
+                                    callback.onFailure("0", result.getMsg());
                                 }
                                 break;
                             case 1:
-                                callback.respond("0", result.getMsg());
+                                callback.onFailure("0", result.getMsg());
                                 break;
                             default:
-                                callback.respond("0", result.getMsg());
+                                callback.onFailure("0", result.getMsg());
                                 break;
                         }
                         break;
                     default:
-                        callback.respond(result.getError(), result.getMsg());
+                        callback.onFailure(result.getError(), result.getMsg());
                         break;
                 }
             }
@@ -370,7 +370,7 @@ public class OrderRepository implements GroupOrderApi {
             public void onFailure(String error) {
                 // Transport failures are reported with code "0" and the raw error text as the
                 // message, with no data. Code "0" alone does not mean the order info arrived.
-                callback.respond("0", error);
+                callback.onFailure("0", error);
             }
 
             public void handleResponse(String response) {
@@ -385,12 +385,12 @@ public class OrderRepository implements GroupOrderApi {
                         }
                         // orderInfoBean stays null when parsing fails, yet the code is still "0".
                         // Callers must null-check the data before use.
-                        callback.respond("0", result.getMsg(), orderInfoBean);
+                        callback.onSuccess("0", result.getMsg(), orderInfoBean);
                         break;
                     default:
                         // A non-zero server error also comes back as code "0" without data. Only
                         // the missing data tells it apart from success.
-                        callback.respond("0", result.getMsg());
+                        callback.onFailure("0", result.getMsg());
                         break;
                 }
             }

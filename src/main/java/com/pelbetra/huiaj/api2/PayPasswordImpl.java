@@ -26,7 +26,7 @@ public class PayPasswordImpl implements StatusApi {
         params.put("userId", UserSession.getUserId());
         HttpManager.getInstance().getAsync(context, "https://www.shop-service.example/hajFrontUser/getPayPwd.action", params, new StringResultCallback() {
             @Override
-            public void onResponse(Object response) {
+            public void onSuccess(Object response) {
                 handleResponse((String) response);
             }
 
@@ -41,7 +41,7 @@ public class PayPasswordImpl implements StatusApi {
             }
 
             @Override
-            public void onError(String response) {
+            public void onFailure(String response) {
                 if (callback != null) {
                     callback.onFailure("-1", "dataListener");
                 }
@@ -58,7 +58,7 @@ public class PayPasswordImpl implements StatusApi {
         params.put("userId", UserSession.getUserId());
         HttpManager.getInstance().getAsync(context, "https://www.shop-service.example/hajFrontUser/getUserPayPwd.action", params, new StringResultCallback() {
             @Override
-            public void onResponse(Object response) {
+            public void onSuccess(Object response) {
                 handleResponse((String) response);
             }
 
@@ -73,7 +73,7 @@ public class PayPasswordImpl implements StatusApi {
             }
 
             @Override
-            public void onError(String errorMsg) {
+            public void onFailure(String errorMsg) {
                 if (callback != null) {
                     callback.onFailure("-1", errorMsg);
                 }
@@ -92,7 +92,7 @@ public class PayPasswordImpl implements StatusApi {
         params.put("userId", UserSession.getUserId());
         HttpManager.getInstance().getAsync(context, "https://www.shop-service.example/hajFrontUser/updatePayPwd.action", params, new StringResultCallback() {
             @Override
-            public void onResponse(Object response) {
+            public void onSuccess(Object response) {
                 handleResponse((String) response);
             }
 
@@ -107,7 +107,7 @@ public class PayPasswordImpl implements StatusApi {
             }
 
             @Override
-            public void onError(String response) {
+            public void onFailure(String response) {
                 if (callback != null) {
                     callback.onFailure("-1", "网络异常");
                 }
@@ -131,7 +131,7 @@ public class PayPasswordImpl implements StatusApi {
         }
         HttpManager.getInstance().getAsync(context, url, params, new StringResultCallback() {
             @Override
-            public void onResponse(Object response) {
+            public void onSuccess(Object response) {
                 handleResponse((String) response);
             }
 
@@ -146,7 +146,7 @@ public class PayPasswordImpl implements StatusApi {
             }
 
             @Override
-            public void onError(String response) {
+            public void onFailure(String response) {
                 if (callback != null) {
                     callback.onFailure("-1", "网络异常");
                 }
@@ -169,7 +169,7 @@ public class PayPasswordImpl implements StatusApi {
         }
         HttpManager.getInstance().getAsync(context, url, params, new StringResultCallback() {
             @Override
-            public void onResponse(Object response) {
+            public void onSuccess(Object response) {
                 handleResponse((String) response);
             }
 
@@ -189,7 +189,7 @@ public class PayPasswordImpl implements StatusApi {
             }
 
             @Override
-            public void onError(String response) {
+            public void onFailure(String response) {
                 if (callback != null) {
                     callback.onFailure("-1", response);
                 }

@@ -37,7 +37,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
         paramsService.put("key", key);
         HttpManager.getInstance().getAsync(AppHelper.getAppContext(), "https://www.shop-service.example/systemConfig/getServiceByKey.action", paramsService, new StringResultCallback() {
             @Override
-            public void onResponse(Object response) {
+            public void onSuccess(Object response) {
                 handleResponse((String) response);
             }
 
@@ -62,7 +62,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
             }
 
             @Override
-            public void onError(String response) {
+            public void onFailure(String response) {
                 callback.onFailure("-1", "网络有误");
             }
         });
@@ -77,7 +77,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
         params.put("areaCode", UserSession.getAreaCode());
         HttpManager.getInstance().getAsync(context, "https://api.shop-service.example:8443//systemConfig/getTomorrowWeather.action", params, new StringResultCallback() {
             @Override
-            public void onResponse(Object response) {
+            public void onSuccess(Object response) {
                 handleResponse((String) response);
             }
 
@@ -109,7 +109,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
             }
 
             @Override
-            public void onError(String response) {
+            public void onFailure(String response) {
                 if (callback != null) {
                     callback.onFailure("-1", response);
                 }
@@ -152,7 +152,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
         params.put("phoneModel", AppManager.getDeviceModel());
         HttpManager.getInstance().getAsync(activity, "https://www.shop-service.example//hajFrontUser/getServerTime2.action", params, new StringResultCallback() {
             @Override
-            public void onResponse(Object response) {
+            public void onSuccess(Object response) {
                 handleResponse((String) response);
             }
 
@@ -182,7 +182,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
             }
 
             @Override
-            public void onError(String response) {
+            public void onFailure(String response) {
                 if (callback != null) {
                     callback.onFailure("-1", response);
                 }
@@ -200,7 +200,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
         params.put("areaCode", UserSession.getAreaCode());
         HttpManager.getInstance().getAsync(context, "https://www.shop-service.example/hajCommodity/getCommodityAttributes.action", params, new StringResultCallback() {
             @Override
-            public void onResponse(Object response) {
+            public void onSuccess(Object response) {
                 handleResponse((String) response);
             }
 
@@ -247,7 +247,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
             }
 
             @Override
-            public void onError(String responses) {
+            public void onFailure(String responses) {
 
             }
         });
@@ -262,7 +262,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
         params.put("userId", UserSession.getUserId());
         HttpManager.getInstance().getAsync(context, "https://www.shop-service.example//hajOrder/getTodayOrderCountByUserId.action", params, new StringResultCallback() {
             @Override
-            public void onResponse(Object response) {
+            public void onSuccess(Object response) {
                 handleResponse((String) response);
             }
 
@@ -286,7 +286,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
             }
 
             @Override
-            public void onError(String response) {
+            public void onFailure(String response) {
             }
         });
     }
@@ -306,7 +306,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
                 paramsService,
                 new StringResultCallback() {
                     @Override
-                    public void onResponse(Object response) {
+                    public void onSuccess(Object response) {
                         String result = (String) response;
                         LogUtil.logJson("购物车提示", result);
                         ResultBean bean = ResultParser.parse(result);
@@ -324,7 +324,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
                     }
 
                     @Override
-                    public void onError(String response) {
+                    public void onFailure(String response) {
 
                     }
                 });
@@ -343,7 +343,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
                 params,
                 new StringResultCallback() {
                     @Override
-                    public void onResponse(Object response) {
+                    public void onSuccess(Object response) {
                         handleResponse((String) response);
                     }
 
@@ -366,7 +366,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
                     }
 
                     @Override
-                    public void onError(String response) {
+                    public void onFailure(String response) {
 
                     }
                 });
@@ -385,7 +385,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
                 params,
                 new StringResultCallback() {
                     @Override
-                    public void onResponse(Object response) {
+                    public void onSuccess(Object response) {
                         handleResponse((String) response);
                     }
 
@@ -413,7 +413,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
                     }
 
                     @Override
-                    public void onError(String response) {
+                    public void onFailure(String response) {
                         LogUtil.logJson("获取运费详情失败", response);
                         callback.onFailure("-1", response);
                     }
@@ -436,7 +436,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
                 paramsService,
                 new StringResultCallback() {
                     @Override
-                    public void onResponse(Object response) {
+                    public void onSuccess(Object response) {
                         handleResponse((String) response);
                     }
 
@@ -463,7 +463,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
                     }
 
                     @Override
-                    public void onError(String response) {
+                    public void onFailure(String response) {
                         callback.onFailure("-1", response);
                     }
                 });
@@ -484,7 +484,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
                 params,
                 new StringResultCallback() {
                     @Override
-                    public void onResponse(Object response) {
+                    public void onSuccess(Object response) {
                         handleResponse((String) response);
                     }
 
@@ -505,7 +505,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
                     }
 
                     @Override
-                    public void onError(String responses) {
+                    public void onFailure(String responses) {
                         SharedPrefsHelper.putString(AppHelper.getAppContext(), "orderDownTime", "");
                     }
                 });
@@ -524,7 +524,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
                 params,
                 new StringResultCallback() {
                     @Override
-                    public void onResponse(Object response) {
+                    public void onSuccess(Object response) {
                         String result = (String) response;
                         LogUtil.logJson("小区信息", result);
                         ResultBean bean = ResultParser.parse(result);
@@ -540,7 +540,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
                     }
 
                     @Override
-                    public void onError(String response) {
+                    public void onFailure(String response) {
                         callback.onFailure("-1", "网络异常");
                     }
                 });

@@ -63,7 +63,7 @@ public class SmsCodeManager implements ConfigApi {
             }
 
             @Override
-            public void onError(String error_msg) {
+            public void onFailure(String error_msg) {
                 if (callback != null) {
                     callback.onFailure("-1", error_msg);
                 }
@@ -95,7 +95,7 @@ public class SmsCodeManager implements ConfigApi {
             }
 
             @Override
-            public void onError(String error_msg) {
+            public void onFailure(String error_msg) {
                 if (callback != null) {
                     callback.onFailure("-1", "网络异常");
                 }
@@ -125,7 +125,7 @@ public class SmsCodeManager implements ConfigApi {
             }
 
             @Override
-            public void onError(String error_msg) {
+            public void onFailure(String error_msg) {
                 if (callback != null) {
                     callback.onFailure("-1", error_msg);
                 }
@@ -158,7 +158,7 @@ public class SmsCodeManager implements ConfigApi {
             }
 
             @Override
-            public void onError(String error_msg) {
+            public void onFailure(String error_msg) {
                 if (callback != null) {
                     callback.onFailure("-1", error_msg);
                 }
@@ -187,7 +187,7 @@ public class SmsCodeManager implements ConfigApi {
             }
 
             @Override
-            public void onError(String error_msg) {
+            public void onFailure(String error_msg) {
                 if (callback != null) {
                     callback.onFailure("-1", error_msg);
                 }
@@ -220,7 +220,7 @@ public class SmsCodeManager implements ConfigApi {
             }
 
             @Override
-            public void onError(String error_msg) {
+            public void onFailure(String error_msg) {
                 if (callback != null) {
                     callback.onFailure("-1", error_msg);
                 }
@@ -271,7 +271,7 @@ public class SmsCodeManager implements ConfigApi {
             }
 
             @Override
-            public void onError(String error_msg) {
+            public void onFailure(String error_msg) {
                 if (callback != null) {
                     callback.onFailure("-1", error_msg);
                 }
@@ -300,7 +300,7 @@ public class SmsCodeManager implements ConfigApi {
             }
 
             @Override
-            public void onError(String error_msg) {
+            public void onFailure(String error_msg) {
                 if (null != callback) {
                     callback.onFailure("-1", "网络异常");
                 }

@@ -78,9 +78,9 @@ public class UserRepository implements CommunityApi {
         ArrayMap<String, String> param = new ArrayMap<>();
         param.put("userId", userId);
         param.put("communityName", communityName);
-        HttpManager.getInstance().getAsync(context, url, param, new StringResultCallback() {
+        HttpManager.getInstance().getAsync(context, url, param, new StringResultCallback<String>() {
             @Override
-            public void handleResponse(String response) {
+            public void onSuccess(String response) {
                 LogUtil.logInfo("用户小区信息成功", response);
                 ResultBean resultBean = ResultParser.parse(response);
                 String errno = resultBean.getError();
@@ -99,7 +99,7 @@ public class UserRepository implements CommunityApi {
                             UserSession.setCommunityAppointmentNumber(hajCommunityPersion.getAppointmentNum());
                             UserSession.setCommunityMemberStatus(hajCommunityPersion.getMemberStatus());
                             UserSession.setCommunityResidue(hajCommunityPersion.getPlanMemberNumber() - hajCommunityPersion.getAppointmentNum());
-                            callback.onResponse("0", "", hajCommunityPersion);
+                            callback.onSuccess("0", "", hajCommunityPersion);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -112,7 +112,7 @@ public class UserRepository implements CommunityApi {
 
             @Override
             public void onFailure(String error) {
-                callback.onMessage("-1", error);
+                callback.onFailure("-1", error);
             }
         });
     }
@@ -125,9 +125,9 @@ public class UserRepository implements CommunityApi {
         ArrayMap params = new ArrayMap<>();
         params.put("userId", SharedPrefsHelper.getInt2(AppHelper.getAppContext(), "userid", 0) + "");
         String url = "https://www.huiaj.com.cn/hajFrontUser/getUserBalance.action";
-        HttpManager.getInstance().getAsync(context, url, params, new StringResultCallback() {
+        HttpManager.getInstance().getAsync(context, url, params, new StringResultCallback<String>() {
             @Override
-            public void handleResponse(String response) {
+            public void onSuccess(String response) {
                 LogUtil.logJson("用户余额信息", response);
                 ResultBean resultBean = ResultParser.parse(response);
                 String errno = resultBean.getError();
@@ -137,21 +137,21 @@ public class UserRepository implements CommunityApi {
                             JSONObject json = new JSONObject(response);
                             String balanceStr = JsonFieldUtil.getString(json, "balance");
                             double balance = Double.valueOf(balanceStr);
-                            callback.onResponse("0", "成功", balance);
+                            callback.onSuccess("0", "成功", balance);
                         } catch (JSONException e) {
-                            callback.onMessage("-1", "数据异常");
+                            callback.onFailure("-1", "数据异常");
                             e.printStackTrace();
                         }
                         break;
                     default:
-                        callback.onMessage(resultBean.getError(), resultBean.getMsg());
+                        callback.onFailure(resultBean.getError(), resultBean.getMsg());
                         break;
                 }
             }
 
             @Override
             public void onFailure(String error) {
-                callback.onMessage("-2", "网络异常");
+                callback.onFailure("-2", "网络异常");
             }
         });
     }
@@ -215,9 +215,9 @@ public class UserRepository implements CommunityApi {
         params.put("code", mobileNumber);
         params.put("passWord", password);
         HttpManager.getInstance().getAsync(context, "https://www.huiaj.com.cn/hajFrontUser/hajUserlogin.action", params,
-                new StringResultCallback() {
+                new StringResultCallback<String>() {
                     @Override
-                    public void handleResponse(String raw) {
+                    public void onSuccess(String raw) {
                         LogUtil.logInfo("登录访问成功", raw);
                         ResultBean resultBean = ResultParser.parse(raw);
                         String errno = resultBean.getError();
@@ -251,26 +251,26 @@ public class UserRepository implements CommunityApi {
                                                 UserSession.setIsMember(Integer.parseInt(result.getIsmember()));
                                                 UserSession.setResidential(result.getResidential());
                                             }
-                                            callback.onResponse("0", "登录成功", "登录成功");
+                                            callback.onSuccess("0", "登录成功", "登录成功");
                                         } catch (Exception e) {
                                             e.printStackTrace();
-                                            callback.onMessage("0", resultBean.getMsg());
+                                            callback.onFailure("0", resultBean.getMsg());
                                         }
                                         break;
                                     default:
-                                        callback.onMessage("0", resultBean.getMsg());
+                                        callback.onFailure("0", resultBean.getMsg());
                                         break;
                                 }
                                 break;
                             default:
-                                callback.onMessage(resultBean.getError(), resultBean.getMsg());
+                                callback.onFailure(resultBean.getError(), resultBean.getMsg());
                                 break;
                         }
                     }
 
                     @Override
                     public void onFailure(String error) {
-                        callback.onMessage("-1", "登录失败");
+                        callback.onFailure("-1", "登录失败");
                     }
                 });
     }
@@ -286,10 +286,10 @@ public class UserRepository implements CommunityApi {
         params.put("currentPage", 1 + "");
         params.put("keyword", str);
         LogUtil.logJson("str", str);
-        HttpManager.getInstance().getAsync(context, url, params, new StringResultCallback() {
+        HttpManager.getInstance().getAsync(context, url, params, new StringResultCallback<String>() {
             @SuppressLint("ClickableViewAccessibility")
             @Override
-            public void handleResponse(String raw) {
+            public void onSuccess(String raw) {
                 ResultBean resultBean = ResultParser.parse(raw);
                 String errno = resultBean.getError();
                 switch (errno) {
@@ -299,23 +299,23 @@ public class UserRepository implements CommunityApi {
                                 try {
                                     CommunityInfo communityInfo = GsonUtils.fromJson2(raw, CommunityInfo.class);
                                     LogUtil.logJson("communityInfo.getMsg()", communityInfo.getMsg());
-                                    callback.onResponse("0", "成功", communityInfo.getHajCommunityPersion());
+                                    callback.onSuccess("0", "成功", communityInfo.getHajCommunityPersion());
                                 } catch (Exception e) {
-                                    callback.onMessage("0", "json解析错误");
+                                    callback.onFailure("0", "json解析错误");
                                     e.printStackTrace();
                                 }
                                 break;
                             case "为空":
-                                callback.onMessage("0", "没有相关小区");
+                                callback.onFailure("0", "没有相关小区");
 
                                 break;
                             default:
-                                callback.onMessage(resultBean.getError(), resultBean.getMsg());
+                                callback.onFailure(resultBean.getError(), resultBean.getMsg());
                                 break;
                         }
                         break;
                     default:
-                        callback.onMessage(resultBean.getError(), resultBean.getMsg());
+                        callback.onFailure(resultBean.getError(), resultBean.getMsg());
                         break;
                 }
             }
@@ -323,7 +323,7 @@ public class UserRepository implements CommunityApi {
             @Override
             public void onFailure(String error) {
                 LogUtil.logJson("搜索小区失败", error);
-                callback.onMessage("-1", "网络有误");
+                callback.onFailure("-1", "网络有误");
             }
         });
     }
@@ -338,9 +338,9 @@ public class UserRepository implements CommunityApi {
         params.put("villageId", areaId);
         params.put("oldCommunityId", lastId);
         HttpManager.getInstance().getAsync(context, "https://www.huiaj.com.cn/hajCommunityPersion/appointmentVillage2_0.action",
-                params, new StringResultCallback() {
+                params, new StringResultCallback<String>() {
                     @Override
-                    public void handleResponse(String raw) {
+                    public void onSuccess(String raw) {
                         LogUtil.logJson("预约会员--", raw);
                         ResultBean resultBean = ResultParser.parse(raw);
                         FourFieldHolder holder = new FourFieldHolder("");
@@ -351,32 +351,32 @@ public class UserRepository implements CommunityApi {
                                 //预约成功,清空本地记录
                                 UserSession.setPrimaryCommunityId("");
                                 UserSession.setPrimaryCommunityName("");
-                                callback.onResponse("0", "预约成功", "");
+                                callback.onSuccess("0", "预约成功", "");
                                 break;
                             case "2":
-                                callback.onMessage("2", "小区会员已满");
+                                callback.onFailure("2", "小区会员已满");
                                 break;
                             case "3":
-                                callback.onMessage("3", "小区为空");
+                                callback.onFailure("3", "小区为空");
                                 break;
                             case "4":
-                                callback.onMessage("4", "预约失败");
+                                callback.onFailure("4", "预约失败");
                                 break;
                             case "5":
                                 //普通会员预约成功，清空本地信息
                                 UserSession.setPrimaryCommunityId("");
                                 UserSession.setPrimaryCommunityName("");
-                                callback.onResponse("5", "普通会员预约成功", "");
+                                callback.onSuccess("5", "普通会员预约成功", "");
                                 break;
                             default:
-                                callback.onMessage(resultBean.getError(), resultBean.getMsg());
+                                callback.onFailure(resultBean.getError(), resultBean.getMsg());
                                 break;
                         }
                     }
 
                     @Override
                     public void onFailure(String error) {
-                        callback.onMessage("-1", "网络有误");
+                        callback.onFailure("-1", "网络有误");
                     }
                 });
     }
@@ -388,7 +388,7 @@ public class UserRepository implements CommunityApi {
     public void removeCommunity(Context context, String lon, String lat, final ResponseCallbackWithData<String> callback) {
         final String url = "http://api.map.baidu.com/geosearch/v3/nearby?ak=YOUR_BAIDU_AK&geotable_id=" +
                 "145875&location=" + lon + "," + lat + "&radius=5000&page_size=20&sortby=distance:1";
-        ((GetRequest) HttpManager.getInstance().get(url)
+        ((GetRequest) HttpManager.getInstance().getRequest(url)
                 .tag(context))
                 .execute(new StringCallback() {
                     @Override
@@ -399,7 +399,7 @@ public class UserRepository implements CommunityApi {
                             int status = JsonFieldUtil.getInt(json, "status");
                             int total = JsonFieldUtil.getInt(json, "total");
                             if (status != 0 || total == 0) {
-                                callback.onMessage("0", "获取不到小区");
+                                callback.onFailure("0", "获取不到小区");
                                 return;
                             }
                             try {
@@ -409,16 +409,16 @@ public class UserRepository implements CommunityApi {
                                     for (CommunityFromBaidu.ContentsBean datum : bean.getContents()) {
                                         stringBuilder.append(datum.getXqid()).append(",");
                                     }
-                                    callback.onResponse("0", "成功", stringBuilder.toString());
+                                    callback.onSuccess("0", "成功", stringBuilder.toString());
                                 } else {
-                                    callback.onMessage("0", "获取不到小区");
+                                    callback.onFailure("0", "获取不到小区");
                                 }
                             } catch (Exception e) {
-                                callback.onMessage("-1", "数据异常");
+                                callback.onFailure("-1", "数据异常");
                                 e.printStackTrace();
                             }
                         } catch (JSONException e) {
-                            callback.onMessage("-2", "数据异常");
+                            callback.onFailure("-2", "数据异常");
                             e.printStackTrace();
                         }
                     }
@@ -426,7 +426,7 @@ public class UserRepository implements CommunityApi {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        callback.onMessage("-3", "网络异常");
+                        callback.onFailure("-3", "网络异常");
                     }
                 });
     }
@@ -439,9 +439,9 @@ public class UserRepository implements CommunityApi {
         String url = "https://www.huiaj.com.cn/hajCommunityPersion/getHajCommunityByID.action";
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("communityID", communityId);
-        HttpManager.getInstance().getAsync(context, url, params, new StringResultCallback() {
+        HttpManager.getInstance().getAsync(context, url, params, new StringResultCallback<String>() {
             @Override
-            public void handleResponse(String response) {
+            public void onSuccess(String response) {
                 LogUtil.logJson("根据id查询的小区信息", response);
                 ResultBean resultBean = ResultParser.parse(response);
                 switch (resultBean.getError()) {
@@ -450,26 +450,26 @@ public class UserRepository implements CommunityApi {
                             case "成功":
                                 try {
                                     CommunityInfo communityInfo = GsonUtils.fromJson2(response, CommunityInfo.class);
-                                    callback.onResponse("0", "成功", communityInfo.getHajCommunityPersion());
+                                    callback.onSuccess("0", "成功", communityInfo.getHajCommunityPersion());
                                 } catch (Exception e) {
-                                    callback.onMessage("0", "数据异常");
+                                    callback.onFailure("0", "数据异常");
                                     e.printStackTrace();
                                 }
                                 break;
                             default:
-                                callback.onMessage(resultBean.getError(), resultBean.getMsg());
+                                callback.onFailure(resultBean.getError(), resultBean.getMsg());
                                 break;
                         }
                         break;
                     default:
-                        callback.onMessage(resultBean.getError(), resultBean.getMsg());
+                        callback.onFailure(resultBean.getError(), resultBean.getMsg());
                         break;
                 }
             }
 
             @Override
             public void onFailure(String error) {
-                callback.onMessage("-1", "网络有误");
+                callback.onFailure("-1", "网络有误");
             }
         });
     }
@@ -482,16 +482,16 @@ public class UserRepository implements CommunityApi {
         String url = "https://www.huiaj.com.cn/hajFrontUser/getHajFrontUser.action";
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("userId", UserSession.getUserId());
-        HttpManager.getInstance().getAsync(context, url, params, new StringResultCallback() {
+        HttpManager.getInstance().getAsync(context, url, params, new StringResultCallback<String>() {
             @Override
-            public void handleResponse(String response) {
+            public void onSuccess(String response) {
                 LogUtil.logInfo("个人信息请求成功", response);
                 try {
                     UserInfoBean userInfoBean = GsonUtils.fromJson2(response, UserInfoBean.class);
                     UserSession.saveUserInfo(userInfoBean.getHajFrontUser());
                     syncPushTags(context);
                     if (callback != null)
-                        callback.onResponse("0", "", "");
+                        callback.onSuccess("0", "", "");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -500,7 +500,7 @@ public class UserRepository implements CommunityApi {
             @Override
             public void onFailure(String error) {
                 if (callback != null)
-                    callback.onMessage("-1", error);
+                    callback.onFailure("-1", error);
             }
         });
     }
@@ -513,9 +513,9 @@ public class UserRepository implements CommunityApi {
         String url = "https://www.huiaj.com.cn/hajCommunityPersion/getHajCommunityByID.action";
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("communityID", communityId);
-        HttpManager.getInstance().getAsync(context, url, params, new StringResultCallback() {
+        HttpManager.getInstance().getAsync(context, url, params, new StringResultCallback<String>() {
             @Override
-            public void handleResponse(String raw) {
+            public void onSuccess(String raw) {
                 LogUtil.logInfo("根据id查询的小区信息", raw);
                 ResultBean resultBean = ResultParser.parse(raw);
                 switch (resultBean.getError()) {
@@ -540,26 +540,26 @@ public class UserRepository implements CommunityApi {
                                             }
                                         }
                                     }
-                                    callback.onResponse("0", "成功", communityInfo.getHajCommunityPersion());
+                                    callback.onSuccess("0", "成功", communityInfo.getHajCommunityPersion());
                                 } catch (Exception e) {
-                                    callback.onMessage("0", "json解析错误");
+                                    callback.onFailure("0", "json解析错误");
                                     e.printStackTrace();
                                 }
                                 break;
                             default:
-                                callback.onMessage(resultBean.getError(), resultBean.getMsg());
+                                callback.onFailure(resultBean.getError(), resultBean.getMsg());
                                 break;
                         }
                         break;
                     default:
-                        callback.onMessage(resultBean.getError(), resultBean.getMsg());
+                        callback.onFailure(resultBean.getError(), resultBean.getMsg());
                         break;
                 }
             }
 
             @Override
             public void onFailure(String error) {
-                callback.onMessage("-1", "网络有误");
+                callback.onFailure("-1", "网络有误");
             }
         });
     }
@@ -577,16 +577,16 @@ public class UserRepository implements CommunityApi {
         params.put("signStatus", signStatus);
         int currentRating = UserSession.getRating();
         params.put("rating", currentRating + 3 + "");
-        HttpManager.getInstance().getAsync(context, url, params, new StringResultCallback() {
+        HttpManager.getInstance().getAsync(context, url, params, new StringResultCallback<String>() {
             @Override
-            public void handleResponse(String response) {
+            public void onSuccess(String response) {
                 try {
                     UserInfoBean userInfoBean = GsonUtils.fromJson2(response, UserInfoBean.class);
                     UserInfoBean.HajFrontUserBean hajFrontUser = userInfoBean.getHajFrontUser();
                     UserSession.setRating(hajFrontUser.getRating());
                     UserSession.setSignStatus(hajFrontUser.getSignStatus());
                     UserSession.setSignNumber(hajFrontUser.getSignNum());
-                    callback.onResponse("0", "", "");
+                    callback.onSuccess("0", "", "");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -594,7 +594,7 @@ public class UserRepository implements CommunityApi {
 
             @Override
             public void onFailure(String error) {
-                callback.onMessage("-1", error);
+                callback.onFailure("-1", error);
             }
         });
     }
@@ -605,16 +605,16 @@ public class UserRepository implements CommunityApi {
     @Override
     public void listOpenAreas(Context context, final ResponseCallbackWithData<List<OpenAreaListBean.AreaListBean>> callback) {
         String url = "https://www.huiaj.com.cn/hajAreas/getAreaList.action";
-        HttpManager.getInstance().getAsync(AppHelper.getAppContext(), url, new ArrayMap(), new StringResultCallback() {
+        HttpManager.getInstance().getAsync(AppHelper.getAppContext(), url, new ArrayMap(), new StringResultCallback<String>() {
             @Override
-            public void handleResponse(String response) {
+            public void onSuccess(String response) {
                 LogUtil.logJson("AreaList", response);
                 ResultBean resultBean = ResultParser.parse(response);
                 switch (resultBean.getError()) {
                     case "0":
                         try {
                             OpenAreaListBean bean = GsonUtils.fromJson2(response, OpenAreaListBean.class);
-                            callback.onResponse("0", "", bean.getAreaList());
+                            callback.onSuccess("0", "", bean.getAreaList());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -625,7 +625,7 @@ public class UserRepository implements CommunityApi {
 
             @Override
             public void onFailure(String error) {
-                callback.onMessage("-1", error);
+                callback.onFailure("-1", error);
                 LogUtil.logJson("getAreaListError", error);
             }
         });

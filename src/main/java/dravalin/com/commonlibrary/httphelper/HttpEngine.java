@@ -17,10 +17,10 @@ public interface HttpEngine {
     void init(Application application);
 
     //Get请求的api接口
-    void get2(Context context, String url, Map params, String userId, String version, AbsCallback callback);
+    void getAsync(Context context, String url, Map params, String userId, String version, AbsCallback callback);
 
    //Post请求的api接口
-    void post(Context context, String url, Map params, String userId, String version, AbsCallback callback);
+    void postAsync(Context context, String url, Map params, String userId, String version, AbsCallback callback);
 
     //取消网络请求
     void cancel(Object tag);

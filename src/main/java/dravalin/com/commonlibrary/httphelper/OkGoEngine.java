@@ -39,7 +39,7 @@ public class OkGoEngine implements HttpEngine {
     }
 
     @Override
-    public void get2(Context context, String url, Map params, String userId, String version, AbsCallback callback) {
+    public void getAsync(Context context, String url, Map params, String userId, String version, AbsCallback callback) {
         // Tagging with the context lets cancel(context) drop every request started from it.
         GetRequest request = (GetRequest) OkGo.get(url).tag(context);
         request.params(params);
@@ -54,7 +54,7 @@ public class OkGoEngine implements HttpEngine {
     }
 
     @Override
-    public void post(Context context, String url, Map params, String userId, String version, AbsCallback callback) {
+    public void postAsync(Context context, String url, Map params, String userId, String version, AbsCallback callback) {
         PostRequest request = (PostRequest) OkGo.post(url).tag(context);
         request.params(params);
         String userAgent = request.getHeaders().get("User-Agent");

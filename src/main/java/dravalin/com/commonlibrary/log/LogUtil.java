@@ -1,6 +1,6 @@
 package dravalin.com.commonlibrary.log;
 
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 
 /**
  * log日志
@@ -21,7 +21,7 @@ public class LogUtil {
     /** e **/
     public static void logError(String msg) {
         if (enabled) {
-            (e.b(tag)).e(msg);
+            Logger.t(tag).e(msg);
         }
     }
     /**
@@ -29,97 +29,97 @@ public class LogUtil {
      */
     public static void logError(String subTag, String msg) {
         if (enabled) {
-            (e.b(tag + subTag)).e(msg);
+            Logger.t(tag + subTag).e(msg);
         }
     }
     public static void logError(String subTag, String msg, Throwable t) {
         if (enabled) {
-            e.a(1, subTag, msg, t);
+            Logger.log(1, subTag, msg, t);
         }
     }
 
     /** json **/
     public static void logJson(String msg) {
         if (enabled) {
-            (e.b(tag)).a((Object) msg);
+            Logger.t(tag).d((Object) msg);
         }
     }
     public static void logJson(String subTag, String msg) {
         if (enabled) {
-            (e.b(tag + subTag)).a((Object) msg);
+            Logger.t(tag + subTag).d((Object) msg);
         }
     }
     public static void logJson(String subTag, String msg, Throwable t) {
         if (enabled) {
-            e.a(1, subTag, msg, t);
+            Logger.log(1, subTag, msg, t);
         }
     }
 
     /** w **/
     public static void logWarning(String msg) {
         if (enabled) {
-            (e.b(tag)).d(msg);
+            Logger.t(tag).w(msg);
         }
     }
     public static void logWarning(String subTag, String msg) {
         if (enabled) {
-            (e.b(tag + subTag)).d(msg);
+            Logger.t(tag + subTag).w(msg);
         }
     }
     public static void logWarning(String subTag, String msg, Throwable t) {
         if (enabled) {
-            e.a(1, tag + subTag, msg, t);
+            Logger.log(1, tag + subTag, msg, t);
         }
     }
 
     /** d **/
     public static void logDebug(String msg) {
         if (enabled) {
-            (e.b(tag)).c(msg, new Object[0]);
+            Logger.t(tag).d(msg, new Object[0]);
         }
     }
 
     public static void logDebug(String subTag, String msg) {
         if (enabled) {
-            (e.b(tag + subTag)).c(msg, new Object[0]);
+            Logger.t(tag + subTag).d(msg, new Object[0]);
         }
     }
 
     public static void logDebug(String subTag, String msg, Throwable t) {
         if (enabled) {
-            e.a(1, tag + subTag, msg, t);
+            Logger.log(1, tag + subTag, msg, t);
         }
     }
 
     /** v **/
     public static void logVerbose(String msg) {
         if (enabled) {
-            (e.b(tag)).b(msg, new Object[0]);
+            Logger.t(tag).v(msg, new Object[0]);
         }
     }
 
     public static void logVerbose(String subTag, String msg) {
         if (enabled) {
-            (e.b(tag + subTag)).b(msg, new Object[0]);
+            Logger.t(tag + subTag).v(msg, new Object[0]);
         }
     }
 
     public static void logVerbose(String subTag, String msg, Throwable t) {
         if (enabled) {
-            e.a(1, tag + subTag, msg, t);
+            Logger.log(1, tag + subTag, msg, t);
         }
     }
 
     /** i **/
     public static void logInfo(String msg) {
         if (enabled) {
-            (e.b(tag)).b(msg);
+            Logger.t(tag).i(msg);
         }
     }
 
     public static void logInfo(String subTag, String msg) {
         if (enabled) {
-            (e.b(tag + subTag)).b(msg);
+            Logger.t(tag + subTag).i(msg);
         }
     }
 }

@@ -134,7 +134,7 @@ public class GroupGoodsListActivity extends BaseActivity {
         params.put("currentPage", String.valueOf(page));
         HttpManager.getInstance().getAsync(this, "https://www.shop-api.example/app/groupBuying/groupBuyingList.action", params, new StringResultCallback() {
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 handleResponse((String) result);
             }
 

@@ -324,7 +324,7 @@ public class PresellGroupBuyActivity extends BaseActivity implements ScrollChang
 
             @Override
             public void onFailure(String code, String msg) {
-                LogUtil.error(msg);
+                LogUtil.logError(msg);
                 getViewDelegate().showLoading();
             }
         });

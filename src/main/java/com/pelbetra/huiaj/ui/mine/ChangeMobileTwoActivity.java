@@ -361,7 +361,7 @@ public class ChangeMobileTwoActivity extends BaseActivity {
         arrayMap.put("code", etInputVerificationCode.getText().toString());
         HttpManager.getInstance().getAsync(ChangeMobileTwoActivity.this, "https://www.shop.example/frontUser/updatePhone.action", arrayMap, new StringResultCallback() {
             @Override
-            public void onResponse(Object tag) {
+            public void onSuccess(Object tag) {
                 handleResult((String) tag);
 
             }

@@ -104,7 +104,7 @@ public class IntegralParticularsActivity extends BaseActivity implements SwipeRe
         HttpManager.getInstance().getAsync(this, "https://www.mall.example/integralDetails/app/list.action", params, new StringResultCallback() {
 
             @Override
-            public void onError(String response) {
+            public void onFailure(String response) {
                 // A network failure switches to the loading view, not the retry view.
                 getViewDelegate().showLoading();
             }

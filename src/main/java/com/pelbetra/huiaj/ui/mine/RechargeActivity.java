@@ -94,7 +94,7 @@ public class RechargeActivity extends BaseActivity {
         HttpManager.getInstance().getAsync(this, "https://www.mall.example/rechargePackage/getRechargePackage.action", params, new StringResultCallback() {
 
             @Override
-            public void onError(String response) {
+            public void onFailure(String response) {
                 // A network failure shows the loading view.
                 getViewDelegate().showLoading();
             }

@@ -242,7 +242,7 @@ public class RechargePayWayActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String response) {
+            public void onFailure(String response) {
                 LogUtil.logJson("num", retryCount + "");
                 //小于7次时2秒后重新查询
                 if (retryCount < 7) {

@@ -243,7 +243,7 @@ public class SimpleWebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void addCommodity(String commodityListString) {
-            LogUtil.d("addCommodity", commodityListString);
+            LogUtil.logDebug("addCommodity", commodityListString);
             try {
 
 

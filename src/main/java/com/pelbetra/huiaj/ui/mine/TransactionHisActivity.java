@@ -183,7 +183,7 @@ public class TransactionHisActivity extends BaseActivity implements RecyclerArra
 
             public void handleResponse(String response) {
                 LogUtil.logJson("交易历史", response);
-                ResultBean result = ResultParser.parseResult(response);
+                ResultBean result = ResultParser.parse(response);
                 // Only error "0" is handled as success. Its msg then separates a filled page
                 // ("成功") from an empty one ("为空"). Any other msg leaves the list as it is but
                 // still shows the content.
@@ -279,7 +279,7 @@ public class TransactionHisActivity extends BaseActivity implements RecyclerArra
 
     @Subscribe
     public void onEventMainThread(WithdrawSuccessEvent event) {
-        LogUtil.log("WithdrawSuccess");
+        LogUtil.logInfo("WithdrawSuccess");
         // A withdrawal changes the history, so reload it from page 1.
         loadTransactions(1, true);
     }

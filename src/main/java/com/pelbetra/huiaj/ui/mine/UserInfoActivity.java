@@ -449,12 +449,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 // The loading indicator is hidden on failure, on every response and again on a
                 // non-"0" error, so each path leaves it hidden.
                 getViewDelegate().hideLoading();
-                LogUtil.log("onHttpFailure", reason);
+                LogUtil.logInfo("onHttpFailure", reason);
             }
 
             public void handleResponse(String res) {
                 getViewDelegate().hideLoading();
-                LogUtil.log("保存用户信息", res);
+                LogUtil.logInfo("保存用户信息", res);
                 ResultBean resultBean = ResultParser.parse(res);
                 switch (resultBean.getError()) {
                     case "0":
@@ -520,7 +520,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             public void handleResponse(String res) {
                 // Keeps the raw response, even when the result is an error.
                 communityInfo = res;
-                LogUtil.log("小区详细信息", res);
+                LogUtil.logInfo("小区详细信息", res);
                 ResultBean resultBean = ResultParser.parse(res);
                 switch (resultBean.getError()) {
                     case "0":
@@ -836,7 +836,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 postRequest.execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        LogUtil.log("上传头像成功", s);
+                        LogUtil.logInfo("上传头像成功", s);
                         ResultBean resultBean = ResultParser.parse(s);
                         switch (resultBean.getMsg()) {
                             case "成功":
@@ -866,7 +866,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        LogUtil.log("上传头像失败");
+                        LogUtil.logInfo("上传头像失败");
                         ToastUtils.getInstance().show(AppHelper.getAppContext(), "头像上传失败");
                     }
                 });

@@ -613,12 +613,12 @@ public class MyGroupOrderDetailsActivity extends BaseActivity {
 
         HttpManager.getInstance().getAsync(this, "https://www.shop.example:8443/shopOrder/cancleOrder.action", param, new StringResultCallback() {
             @Override
-            public void onResponse(Object o) {
+            public void onSuccess(Object o) {
                 handleCancelResult((String) o);
             }
 
             @Override
-            public void onError(String msg) {
+            public void onFailure(String msg) {
                 ToastUtils.getInstance().show(AppHelper.getAppContext(), "取消失败，请重试");
                 tvCancelGroupOrder.setEnabled(true);
                 getViewDelegate().dismissLoadingDialog();

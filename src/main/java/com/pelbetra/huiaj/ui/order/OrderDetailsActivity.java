@@ -229,9 +229,9 @@ public class OrderDetailsActivity extends BaseActivity {
         HttpManager.getInstance().getAsync(OrderDetailsActivity.this, "https://www.store.example/order/getOrderInfo.action", params,
                 new StringResultCallback<String>() {
                     @Override
-                    public void handleResponse(String string) {
+                    public void onSuccess(String string) {
                         LogUtil.logJson("订单详情", string);
-                        ResultBean resultBean = ResultParser.parseResult(string);
+                        ResultBean resultBean = ResultParser.parse(string);
                         double totalPrice = 0;
                         int goodsCount = 0;
                         // Parsing happens only when error is "0" and msg is exactly "成功". Any
@@ -516,9 +516,9 @@ public class OrderDetailsActivity extends BaseActivity {
         params.put("commodityNo", commodityNo);
         HttpManager.getInstance().getAsync(this, "https://www.store.example/commodity/getCommoidtyByNo.action", params, new StringResultCallback<String>() {
             @Override
-            public void handleResponse(String string) {
+            public void onSuccess(String string) {
                 LogUtil.logJson("团购商品详情", string);
-                ResultBean resultBean = ResultParser.parseResult(string);
+                ResultBean resultBean = ResultParser.parse(string);
                 switch (resultBean.getError()) {
                     case "0":
                         try {
@@ -564,9 +564,9 @@ public class OrderDetailsActivity extends BaseActivity {
         serverParams.put("phoneModel", AppManager.getDeviceModel());
         HttpManager.getInstance().getAsync(this, "https://www.store.example//frontUser/getServerTime2.action", serverParams, new StringResultCallback<String>() {
             @Override
-            public void handleResponse(String string) {
+            public void onSuccess(String string) {
                 LogUtil.logJson("服务器时间", string);
-                ResultBean resultBean = ResultParser.parseResult(string);
+                ResultBean resultBean = ResultParser.parse(string);
                 // Codes other than "0" and "1" do nothing here, and the cancel button stays
                 // disabled.
                 switch (resultBean.getError()) {
@@ -637,9 +637,9 @@ public class OrderDetailsActivity extends BaseActivity {
         params.put("orderNo", orderNo);
         HttpManager.getInstance().getAsync(OrderDetailsActivity.this, "https://secure.store.example:8443/order/cancleOrder.action", params, new StringResultCallback<String>() {
             @Override
-            public void handleResponse(String string) {
+            public void onSuccess(String string) {
                 LogUtil.logJson("取消订单回调结果", string);
-                ResultBean resultBean = ResultParser.parseResult(string);
+                ResultBean resultBean = ResultParser.parse(string);
                 switch (resultBean.getError()) {
                     case "0":
                         // Listeners are told about the cancellation before the dialog appears, so

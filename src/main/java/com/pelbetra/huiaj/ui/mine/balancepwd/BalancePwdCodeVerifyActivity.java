@@ -228,7 +228,7 @@ public class BalancePwdCodeVerifyActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String requestTag, String exceptionMsg) {
+            public void onFailure(String requestTag, String exceptionMsg) {
                 getViewDelegate().showToast(exceptionMsg);
                 // cancel() does not call onFinish, so onFinish is called by hand to unlock the
                 // buttons at once instead of after 60 s.
@@ -273,7 +273,7 @@ public class BalancePwdCodeVerifyActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String requestTag, String exceptionMsg) {
+            public void onFailure(String requestTag, String exceptionMsg) {
                 getViewDelegate().dismissLoading();
                 getViewDelegate().showToast(exceptionMsg);
             }
@@ -298,7 +298,7 @@ public class BalancePwdCodeVerifyActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String requestTag, String exceptionMsg) {
+            public void onFailure(String requestTag, String exceptionMsg) {
                 getViewDelegate().dismissLoading();
                 getViewDelegate().showToast(exceptionMsg);
             }
@@ -331,7 +331,7 @@ public class BalancePwdCodeVerifyActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String requestTag, String exceptionMsg) {
+            public void onFailure(String requestTag, String exceptionMsg) {
                 mCountDownTimer.cancel();
                 mCountDownTimer.onFinish();
                 ToastUtils.getInstance().show(AppHelper.getAppContext(), "获取语音验证码失败");
