@@ -71,6 +71,7 @@ public final class StubServer {
     /** The in-memory state: the data file's object, changed by the endpoints. */
     static JsonObject state;
 
+    /** Each area's endpoints sit in a class of their own that routes its paths here. */
     static {
         CategoryEndpoints.register();
     }
