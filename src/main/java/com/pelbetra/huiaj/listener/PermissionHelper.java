@@ -2,10 +2,10 @@ package com.pelbetra.huiaj.listener;
 
 import android.content.Context;
 
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.e;
-import com.yanzhenjie.permission.g;
-import com.yanzhenjie.permission.h;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.PermissionNo;
+import com.yanzhenjie.permission.PermissionYes;
 
 import java.util.List;
 
@@ -19,19 +19,19 @@ public class PermissionHelper {
     }
 
     public void requestPermissions() {
-        a_2.c(context)
-                .a(110)
-                .a(e.f, e.d)
-                .a(this)
-                .c();
+        AndPermission.with(context)
+                .requestCode(110)
+                .permission(Permission.PHONE, Permission.LOCATION)
+                .callback(this)
+                .start();
     }
 
-    @h(a = 110)
+    @PermissionYes(110)
     public void onPermissionGranted(List<String> grantedPermissions) {
         callbacks.onGranted();
     }
 
-    @g(a = 110)
+    @PermissionNo(110)
     public void onPermissionDenied(List<String> deniedPermissions) {
         System.out.println(deniedPermissions.toString());
         callbacks.onDenied();

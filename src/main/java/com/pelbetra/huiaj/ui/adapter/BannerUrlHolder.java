@@ -10,12 +10,12 @@ import com.pelbetra.huiaj.utils.StringUtils;
 import dravalin.com.commonlibrary.images.loader.ImageLoader2;
 import dravalin.com.commonlibrary.images.constants.ImageRequest;
 
-public class BannerUrlHolder implements com.bigkoo.convenientbanner.a.b<String> {
+public class BannerUrlHolder implements com.bigkoo.convenientbanner.holder.Holder<String> {
 
     private ImageView imageView;
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         //你可以通过layout文件来创建，也可以像我一样用代码创建，不一定是Image，任何控件都可以进行翻页
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -23,9 +23,9 @@ public class BannerUrlHolder implements com.bigkoo.convenientbanner.a.b<String> 
     }
 
     @Override
-    public void a(Context context, int position, String url) {
+    public void UpdateUI(Context context, int position, String url) {
         // The URL goes through encodeChinese before loading. The bitmap reaches the view only
-        // through onLoadSuccess, and imageView must already exist from a(Context).
+        // through onLoadSuccess, and imageView must already exist from createView(Context).
         ImageLoader2.with(context)
                 .placeholder(R.color.gray_e5)
                 .error(R.color.gray_e5)

@@ -80,7 +80,7 @@ public class ClassifyRightAdapter extends RecyclerArrayAdapter<SecondAndThreeCat
         // expanded and no further step is scheduled.
         if (expandView != null && expandIndex == 0) {
             ((ExpandableLayout) expandView).setDuration(800);
-            ((ExpandableLayout) expandView).c();
+            ((ExpandableLayout) expandView).expand();
         } else {
             // new Handler() binds to the calling thread's Looper, so this must run on a thread
             // that has one, normally the main thread. Each step waits 250 ms.
@@ -95,7 +95,7 @@ public class ClassifyRightAdapter extends RecyclerArrayAdapter<SecondAndThreeCat
                     if (holder != null) {
 
                         holder.expandLayout.setDuration(700);
-                        holder.expandLayout.c();
+                        holder.expandLayout.expand();
                         if (expandIndex >= 0) expandSequentially(recyclerView);
                     }
                 }
@@ -132,9 +132,9 @@ public class ClassifyRightAdapter extends RecyclerArrayAdapter<SecondAndThreeCat
                 // The flags decide the header's starting state and must be set before the header
                 // is bound.
                 if (expandFlag || collapseFlag) {
-                    ((ExpandableLayout) expandView).b(false);
+                    ((ExpandableLayout) expandView).expand(false);
                 } else {
-                    ((ExpandableLayout) expandView).c(false);
+                    ((ExpandableLayout) expandView).collapse(false);
                 }
 
                 ImageView banner = (ImageView) headerView.findViewById(R.id.iv_item_classify_banner);

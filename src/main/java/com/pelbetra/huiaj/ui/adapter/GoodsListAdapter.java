@@ -72,8 +72,8 @@ public class GoodsListAdapter extends RecyclerArrayAdapter<CategoryDetails.HajCo
 
     private static final int TYPE_PROMOTION = 2;
 
-    private final com.github.florent37.expansionpanel.viewgroup.a_2 expansionHelper =
-            new com.github.florent37.expansionpanel.viewgroup.a_2();
+    private final com.github.florent37.expansionpanel.viewgroup.ExpansionLayoutCollection expansionHelper =
+            new com.github.florent37.expansionpanel.viewgroup.ExpansionLayoutCollection();
 
     // 返回列表项的视图类型：id 为 -1 的项是分组头部
     @Override

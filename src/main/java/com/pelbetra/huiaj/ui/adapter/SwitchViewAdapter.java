@@ -8,23 +8,23 @@ import com.pelbetra.huiaj.R;
 
 import java.util.List;
 
-public class SwitchViewAdapter extends me.bakumon.library.a.a_2<String> {
+public class SwitchViewAdapter extends me.bakumon.library.adapter.BulletinAdapter<String> {
 
     public SwitchViewAdapter(Context context, List<String> list) {
         super(context, list);
     }
 
     /**
-     * Overwritten on each call to a, so it only refers to the most recently built view.
+     * Overwritten on each call to getView, so it only refers to the most recently built view.
      */
     TextView textView;
 
 
     @Override
-    public View a(int i) {
-        View view = b(R.layout.switch_view2);
+    public View getView(int i) {
+        View view = getRootView(R.layout.switch_view2);
         textView = (TextView)view.findViewById(R.id.textview);
-        String str = b.get(i);
+        String str = mData.get(i);
         textView.setText(str);
         return view;
     }

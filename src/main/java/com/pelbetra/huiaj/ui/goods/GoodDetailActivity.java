@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.a.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -294,12 +294,8 @@ public class GoodDetailActivity extends BaseActivity implements ScrollChangedLis
                     bannerGoodDetal.setLayoutParams(linearParams);
                     // With one picture: no looping, no manual paging and no page indicator.
                     if (detailBean.getSliderPic().size() <= 1) {
-                        bannerGoodDetal.a(new a_2() {
+                        bannerGoodDetal.setPages(new CBViewHolderCreator<BannerUrlHolder>() {
                                     @Override
-                                    public Object a() {
-                                        return createHolder();
-                                    }
-
                                     public BannerUrlHolder createHolder() {
                                         return new BannerUrlHolder();
                                     }
@@ -309,20 +305,16 @@ public class GoodDetailActivity extends BaseActivity implements ScrollChangedLis
                         bannerGoodDetal.setManualPageable(false);
                     } else {
                         // With several pictures, centred indicator dots are added.
-                        bannerGoodDetal.a(new a_2() {
+                        bannerGoodDetal.setPages(new CBViewHolderCreator<BannerUrlHolder>() {
                                     @Override
-                                    public Object a() {
-                                        return createHolder();
-                                    }
-
                                     public BannerUrlHolder createHolder() {
                                         return new BannerUrlHolder();
                                     }
                                 }
                                 , detailBean.getSliderPic())
 
-                                .a(new int[]{R.drawable.circle_gray, R.drawable.circle_red_dot})
-                                .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+                                .setPageIndicator(new int[]{R.drawable.circle_gray, R.drawable.circle_red_dot})
+                                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
                     }
                 } else {
                     // With no slider pictures the banner gets no pages and keeps its layout
@@ -408,7 +400,7 @@ public class GoodDetailActivity extends BaseActivity implements ScrollChangedLis
     public void onResume() {
         super.onResume();
         if (bannerGoodDetal != null) {
-            bannerGoodDetal.a(3000L);
+            bannerGoodDetal.startTurning(3000L);
         }
         if(commodityId != 0) {
             loadGoodsDetail();
@@ -426,7 +418,7 @@ public class GoodDetailActivity extends BaseActivity implements ScrollChangedLis
         super.onPause();
 
         if (bannerGoodDetal != null) {
-            bannerGoodDetal.c();
+            bannerGoodDetal.stopTurning();
         }
     }
 

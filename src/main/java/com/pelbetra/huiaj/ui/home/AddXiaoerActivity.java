@@ -278,7 +278,7 @@ public class AddXiaoerActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         if (convenientBannerAddXiaoer != null) {
-            convenientBannerAddXiaoer.c();
+            convenientBannerAddXiaoer.stopTurning();
         }
         MobclickAgent.onPageEnd(pageName2);
         MobclickAgent.onPause(this);

@@ -16,19 +16,20 @@ import com.pelbetra.huiaj.ui.base.BaseActivity;
 import com.pelbetra.huiaj.ui.view.ScaleTransitionPagerTitleView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
-import com.ogaclejapan.smarttablayout.utils.v4.b;
 
 import java.util.ArrayList;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.e;
 
 /**
  * Two-tab screen of the user's group orders. Each tab is a MyGroupOrderFragment given its own
@@ -81,7 +82,7 @@ public class MyGroupOrderListActicity extends BaseActivity {
                 // The key "status" must match the key MyGroupOrderFragment.onCreate reads. Status
                 // 0 selects the initiated list, 1 the participated list.
                 bundle.putInt("status", statuses.get(i));
-                pages.add(b.a(titles[i], MyGroupOrderFragment.class, bundle));
+                pages.add(FragmentPagerItem.of(titles[i], MyGroupOrderFragment.class, bundle));
             }
         }
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(),pages);
@@ -111,14 +112,14 @@ public class MyGroupOrderListActicity extends BaseActivity {
         // title centred when scrolling.
         commonNavigator.setScrollPivotX(0.5f);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.length;
             }
 
             @Override
-            public d a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView pagerTitleView = new ScaleTransitionPagerTitleView(context);
                 // index comes from the adapter and must stay below titles.length, the count
                 // returned above.
@@ -144,11 +145,11 @@ public class MyGroupOrderListActicity extends BaseActivity {
             }
 
             @Override
-            public c a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.b.a(context, 50.0));
-                indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.b.a(context, 2.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 50.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 2.0));
                 indicator.setColors(Color.parseColor("#E74C3C"));
 
 
@@ -157,7 +158,7 @@ public class MyGroupOrderListActicity extends BaseActivity {
         });
 
         magicIndicator.setNavigator(commonNavigator);
-        e.a(magicIndicator, vpGroupOrder);
+        ViewPagerHelper.bind(magicIndicator, vpGroupOrder);
 
     }
 }

@@ -66,7 +66,7 @@ public class HomeNoticeBinder extends me.drakeet.multitype.e {
     }
 
     //广播消息适配器
-    public class BroadcastAdapter extends me.bakumon.library.a.a<BroadcastBean.ResultBean> {
+    public class BroadcastAdapter extends me.bakumon.library.adapter.BulletinAdapter<BroadcastBean.ResultBean> {
 
         /**
          * The list is handed straight to the base adapter constructor.
@@ -76,11 +76,11 @@ public class HomeNoticeBinder extends me.drakeet.multitype.e {
         }
 
         @Override
-        public View a(int index) {
-            View view = b(R.layout.switch_view);
+        public View getView(int index) {
+            View view = getRootView(R.layout.switch_view);
             TextView tvTitle = view.findViewById(R.id.textview);
             // Each entry gets one switch_view row that shows its broadcast text.
-            tvTitle.setText(b.get(index).getBroadcast());
+            tvTitle.setText(mData.get(index).getBroadcast());
             return view;
         }
     }

@@ -135,14 +135,14 @@ public class HomeNoActiveAndFullFragment extends BaseFragment {
         bannerImages.add(R.drawable.banner_home_d);
         bannerImages.add(R.drawable.banner_home_e);
         bannerImages.add(R.drawable.banner_home_f);
-        mBanner.setDelegate(new BGABanner.c<View, Integer>() {
+        mBanner.setDelegate(new BGABanner.Delegate<View, Integer>() {
             @Override
-            public void a(BGABanner banner, View view, Integer s, int position) {
+            public void onBannerItemClick(BGABanner banner, View view, Integer s, int position) {
             }
         });
-        mBanner.setAdapter(new BGABanner.a_2<View, Integer>() {
+        mBanner.setAdapter(new BGABanner.Adapter<View, Integer>() {
             @Override
-            public void a(BGABanner banner, View itemView, Integer model, int position) {
+            public void fillBannerItem(BGABanner banner, View itemView, Integer model, int position) {
                 ImageView iconView = (ImageView) itemView.findViewById(R.id.iv_bg);
                 iconView.setImageResource(model);
             }

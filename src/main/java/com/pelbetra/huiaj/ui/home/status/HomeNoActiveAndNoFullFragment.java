@@ -178,14 +178,14 @@ public class HomeNoActiveAndNoFullFragment extends BaseFragment {
         bannerItems.add(new BannerItem(R.drawable.banner_home_a, "向邻居推荐好邻鲜"));
         bannerItems.add(new BannerItem(R.drawable.banner_home_b, "小区预约满100人"));
         bannerItems.add(new BannerItem(R.drawable.banner_home_c, "联系物业开通配送"));
-        mBanner.setDelegate(new BGABanner.c<View, BannerItem>() {
+        mBanner.setDelegate(new BGABanner.Delegate<View, BannerItem>() {
             @Override
-            public void a(BGABanner banner, View view, BannerItem s, int position) {
+            public void onBannerItemClick(BGABanner banner, View view, BannerItem s, int position) {
             }
         });
-        mBanner.setAdapter(new BGABanner.a_2<View, BannerItem>() {
+        mBanner.setAdapter(new BGABanner.Adapter<View, BannerItem>() {
             @Override
-            public void a(BGABanner banner, View itemView, BannerItem model, int position) {
+            public void fillBannerItem(BGABanner banner, View itemView, BannerItem model, int position) {
                 TextView numView = (TextView) itemView.findViewById(R.id.subscription_community_num);
                 ImageView iconView = (ImageView) itemView.findViewById(R.id.iv_bg);
                 iconView.setImageResource(model.iconRes);

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * 选择楼栋的PickerView
  */
-public class BuildingPickerView<T> extends com.bigkoo.pickerview.e.a_2 implements View.OnClickListener {
+public class BuildingPickerView<T> extends com.bigkoo.pickerview.view.BasePickerView implements View.OnClickListener {
 
     /**
      * The tags tell the two top-bar buttons apart in onClick. Any view whose tag is not LEFT_TAG
@@ -44,13 +44,13 @@ public class BuildingPickerView<T> extends com.bigkoo.pickerview.e.a_2 implement
 
     private void initView(Context context) {
         LayoutInflater mInflater = LayoutInflater.from(context);
-        mInflater.inflate(R.layout.select_building_view, b);
+        mInflater.inflate(R.layout.select_building_view, contentContainer);
 
         // 左右的点击事件
-        leftText = (TextView) b(R.id.topbar_left);
-        rightText = (TextView) b(R.id.topbar_right);
-        titleText = (TextView) b(R.id.topbar_title);
-        wheelView = (WheelView) b(R.id.wv_wheelview);
+        leftText = (TextView) findViewById(R.id.topbar_left);
+        rightText = (TextView) findViewById(R.id.topbar_right);
+        titleText = (TextView) findViewById(R.id.topbar_title);
+        wheelView = (WheelView) findViewById(R.id.wv_wheelview);
 
         leftText.setTag(LEFT_TAG);
         rightText.setTag(RIGHT_TAG);
