@@ -313,7 +313,7 @@ public class GoodsListAdapter extends RecyclerArrayAdapter<CategoryDetails.HajCo
                     }
                     // Sent before the login and shelf checks, so the event is recorded even when
                     // nothing is added.
-                    ZhugeSDK.a().a(context, "加入购物车", object);
+                    ZhugeSDK.getInstance().track(context, "加入购物车", object);
 
                     // Only shelves "1" can be added. A value other than "0" or "1" shows the
                     // normal style, but the buy click does nothing.

@@ -38,7 +38,7 @@ import com.pelbetra.huiaj.entity.UserInfoBean;
 import com.pelbetra.huiaj.ui.base.BaseActivity;
 import com.pelbetra.huiaj.ui.dialog.NormalDialog;
 import com.pelbetra.huiaj.ui.dialog.SimpleDialog;
-import com.pelbetra.huiaj.ui.mine.support.UdeskChatLauncher;
+import com.pelbetra.huiaj.ui.mine.support.CustomerServiceLauncher;
 import com.pelbetra.huiaj.ui.view.KeyboardPopup;
 import com.pelbetra.huiaj.ui.view.StateView;
 import com.pelbetra.huiaj.ui.view.picker.BuildingPickerView;
@@ -1066,7 +1066,7 @@ public class CompleteAddressActivity extends BaseActivity {
                 builder.setRightButton("联系客服", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        UdeskChatLauncher.openCustomerService(CompleteAddressActivity.this);
+                        CustomerServiceLauncher.openCustomerService(CompleteAddressActivity.this);
                         dialogInterface.dismiss();
                     }
                 });

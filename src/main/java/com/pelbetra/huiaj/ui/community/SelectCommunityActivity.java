@@ -111,7 +111,7 @@ public class SelectCommunityActivity extends BaseActivity {
         // Paired with the unregister call in onDestroy; location results arrive only while
         // registered.
         EventBusUtils.registerEventBus(this);
-        ZhugeSDK.getInstance().a(this,"进入选择站点");
+        ZhugeSDK.getInstance().track(this,"进入选择站点");
         initSwipeBack();
         initViews();
 
@@ -317,7 +317,7 @@ public class SelectCommunityActivity extends BaseActivity {
                 } catch (JSONException e) {
                 }
 
-                ZhugeSDK.getInstance().a(SelectCommunityActivity.this,"选择站点",json);
+                ZhugeSDK.getInstance().track(SelectCommunityActivity.this,"选择站点",json);
             }
         }, buildCityNames(), 3);
 
@@ -420,7 +420,7 @@ public class SelectCommunityActivity extends BaseActivity {
                 } catch (JSONException e) {
 
                 }
-                ZhugeSDK.getInstance().a(SelectCommunityActivity.this,"小区选择",json);
+                ZhugeSDK.getInstance().track(SelectCommunityActivity.this,"小区选择",json);
             }
         });
 
@@ -627,7 +627,7 @@ public class SelectCommunityActivity extends BaseActivity {
                 } catch (JSONException e) {
 
                 }
-                ZhugeSDK.getInstance().a(SelectCommunityActivity.this,"小区搜索",json);
+                ZhugeSDK.getInstance().track(SelectCommunityActivity.this,"小区搜索",json);
             }
 
             @Override

@@ -379,7 +379,7 @@ public class GoodDetailActivity extends BaseActivity implements ScrollChangedLis
                 } catch (JSONException e) {
                 }
 
-                ZhugeSDK.getInstance().a(GoodDetailActivity.this, "查看商品", attributes);
+                ZhugeSDK.getInstance().track(GoodDetailActivity.this, "查看商品", attributes);
             }
 
             @Override

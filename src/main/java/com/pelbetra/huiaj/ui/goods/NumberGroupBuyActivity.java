@@ -34,7 +34,7 @@ import com.pelbetra.huiaj.ui.base.BaseActivity;
 import com.pelbetra.huiaj.ui.community.CompleteAddressActivity;
 import com.pelbetra.huiaj.ui.dialog.NormalDialog;
 import com.pelbetra.huiaj.ui.dialog.QuickSpellGroupDialog;
-import com.pelbetra.huiaj.ui.mine.support.UdeskChatLauncher;
+import com.pelbetra.huiaj.ui.mine.support.CustomerServiceLauncher;
 import com.pelbetra.huiaj.ui.shoppingcart.EnsureOrderActivity;
 import com.pelbetra.huiaj.ui.view.ObservableScrollView;
 import com.pelbetra.huiaj.ui.view.PhotoLayoutManage;
@@ -606,7 +606,7 @@ public class NumberGroupBuyActivity extends BaseActivity implements ScrollChange
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 dialog.dismiss();
-                                                UdeskChatLauncher.openCustomerService(NumberGroupBuyActivity.this);
+                                                CustomerServiceLauncher.openCustomerService(NumberGroupBuyActivity.this);
                                             }
                                         })
                                         .create();
@@ -617,7 +617,7 @@ public class NumberGroupBuyActivity extends BaseActivity implements ScrollChange
                                         .setRightButton("联系客服", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                UdeskChatLauncher.openCustomerService(NumberGroupBuyActivity.this);
+                                                CustomerServiceLauncher.openCustomerService(NumberGroupBuyActivity.this);
                                                 dialog.dismiss();
                                             }
                                         })
@@ -635,7 +635,7 @@ public class NumberGroupBuyActivity extends BaseActivity implements ScrollChange
                                         .setRightButton("联系客服", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                UdeskChatLauncher.openCustomerService(NumberGroupBuyActivity.this);
+                                                CustomerServiceLauncher.openCustomerService(NumberGroupBuyActivity.this);
                                                 dialog.dismiss();
                                             }
                                         })

@@ -36,7 +36,7 @@ import com.pelbetra.huiaj.ui.base.BaseActivity;
 import com.pelbetra.huiaj.ui.community.CompleteAddressActivity;
 import com.pelbetra.huiaj.ui.dialog.GroupShareWayDialog;
 import com.pelbetra.huiaj.ui.dialog.NormalDialog;
-import com.pelbetra.huiaj.ui.mine.support.UdeskChatLauncher;
+import com.pelbetra.huiaj.ui.mine.support.CustomerServiceLauncher;
 import com.pelbetra.huiaj.ui.shoppingcart.EnsureOrderActivity;
 import com.pelbetra.huiaj.ui.view.CountDownView;
 import com.pelbetra.huiaj.ui.view.ObservableScrollView;
@@ -581,7 +581,7 @@ public class PresellGroupBuyActivity extends BaseActivity implements ScrollChang
                                             public void onClick(DialogInterface dialog, int which) {
                                                 VdsAgent.onClick(this, dialog, which);
                                                 dialog.dismiss();
-                                                UdeskChatLauncher.openCustomerService(PresellGroupBuyActivity.this);
+                                                CustomerServiceLauncher.openCustomerService(PresellGroupBuyActivity.this);
                                             }
                                         }).create();
                                 if (!(normalDialog4 instanceof Dialog)) {
@@ -598,7 +598,7 @@ public class PresellGroupBuyActivity extends BaseActivity implements ScrollChang
                                             @Instrumented
                                             public void onClick(DialogInterface dialog, int which) {
                                                 VdsAgent.onClick(this, dialog, which);
-                                                UdeskChatLauncher.openCustomerService(PresellGroupBuyActivity.this);
+                                                CustomerServiceLauncher.openCustomerService(PresellGroupBuyActivity.this);
                                                 dialog.dismiss();
                                             }
                                         }).setLeftButton("取消", new DialogInterface.OnClickListener() {
@@ -623,7 +623,7 @@ public class PresellGroupBuyActivity extends BaseActivity implements ScrollChang
                                             @Instrumented
                                             public void onClick(DialogInterface dialog, int which) {
                                                 VdsAgent.onClick(this, dialog, which);
-                                                UdeskChatLauncher.openCustomerService(PresellGroupBuyActivity.this);
+                                                CustomerServiceLauncher.openCustomerService(PresellGroupBuyActivity.this);
                                                 dialog.dismiss();
                                             }
                                         }).setLeftButton("取消", new DialogInterface.OnClickListener() {

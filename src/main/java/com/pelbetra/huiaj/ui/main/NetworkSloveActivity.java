@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.pelbetra.huiaj.R;
 import com.pelbetra.huiaj.ui.base.BaseActivity;
-import com.pelbetra.huiaj.ui.mine.support.UdeskChatLauncher;
+import com.pelbetra.huiaj.ui.mine.support.CustomerServiceLauncher;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
@@ -54,7 +54,7 @@ public class NetworkSloveActivity extends BaseActivity {
                 VdsAgent.onClick(this, v);
                 // Finishing after the launch means leaving customer service returns to the screen
                 // before this one.
-                UdeskChatLauncher.openCustomerService(NetworkSloveActivity.this);
+                CustomerServiceLauncher.openCustomerService(NetworkSloveActivity.this);
                 finish();
             }
         });

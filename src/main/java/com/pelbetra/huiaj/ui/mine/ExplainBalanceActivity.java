@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.pelbetra.huiaj.R;
 import com.pelbetra.huiaj.prefs.UserSession;
 import com.pelbetra.huiaj.ui.base.BaseActivity;
-import com.pelbetra.huiaj.ui.mine.support.UdeskChatLauncher;
+import com.pelbetra.huiaj.ui.mine.support.CustomerServiceLauncher;
 import com.pelbetra.huiaj.ui.view.ObservableWebView;
 import com.pelbetra.huiaj.ui.view.StateView;
 import com.pelbetra.huiaj.utils.NetworkUtils;
@@ -216,7 +216,7 @@ public class ExplainBalanceActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void pushToAfterSale() {
-            UdeskChatLauncher.openCustomerService(ExplainBalanceActivity.this);
+            CustomerServiceLauncher.openCustomerService(ExplainBalanceActivity.this);
         }
     }
 }

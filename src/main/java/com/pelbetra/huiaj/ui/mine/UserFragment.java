@@ -42,7 +42,7 @@ import com.pelbetra.huiaj.ui.dialog.ShareDialog;
 import com.pelbetra.huiaj.ui.dialog.SignDialog;
 import com.pelbetra.huiaj.ui.home.DetectionReportDetailActivity;
 import com.pelbetra.huiaj.ui.mine.sharegift.ShareGiftActivity;
-import com.pelbetra.huiaj.ui.mine.support.UdeskChatLauncher;
+import com.pelbetra.huiaj.ui.mine.support.CustomerServiceLauncher;
 import com.pelbetra.huiaj.ui.order.MyGroupOrderListActicity;
 import com.pelbetra.huiaj.ui.order.MyOrderActivity;
 import com.pelbetra.huiaj.ui.view.NumberAnimTextView;
@@ -586,7 +586,7 @@ public class UserFragment extends BaseFragment implements d {
                     return;
                 }
                 if (AppHelper.checkLogin(getActivity(), true)) {
-                    UdeskChatLauncher.openCustomerService(getActivity());
+                    CustomerServiceLauncher.openCustomerService(getActivity());
                 }
                 break;
             case R.id.complete_big_order_layout:
@@ -641,7 +641,7 @@ public class UserFragment extends BaseFragment implements d {
                             break;
                         case 5:
                             MobclickAgent.onEvent(getActivity(), "mine_add_xiaoer_btn");
-                            UdeskChatLauncher.openCustomerService(getActivity());
+                            CustomerServiceLauncher.openCustomerService(getActivity());
                             break;
                         default:
                             break;
@@ -673,7 +673,7 @@ public class UserFragment extends BaseFragment implements d {
                         .setRightButton("联系客服", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                UdeskChatLauncher.openCustomerService(getActivity());
+                                CustomerServiceLauncher.openCustomerService(getActivity());
                                 dialog.dismiss();
                             }
                         });
@@ -687,7 +687,7 @@ public class UserFragment extends BaseFragment implements d {
      */
     private void openCustomerService() {
         if (AppHelper.checkLogin(getContext())) {
-            UdeskChatLauncher.openCustomerService(getActivity());
+            CustomerServiceLauncher.openCustomerService(getActivity());
         }
     }
 

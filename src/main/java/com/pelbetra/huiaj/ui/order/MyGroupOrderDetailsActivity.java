@@ -30,7 +30,7 @@ import com.pelbetra.huiaj.event.RefreshEvent;
 import com.pelbetra.huiaj.ui.base.BaseActivity;
 import com.pelbetra.huiaj.ui.dialog.GroupShareWayDialog;
 import com.pelbetra.huiaj.ui.dialog.NormalDialog;
-import com.pelbetra.huiaj.ui.mine.support.UdeskChatLauncher;
+import com.pelbetra.huiaj.ui.mine.support.CustomerServiceLauncher;
 import com.pelbetra.huiaj.ui.view.PileLayout;
 import com.pelbetra.huiaj.ui.view.StateView;
 import com.pelbetra.huiaj.ui.view.TimerTextView;
@@ -521,7 +521,7 @@ public class MyGroupOrderDetailsActivity extends BaseActivity {
         // ButterKnife's debouncing listener.
         switch (view.getId()) {
             case R.id.ll_toolbar_right://客服组件
-                UdeskChatLauncher.openCustomerService(this);
+                CustomerServiceLauncher.openCustomerService(this);
                 break;
             case R.id.ll_toolbar_left:
                 finish();

@@ -310,7 +310,7 @@ public class ShopCartFragmentNew extends BaseFragment implements ShoppingCartAda
                 try {
                     jsonObject.put("结算按钮","");
                 } catch (JSONException e) {
-                } ZhugeSDK.a().a(getContext(),"加入购物车",jsonObject);
+                } ZhugeSDK.getInstance().track(getContext(),"加入购物车",jsonObject);
             }
         });
 

@@ -27,7 +27,7 @@ import com.pelbetra.huiaj.ui.mine.IntegralMallActivity;
 import com.pelbetra.huiaj.ui.mine.RechargeActivity;
 import com.pelbetra.huiaj.ui.mine.SimpleWebViewActivity;
 import com.pelbetra.huiaj.ui.mine.sharegift.ShareGiftActivity;
-import com.pelbetra.huiaj.ui.mine.support.UdeskChatLauncher;
+import com.pelbetra.huiaj.ui.mine.support.CustomerServiceLauncher;
 import com.pelbetra.huiaj.utils.AppHelper;
 import com.pelbetra.huiaj.utils.EventBusUtils;
 import com.pelbetra.huiaj.utils.ToastUtils;
@@ -110,7 +110,7 @@ public class HomeIconsViewBinder extends me.drakeet.multitype.e {
 
         private void openCustomerService() {
             if (AppHelper.checkLogin(context))
-                UdeskChatLauncher.openCustomerService(context);
+                CustomerServiceLauncher.openCustomerService(context);
         }
 
         class IconListAdapter extends RecyclerView.Adapter {
@@ -234,7 +234,7 @@ public class HomeIconsViewBinder extends me.drakeet.multitype.e {
                 }
                 case "service":{
                     if (AppHelper.checkLogin(context,false))
-                        UdeskChatLauncher.openCustomerService(context);
+                        CustomerServiceLauncher.openCustomerService(context);
                     break;
                 }
                 case "ticket_center":{

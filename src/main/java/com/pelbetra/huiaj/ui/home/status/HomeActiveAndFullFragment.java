@@ -16,7 +16,7 @@ import com.pelbetra.huiaj.prefs.UserSession;
 import com.pelbetra.huiaj.ui.base.BaseFragment;
 import com.pelbetra.huiaj.ui.community.SelectCommunityActivity;
 import com.pelbetra.huiaj.ui.main.login.LoginActivity;
-import com.pelbetra.huiaj.ui.mine.support.UdeskChatLauncher;
+import com.pelbetra.huiaj.ui.mine.support.CustomerServiceLauncher;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.umeng.analytics.MobclickAgent;
@@ -94,7 +94,7 @@ public class HomeActiveAndFullFragment extends BaseFragment{
                 // Login is checked again at click time, since the session can change after
                 // updateView set the button text.
                 if (UserSession.isLogin()){
-                    UdeskChatLauncher.openCustomerService(getActivity());
+                    CustomerServiceLauncher.openCustomerService(getActivity());
                 }else {
                     MobclickAgent.onEvent(getActivity(), "community_activation_underfill_login");
                     Bundle bundle=new Bundle();

@@ -20,7 +20,7 @@ import com.pelbetra.huiaj.prefs.UserSession;
 import com.pelbetra.huiaj.ui.base.BaseFragment;
 import com.pelbetra.huiaj.ui.community.SelectCommunityActivity;
 import com.pelbetra.huiaj.ui.main.login.LoginActivity;
-import com.pelbetra.huiaj.ui.mine.support.UdeskChatLauncher;
+import com.pelbetra.huiaj.ui.mine.support.CustomerServiceLauncher;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.umeng.analytics.MobclickAgent;
@@ -107,7 +107,7 @@ public class HomeNoActiveAndFullFragment extends BaseFragment {
                 // Logged-in users go straight to customer service. Others go to login with
                 // ADD_XIAO_ER_PAGE as the follow-up page, and only this branch logs the event.
                 if (UserSession.isLogin()) {
-                    UdeskChatLauncher.openCustomerService(getActivity());
+                    CustomerServiceLauncher.openCustomerService(getActivity());
                 } else {
                     MobclickAgent.onEvent(getActivity(), "community_not_activation_full_add_wechat");
                     Bundle bundle = new Bundle();

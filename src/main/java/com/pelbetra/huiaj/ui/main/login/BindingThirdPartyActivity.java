@@ -31,7 +31,7 @@ import com.pelbetra.huiaj.prefs.AppSettings;
 import com.pelbetra.huiaj.ui.base.BaseActivity;
 import com.pelbetra.huiaj.ui.dialog.NormalDialog;
 import com.pelbetra.huiaj.ui.main.MainActivity;
-import com.pelbetra.huiaj.ui.mine.support.UdeskChatLauncher;
+import com.pelbetra.huiaj.ui.mine.support.CustomerServiceLauncher;
 import com.pelbetra.huiaj.utils.CardNumberFormatter;
 import com.pelbetra.huiaj.utils.CodeValidator;
 import com.pelbetra.huiaj.utils.AppHelper;
@@ -292,7 +292,7 @@ public class BindingThirdPartyActivity extends BaseActivity {
                             // opens the customer-service chat first.
                             if (needCallBack) {
                                 if (advancePage.equals("to_add_xiao_er")) {
-                                    UdeskChatLauncher.openCustomerService(BindingThirdPartyActivity.this);
+                                    CustomerServiceLauncher.openCustomerService(BindingThirdPartyActivity.this);
                                 }
                                 EventBusUtils.postEvent(new StringEvent(""));
                                 finish();

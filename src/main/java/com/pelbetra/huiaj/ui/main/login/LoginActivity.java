@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity {
         ButterKnife.bind(this);
         EventBusUtils.registerEventBus(this);
         // 诸葛io调用1
-        ZhugeSDK.a().a(this, "进入登录页");
+        ZhugeSDK.getInstance().track(this, "进入登录页");
         initSwipeBack();
         initLoginTab();
     }

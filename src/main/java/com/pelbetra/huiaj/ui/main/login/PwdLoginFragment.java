@@ -38,7 +38,7 @@ import com.pelbetra.huiaj.ui.base.BaseFragment;
 import com.pelbetra.huiaj.ui.dialog.NormalDialog;
 import com.pelbetra.huiaj.ui.main.MainActivity;
 import com.pelbetra.huiaj.ui.main.login.setpwd.SetLoginPwdActivity;
-import com.pelbetra.huiaj.ui.mine.support.UdeskChatLauncher;
+import com.pelbetra.huiaj.ui.mine.support.CustomerServiceLauncher;
 import com.pelbetra.huiaj.utils.AppHelper;
 import com.pelbetra.huiaj.utils.CardNumberFormatter;
 import com.pelbetra.huiaj.utils.CodeValidator;
@@ -498,7 +498,7 @@ public class PwdLoginFragment extends BaseFragment {
             public void onSuccess(String code, String message, String data) {
                 if (needCallBack) {
                     if (advancePage.equals("to_add_xiao_er"))
-                        UdeskChatLauncher.openCustomerService(getActivity());
+                        CustomerServiceLauncher.openCustomerService(getActivity());
                     if (advancePage.equals("from_user_info")) {
                         EventBusUtils.postEvent(new UserInfoEvent(""));
                     }
@@ -542,7 +542,7 @@ public class PwdLoginFragment extends BaseFragment {
             public void onSuccess(String code, String message, String data) {
                 if (needCallBack) {
                     if (advancePage.equals("to_add_xiao_er"))
-                        UdeskChatLauncher.openCustomerService(getActivity());
+                        CustomerServiceLauncher.openCustomerService(getActivity());
                     if (advancePage.equals("from_user_info"))
                         EventBusUtils.postEvent(new UserInfoEvent(""));
                     EventBusUtils.postEvent(new LoginEvent(""));

@@ -30,7 +30,7 @@ import com.pelbetra.huiaj.callback.ResponseCallbackWithData;
 import com.pelbetra.huiaj.ui.base.BaseFragment;
 import com.pelbetra.huiaj.ui.dialog.NormalDialog;
 import com.pelbetra.huiaj.ui.main.MainActivity;
-import com.pelbetra.huiaj.ui.mine.support.UdeskChatLauncher;
+import com.pelbetra.huiaj.ui.mine.support.CustomerServiceLauncher;
 import com.pelbetra.huiaj.utils.AppHelper;
 import com.pelbetra.huiaj.utils.CardNumberFormatter;
 import com.pelbetra.huiaj.utils.CodeValidator;
@@ -373,7 +373,7 @@ public class VertifyLoginFragment extends BaseFragment {
                 if (needCallBack) {
                     //某些页面需要登录成功后的回调
                     if (advancePage.equals("to_add_xiao_er")){
-                        UdeskChatLauncher.openCustomerService(getActivity());
+                        CustomerServiceLauncher.openCustomerService(getActivity());
                     }
                     if (advancePage.equals("from_user_info")){
                         EventBusUtils.postEvent(new UserInfoRefreshEvent(""));
