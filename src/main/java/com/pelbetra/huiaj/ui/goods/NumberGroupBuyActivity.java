@@ -35,7 +35,7 @@ import com.pelbetra.huiaj.ui.base.BaseActivity;
 import com.pelbetra.huiaj.ui.community.CompleteAddressActivity;
 import com.pelbetra.huiaj.ui.dialog.NormalDialog;
 import com.pelbetra.huiaj.ui.dialog.QuickSpellGroupDialog;
-import com.pelbetra.huiaj.ui.mine.support.UdeskChatLauncher;
+import com.pelbetra.huiaj.ui.mine.support.CustomerServiceLauncher;
 import com.pelbetra.huiaj.ui.shoppingcart.EnsureOrderActivity;
 import com.pelbetra.huiaj.ui.view.ObservableScrollView;
 import com.pelbetra.huiaj.ui.view.PhotoLayoutManage;
@@ -607,7 +607,7 @@ public class NumberGroupBuyActivity extends BaseActivity implements ScrollChange
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 dialog.dismiss();
-                                                UdeskChatLauncher.openCustomerService(NumberGroupBuyActivity.this);
+                                                CustomerServiceLauncher.openCustomerService(NumberGroupBuyActivity.this);
                                             }
                                         })
                                         .create();
@@ -618,7 +618,7 @@ public class NumberGroupBuyActivity extends BaseActivity implements ScrollChange
                                         .setRightButton("联系客服", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                UdeskChatLauncher.openCustomerService(NumberGroupBuyActivity.this);
+                                                CustomerServiceLauncher.openCustomerService(NumberGroupBuyActivity.this);
                                                 dialog.dismiss();
                                             }
                                         })
@@ -636,7 +636,7 @@ public class NumberGroupBuyActivity extends BaseActivity implements ScrollChange
                                         .setRightButton("联系客服", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                UdeskChatLauncher.openCustomerService(NumberGroupBuyActivity.this);
+                                                CustomerServiceLauncher.openCustomerService(NumberGroupBuyActivity.this);
                                                 dialog.dismiss();
                                             }
                                         })
