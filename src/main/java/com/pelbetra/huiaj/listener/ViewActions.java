@@ -11,19 +11,19 @@ public interface ViewActions {
     String RIGHT = "right";
 
     /**
-     * 绑定视图
+     * 加入购物车动画
      */
-    void bindView(View title, ImageView imgRight, int position);
+    void onFlyToCart(View view, ImageView imageView, int position);
 
     /**
-     * 选中视图监听事件
+     * 加入购物车
      */
-    void select(int position);
+    void onAddToCart(int id);
 
     /**
-     * 确定选中
+     * 加入购物车，结果回调
      */
-    void confirm(int position, ConfirmCallback confirmCallback);
+    void onAddToCart(int id, ConfirmCallback confirmCallback);
 
     String getDirection();
 

@@ -30,7 +30,7 @@ public class BannerUrlHolder implements com.bigkoo.convenientbanner.a.b<String> 
                 .placeholder(R.color.gray_e5)
                 .error(R.color.gray_e5)
                 .load(StringUtils.encodeChinese(url))
-                .setListener(new ImageRequest.LoadListener() {
+                .setCallback(new ImageRequest.LoadListener() {
                     @Override
                     public void onLoadStarted() {
                     }

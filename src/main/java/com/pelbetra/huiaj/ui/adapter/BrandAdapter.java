@@ -89,7 +89,7 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
 
                 @Override
-                public void onLoadFailed() {
+                public void onLoadStarted() {
                     LogUtil.logJson("ImageLoader", "onFail");
                 }
             });

@@ -59,7 +59,7 @@ public class ClassifySmallMenuAdapter extends RecyclerArrayAdapter<SecondAndThre
                             }
 
                             @Override
-                            public void onLoadFailed() {
+                            public void onLoadStarted() {
 
                             }
                         });

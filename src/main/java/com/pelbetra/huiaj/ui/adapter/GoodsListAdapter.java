@@ -21,7 +21,6 @@ import com.pelbetra.huiaj.listener.ViewActions;
 import com.pelbetra.huiaj.ui.goods.GoodDetailActivity;
 import com.pelbetra.huiaj.ui.shoppingcart.ConfirmCallback;
 import com.pelbetra.huiaj.ui.view.CornerMarkView;
-import com.pelbetra.huiaj.ui.view.CornerMarkViewNew;
 import com.pelbetra.huiaj.utils.AppHelper;
 import com.pelbetra.huiaj.utils.NetworkUtils;
 import com.pelbetra.huiaj.utils.StringUtils;
@@ -244,14 +243,14 @@ public class GoodsListAdapter extends RecyclerArrayAdapter<CategoryDetails.HajCo
             mIvGoodsListSmallImage.setTag(StringUtils.encodeChinese(commodity.getSmallPic()));
             // If encodeChinese yields null the tag is null and the row keeps only the placeholder.
             if (mIvGoodsListSmallImage.getTag() != null && mIvGoodsListSmallImage.getTag().toString().equals(StringUtils.encodeChinese(commodity.getSmallPic()))) {
-                ImageLoader2.with(a()).placeholder(R.drawable.goods_small_error).error(R.drawable.goods_small_error).load(StringUtils.encodeChinese(commodity.getSmallPic())).into(new ImageRequest.LoadListener() {
+                ImageLoader2.with(a()).placeholder(R.drawable.goods_small_error).error(R.drawable.goods_small_error).load(StringUtils.encodeChinese(commodity.getSmallPic())).setCallback(new ImageRequest.LoadListener() {
                     @Override
-                    public void onSuccess(Bitmap bitmap) {
+                    public void onLoadSuccess(Bitmap bitmap) {
                         mIvGoodsListSmallImage.setImageBitmap(bitmap);
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onLoadStarted() {
                         LogUtil.logJson("ImageLoader", "onFail");
                     }
                 });
@@ -318,7 +317,7 @@ public class GoodsListAdapter extends RecyclerArrayAdapter<CategoryDetails.HajCo
                     // Only shelves "1" can be added. A value other than "0" or "1" shows the
                     // normal style, but the buy click does nothing.
                     if (AppHelper.checkLogin(context) && "1".equals(commodity.getShelves()+"")) {
-                        cartAnimator.addToCart(commodity.getId(), new ConfirmCallback() {
+                        cartAnimator.onAddToCart(commodity.getId(), new ConfirmCallback() {
                             @Override
                             public void onConfirm() {
                                 if (cartAnimator != null) {
@@ -326,9 +325,9 @@ public class GoodsListAdapter extends RecyclerArrayAdapter<CategoryDetails.HajCo
                                     // flies from the row's point view; any other direction starts
                                     // from the clicked view. getDirection must not return null.
                                     if(cartAnimator.getDirection().equals("left")){
-                                        cartAnimator.startAnimation(mVGoodsListPoint, mIvGoodsListSmallImage, getAdapterPosition());
+                                        cartAnimator.onFlyToCart(mVGoodsListPoint, mIvGoodsListSmallImage, getAdapterPosition());
                                     }else{
-                                        cartAnimator.startAnimation(view, mIvGoodsListSmallImage, getAdapterPosition());
+                                        cartAnimator.onFlyToCart(view, mIvGoodsListSmallImage, getAdapterPosition());
                                     }
 
                                 }
@@ -375,7 +374,7 @@ public class GoodsListAdapter extends RecyclerArrayAdapter<CategoryDetails.HajCo
         TextView priceView;
         ImageView buyButton;
         TextView discountView;
-        CornerMarkViewNew markView;
+        CornerMarkView markView;
         View pointView;
         RelativeLayout promotionLayout;
 
@@ -394,7 +393,7 @@ public class GoodsListAdapter extends RecyclerArrayAdapter<CategoryDetails.HajCo
             priceView = (TextView) itemView.findViewById(R.id.tv_goods_item_price_money);
             buyButton = (ImageView) itemView.findViewById(R.id.iv_goods_item_buy_btn);
             discountView = (TextView) itemView.findViewById(R.id.tv_goods_item_discount);
-            markView = (CornerMarkViewNew) itemView.findViewById(R.id.mv_goods_item_mark);
+            markView = (CornerMarkView) itemView.findViewById(R.id.mv_goods_item_mark);
             pointView = itemView.findViewById(R.id.v_goods_item_view_point);
             promotionLayout = (RelativeLayout) itemView.findViewById(R.id.rl_item_promotion_list);
         }
@@ -413,14 +412,14 @@ public class GoodsListAdapter extends RecyclerArrayAdapter<CategoryDetails.HajCo
             imageView.setImageResource(R.drawable.goods_small_error);
             imageView.setTag(StringUtils.encodeChinese(bean.getSmallPic()));
             if (imageView.getTag() != null && imageView.getTag().toString().equals(StringUtils.encodeChinese(bean.getSmallPic()))) {
-                ImageLoader2.with(itemView.getContext()).placeholder(R.drawable.goods_small_error).error(R.drawable.goods_small_error).load(StringUtils.encodeChinese(bean.getSmallPic())).into(new ImageRequest.LoadListener() {
+                ImageLoader2.with(itemView.getContext()).placeholder(R.drawable.goods_small_error).error(R.drawable.goods_small_error).load(StringUtils.encodeChinese(bean.getSmallPic())).setCallback(new ImageRequest.LoadListener() {
                     @Override
-                    public void onSuccess(Bitmap bitmap) {
+                    public void onLoadSuccess(Bitmap bitmap) {
                         imageView.setImageBitmap(bitmap);
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onLoadStarted() {
                         LogUtil.logJson("ImageLoader", "onFail");
                     }
                 });
@@ -492,11 +491,11 @@ public class GoodsListAdapter extends RecyclerArrayAdapter<CategoryDetails.HajCo
                     // Shelves is checked before login here, so checkLogin runs only for items that
                     // can be added. This row sends no analytics event.
                     if ("1".equals(bean.getShelves()) && AppHelper.checkLogin(itemView.getContext())) {
-                        cartAnimator.addToCart(bean.getId(), new ConfirmCallback() {
+                        cartAnimator.onAddToCart(bean.getId(), new ConfirmCallback() {
                             @Override
                             public void onConfirm() {
                                 // Always animates from pointView, with no direction choice.
-                                cartAnimator.startAnimation(pointView, imageView, getAdapterPosition());
+                                cartAnimator.onFlyToCart(pointView, imageView, getAdapterPosition());
                             }
 
                             @Override

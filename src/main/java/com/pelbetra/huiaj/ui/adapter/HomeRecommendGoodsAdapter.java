@@ -147,7 +147,7 @@ public class HomeRecommendGoodsAdapter extends RecyclerView.Adapter<RecyclerView
                         .load(StringUtils.encodeChinese(bean.getSmallPic()))
                         .setCallback(new ImageRequest.LoadListener() {
                             @Override
-                            public void onLoadFailed() {
+                            public void onLoadStarted() {
                                 LogUtil.logJson("ImageLoader", "onFail");
                             }
 
@@ -240,11 +240,11 @@ public class HomeRecommendGoodsAdapter extends RecyclerView.Adapter<RecyclerView
                     // Only shelves exactly "1" adds to the cart. A value other than "0" or "1"
                     // shows the enabled button, but a click adds nothing.
                     if ("1".equals(bean.getShelves()) && AppHelper.checkLogin(itemView.getContext())) {
-                        cartHelper.addToCart(bean.getId(), new ConfirmCallback() {
+                        cartHelper.onAddToCart(bean.getId(), new ConfirmCallback() {
                             @Override
                             public void onConfirm() {
                                 // 加入购物车动画
-                                cartHelper.animateToCart(viewPoint, image, getAdapterPosition());
+                                cartHelper.onFlyToCart(viewPoint, image, getAdapterPosition());
                             }
 
 

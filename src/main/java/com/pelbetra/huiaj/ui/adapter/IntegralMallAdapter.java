@@ -94,7 +94,7 @@ public class IntegralMallAdapter extends RecyclerArrayAdapter<IntegralMallBean.L
                     .load(StringUtils.encodeChinese(item.getImage()))
                     .setCallback(new ImageRequest.LoadListener() {
                         @Override
-                        public void onLoadFailed() {
+                        public void onLoadStarted() {
 
                         }
 

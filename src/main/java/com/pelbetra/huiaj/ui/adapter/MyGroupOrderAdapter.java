@@ -231,7 +231,7 @@ public class MyGroupOrderAdapter extends RecyclerArrayAdapter<MyGroupOrderListBe
             // The tag holds the encoded image path that this bind requested.
             goodsImage.setTag(StringUtils.encodeChinese(bean.getImagePath()));
             if (goodsImage.getTag() != null && goodsImage.getTag().toString().equals(StringUtils.encodeChinese(bean.getImagePath()))) {
-                ImageLoader2.with(itemView.getContext()).placeholder(R.drawable.goods_small_error).error(R.drawable.goods_small_error).load(StringUtils.encodeChinese(bean.getImagePath())).into(new ImageRequest.LoadListener() {
+                ImageLoader2.with(itemView.getContext()).placeholder(R.drawable.goods_small_error).error(R.drawable.goods_small_error).load(StringUtils.encodeChinese(bean.getImagePath())).setCallback(new ImageRequest.LoadListener() {
                     @Override
                     public void onLoadSuccess(Bitmap image) {
                         goodsImage.setImageBitmap(image);

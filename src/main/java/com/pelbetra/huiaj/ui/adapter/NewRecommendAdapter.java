@@ -124,7 +124,7 @@ public class NewRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             imageView.setImageResource(R.drawable.goods_small_error);
             imageView.setTag(StringUtils.encodeChinese(commodity.getSmallPic()));
             if (imageView.getTag() != null && imageView.getTag().toString().equals(StringUtils.encodeChinese(commodity.getSmallPic())))
-                ImageLoader2.with(itemView.getContext()).placeholder(R.drawable.goods_small_error).error(R.drawable.goods_small_error).load(StringUtils.encodeChinese(commodity.getSmallPic())).into(new ImageRequest.LoadListener() {
+                ImageLoader2.with(itemView.getContext()).placeholder(R.drawable.goods_small_error).error(R.drawable.goods_small_error).load(StringUtils.encodeChinese(commodity.getSmallPic())).setCallback(new ImageRequest.LoadListener() {
                     @Override
                     public void onLoadSuccess(Bitmap image) {
                         imageView.setImageBitmap(image);
@@ -217,13 +217,13 @@ public class NewRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Items are added only when shelves is exactly 1 and checkLogin passes. Any
                     // other shelves value looks on sale but does not add.
                     if (commodity.getShelves() == 1 && AppHelper.checkLogin(itemView.getContext())) {
-                        listener.addToCart(commodity.getId(), new ConfirmCallback() {
+                        listener.onAddToCart(commodity.getId(), new ConfirmCallback() {
                             @Override
                             public void onConfirm() {
                                 // The fly-to-cart animation runs only after the add is confirmed.
                                 // It starts from viewPoint with the goods image at this row's
                                 // current position.
-                                listener.showAddAnimation(viewPoint, imageView, getAdapterPosition());
+                                listener.onFlyToCart(viewPoint, imageView, getAdapterPosition());
                             }
 
                             @Override

@@ -341,12 +341,12 @@ public class PromotionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if ("1".equals(bean.getShelves())) {    //代表可加入购物车
                             // Adding also requires a logged-in user, as checked by checkLogin.
                             if (AppHelper.checkLogin(itemView.getContext())) {
-                                presenter.addToShoppingCart(bean.getId(), new ConfirmCallback() {
+                                presenter.onAddToCart(bean.getId(), new ConfirmCallback() {
                                     @Override
                                     public void onConfirm() {
                                         // Runs only after the presenter confirms, using the
                                         // holder's adapter position at that moment.
-                                        presenter.startAddCartAnimation(viewPoint, image, getAdapterPosition()); // 加入购物车成功后调用动画
+                                        presenter.onFlyToCart(viewPoint, image, getAdapterPosition()); // 加入购物车成功后调用动画
                                     }
 
                                     @Override

@@ -150,14 +150,14 @@ public class UserRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ImageLoader2.with(itemView.getContext())
                         .placeholder(R.drawable.goods_small_error)
                         .error(R.drawable.goods_small_error)
-                        .load(StringUtils.encodeChinese(bean.getSmallPic())).listener(new ImageRequest.LoadListener() {
+                        .load(StringUtils.encodeChinese(bean.getSmallPic())).setCallback(new ImageRequest.LoadListener() {
                     @Override
                     public void onLoadSuccess(Bitmap bitmap) {
                         goodsImage.setImageBitmap(bitmap);
                     }
 
                     @Override
-                    public void onLoadFailed() {
+                    public void onLoadStarted() {
                         LogUtil.logJson("ImageLoader", "onFail");
                     }
                 });
@@ -245,13 +245,13 @@ public class UserRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // The click is tracked before this check, so a tap on an item whose
                         // shelves value is not exactly "1" is counted but adds nothing.
                         if ("1".equals(bean.getShelves()) && AppHelper.checkLogin(itemView.getContext())) {
-                            cartManager.addToCart(bean.getId(), new ConfirmCallback() {
+                            cartManager.onAddToCart(bean.getId(), new ConfirmCallback() {
                                 @Override
                                 public void onConfirm() {
                                     // The position is read when the confirmation arrives. It is
                                     // the row's current position and can be
                                     // RecyclerView.NO_POSITION if the row was removed meanwhile.
-                                    cartManager.playAddToCartAnimation(viewPoint, goodsImage, getAdapterPosition());
+                                    cartManager.onFlyToCart(viewPoint, goodsImage, getAdapterPosition());
                                 }
 
                                 // Cancelling leaves the row and the cart view unchanged.

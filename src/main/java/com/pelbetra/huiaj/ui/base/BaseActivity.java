@@ -68,15 +68,15 @@ public class BaseActivity extends AppCompatActivity implements cn.bingoogolapple
      * 检查权限
      *
      * @param permissions 需要的权限
-     * @return 始终返回 false
+     * @return 全部已授权时返回 true
      */
     public boolean hasPermissions(String... permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(AppHelper.getAppContext(), permission) != PackageManager.PERMISSION_GRANTED) {
-                break;
+                return false;
             }
         }
-        return false;
+        return true;
     }
 
     /**

@@ -54,7 +54,7 @@ public abstract class BaseFragment extends Fragment {
         MobclickAgent.onPageEnd(pageName);
         // Ends any pending refresh when the page is left. It does nothing if no refresh layout was
         // set up.
-        getViewDelegate().finishRefreshing();
+        getViewDelegate().finishRefresh();
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.pelbetra.huiaj.utils.DialogUtils;
 import com.pelbetra.huiaj.utils.ToastUtils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.header.HUIAjHeader;
 
@@ -162,18 +162,18 @@ public class ViewDelegateImpl implements ViewDelegate {
     }
 
     @Override
-    public View getErrorView() {
-        return stateView != null ? stateView.showLoading() : null;
-    }
-
-    @Override
-    public View getEmptyView() {
+    public View showError() {
         return stateView != null ? stateView.showRetry() : null;
     }
 
     @Override
-    public View getLoadingView() {
+    public View showEmpty() {
         return stateView != null ? stateView.showEmpty() : null;
+    }
+
+    @Override
+    public View showLoadingView() {
+        return stateView != null ? stateView.showLoading() : null;
     }
 
     @Override
@@ -190,9 +190,9 @@ public class ViewDelegateImpl implements ViewDelegate {
     }
 
     @Override
-    public SmartRefreshLayout setupRefreshLayout(View layout, d listener) {
+    public SmartRefreshLayout setupRefreshLayout(View layout, OnRefreshListener listener) {
         // Without a view with that id, this returns null and leaves refreshLayout unchanged, so
-        // finishRefreshing and setRefreshEnabled keep acting on the previous layout, if any.
+        // finishRefresh and setRefreshEnabled keep acting on the previous layout, if any.
         if (layout.findViewById(R.id.swipe_refresh_layout) != null) {
             refreshLayout = (SmartRefreshLayout) layout.findViewById(R.id.swipe_refresh_layout);
             HUIAjHeader header = new HUIAjHeader(layout.getContext());
@@ -200,10 +200,10 @@ public class ViewDelegateImpl implements ViewDelegate {
             header.a(false);
             header.c(10);
             header.a(layout.getContext().getResources().getColor(R.color.gray3));
-            refreshLayout.a(header);
-            refreshLayout.c(50.0F);
-            refreshLayout.h(false);
-            refreshLayout.a(listener);
+            refreshLayout.setRefreshHeader(header);
+            refreshLayout.setHeaderHeight(50.0F);
+            refreshLayout.setEnableLoadmore(false);
+            refreshLayout.setOnRefreshListener(listener);
             return refreshLayout;
         }
         return null;
@@ -213,21 +213,21 @@ public class ViewDelegateImpl implements ViewDelegate {
      * 无头部header
      */
     @Override
-    public SmartRefreshLayout setupRefreshLayoutNoHeader(View layout, d listener) {
+    public SmartRefreshLayout setupRefreshLayoutNoHeader(View layout, OnRefreshListener listener) {
         if (layout.findViewById(R.id.swipe_refresh_layout) != null) {
             // Only the listener is attached; the header styling used in setupRefreshLayout is not
             // applied.
             refreshLayout = (SmartRefreshLayout) layout.findViewById(R.id.swipe_refresh_layout);
-            refreshLayout.a(listener);
+            refreshLayout.setOnRefreshListener(listener);
             return refreshLayout;
         }
         return null;
     }
 
     @Override
-    public void finishRefreshing() {
+    public void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.n(true);
+            refreshLayout.finishRefresh();
         }
     }
 

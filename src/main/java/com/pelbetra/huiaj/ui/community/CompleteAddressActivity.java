@@ -218,8 +218,8 @@ public class CompleteAddressActivity extends BaseActivity {
      * a profile load succeeds. Retry re-runs both requests.
      */
     private void initSwipeBack() {
-        getViewDelegate().wrap(llCompleteAddress);
-        getViewDelegate().showRetry();
+        getViewDelegate().bindStateView(llCompleteAddress);
+        getViewDelegate().showError();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
@@ -743,7 +743,7 @@ public class CompleteAddressActivity extends BaseActivity {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isNeedLocation", true);
                         bundle.putBoolean("isFromUserInfo", true);
-                        getViewDelegate().openPage(bundle, SelectCommunityActivity.class);
+                        getViewDelegate().startActivityWithExtras(bundle, SelectCommunityActivity.class);
                     } else {
                         showDialog(DIALOG_SWITCH_COMMUNITY);
                     }
@@ -1005,7 +1005,7 @@ public class CompleteAddressActivity extends BaseActivity {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isNeedLocation", true);
                         bundle.putBoolean("isFromUserInfo", true);
-                        getViewDelegate().openPage(bundle, SelectCommunityActivity.class);
+                        getViewDelegate().startActivityWithExtras(bundle, SelectCommunityActivity.class);
                     }
                 });
                 builder.setRightButton("取消", new DialogInterface.OnClickListener() {

@@ -117,8 +117,8 @@ public class ReportCommunityActivity extends BaseActivity {
 
         // The form is wrapped in a state view and starts on the retry state. It is switched to
         // content only after the area list loads.
-        getViewDelegate().wrap(findViewById(R.id.ll_report_community_content));
-        getViewDelegate().showRetry();
+        getViewDelegate().bindStateView(findViewById(R.id.ll_report_community_content));
+        getViewDelegate().showError();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
@@ -284,7 +284,7 @@ public class ReportCommunityActivity extends BaseActivity {
         // and model. The report then carries the server's time, not the device clock. Error "0"
         // goes on to submitReport. Error "1" forces the user to log out or log in again. Any other
         // code shows a toast and re-enables the controls.
-        getViewDelegate().showProgress("正在上报");
+        getViewDelegate().showLoadingDialog("正在上报");
         ArrayMap<String, String> paramsMap = new ArrayMap<>();
         String userPhone = SharedPrefsHelper.getStringDefault(AppHelper.getAppContext(), "mobilePhone");
         paramsMap.put("mobilePhone", userPhone);

@@ -377,7 +377,7 @@ public class SelectCommunityActivity extends BaseActivity {
                 headerView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        getUiHelper().startActivity(ReportCommunityActivity.class);
+                        getViewDelegate().startActivity(ReportCommunityActivity.class);
                     }
                 });
 
@@ -388,7 +388,7 @@ public class SelectCommunityActivity extends BaseActivity {
     private void showConfirmDialog(final HajCommunityPersionBean community) {
         ConfirmDialog.Builder builder = new ConfirmDialog.Builder(this);
         builder.setTitle("您选择的小区是");
-        builder.setSubMessage(community.getAddress());
+        builder.setAddress(community.getAddress());
         builder.setMessage(community.getCommunityName());
         builder.setNegativeButton("重新选择", new DialogInterface.OnClickListener() {
             @Override
@@ -504,7 +504,7 @@ public class SelectCommunityActivity extends BaseActivity {
 
             @Override
             public void onFailure(String status, String msg) {
-                getUiHelper().showErrorPage();
+                getViewDelegate().showError();
             }
         });
     }
@@ -522,7 +522,7 @@ public class SelectCommunityActivity extends BaseActivity {
             KeyboardUtils2.showSoftInput(mEtSearchText,this);
             return;
         }
-        getUiHelper().showLoading();
+        getViewDelegate().showLoading();
         UserRepository userRepository = UserRepository.getInstance();
         // On success the returned string is passed on as the city code for the community list. The
         // spinner shown above is hidden by that request, or here on failure.
@@ -536,7 +536,7 @@ public class SelectCommunityActivity extends BaseActivity {
             @Override
             public void onFailure(String status, String msg) {
                 mCurrentPositionText.setText(cityCodeToName.get(areaCode));
-                getUiHelper().hideLoading();
+                getViewDelegate().hideLoading();
             }
         });
     }
@@ -548,7 +548,7 @@ public class SelectCommunityActivity extends BaseActivity {
      * so searchByLocation passes its area check.
      */
     private void onLocationEvent(LocationEvent event) {
-        getUiHelper().hideLoading();
+        getViewDelegate().hideLoading();
         if ("Succeed".equals(event.getStatus()) ) {
             UserSession.setLongitude(event.getLongitude());
             UserSession.setLatitude(event.getLatitude());
@@ -568,9 +568,9 @@ public class SelectCommunityActivity extends BaseActivity {
             mCurrentPositionText.setText(currentCityName);
             mCurrentPositionText.invalidate();
             if ("Fail".equals(event.getStatus())) {
-                getUiHelper().showToast("定位失败");
+                getViewDelegate().showToast("定位失败");
             } else {
-                getUiHelper().showToast("您当前的城市暂未开通");
+                getViewDelegate().showToast("您当前的城市暂未开通");
                 closeWithCommunity("-2", "");
             }
         }
@@ -582,21 +582,21 @@ public class SelectCommunityActivity extends BaseActivity {
      */
     private void startLocating() {
         locationHelper.startLocation();
-        getUiHelper().showLoading("定位中");
+        getViewDelegate().showLoadingDialog("定位中");
     }
 
     private void loadCommunitiesByCity(String cityCode) {
         UserRepository.getInstance().listCommunities(this, cityCode, new ResponseCallbackWithData<List<HajCommunityPersionBean>>() {
             @Override
             public void onSuccess(String status, String msg, List<HajCommunityPersionBean> data) {
-                getUiHelper().hideLoading();
+                getViewDelegate().hideLoading();
 
                 showCommunities(data);
             }
 
             @Override
             public void onFailure(String status, String msg) {
-                getUiHelper().hideLoading();
+                getViewDelegate().hideLoading();
 
             }
         });
@@ -609,14 +609,14 @@ public class SelectCommunityActivity extends BaseActivity {
     private void searchCommunities(final String keyword, final boolean isAutoSearch) {
         if (!isAutoSearch){
             hideKeyboard();
-            getUiHelper().showLoading();
+            getViewDelegate().showLoading();
         }
 
         UserRepository userRepository = UserRepository.getInstance();
         userRepository.listDeliverymen(this, areaCode, keyword, new ResponseCallbackWithData<List<HajCommunityPersionBean>>() {
             @Override
             public void onSuccess(String status, String msg, List<HajCommunityPersionBean> data) {
-                getUiHelper().hideLoading();
+                getViewDelegate().hideLoading();
                 showCommunities(data);
 
                 //关键词搜索记录和结果数
@@ -632,9 +632,9 @@ public class SelectCommunityActivity extends BaseActivity {
 
             @Override
             public void onFailure(String status, String msg) {
-                getUiHelper().hideLoading();
+                getViewDelegate().hideLoading();
                 if (!isAutoSearch){
-                    getUiHelper().showToast(msg);
+                    getViewDelegate().showToast(msg);
                 }
                 adapter.clear();
             }
@@ -650,8 +650,8 @@ public class SelectCommunityActivity extends BaseActivity {
 
             @Override
             public void onFailure(String status, String msg) {
-                getUiHelper().hideLoadingPage();
-                getUiHelper().showErrorPage();
+                getViewDelegate().showContent();
+                getViewDelegate().showError();
             }
         });
     }
@@ -663,7 +663,7 @@ public class SelectCommunityActivity extends BaseActivity {
      */
     private void bindCommunity(String communityId){
         hideKeyboard();
-        getUiHelper().showLoading();
+        getViewDelegate().showLoading();
         UserRepository userRepository = UserRepository.getInstance();
         userRepository.bindCommunity(this,communityId,UserSession.getCommunityId(), new ResponseCallbackWithData<String>() {
             @Override
@@ -673,8 +673,8 @@ public class SelectCommunityActivity extends BaseActivity {
 
             @Override
             public void onFailure(String status, String msg) {
-                getUiHelper().hideLoading();
-                getUiHelper().showToast(msg);
+                getViewDelegate().hideLoading();
+                getViewDelegate().showToast(msg);
             }
         });
 
@@ -688,7 +688,7 @@ public class SelectCommunityActivity extends BaseActivity {
         userRepository.listCommunitiesByFlag(this, communityId, true, new ResponseCallbackWithData<List<HajCommunityPersionBean>>() {
             @Override
             public void onSuccess(String status, String msg, List<HajCommunityPersionBean> data) {
-                getUiHelper().showContentPage();
+                getViewDelegate().showContent();
                 if (UserSession.isCommunityActive()&&"0".equals(UserSession.getCommunityMemberStatus())){
                     finish();
                 }else{
@@ -700,7 +700,7 @@ public class SelectCommunityActivity extends BaseActivity {
 
             @Override
             public void onFailure(String status, String msg) {
-                getUiHelper().showErrorPage();
+                getViewDelegate().showError();
             }
         });
     }

@@ -73,8 +73,8 @@ public class SelectOpenCityActivity extends BaseActivity {
 
         // Wraps the content container so the state view can switch between retry, loading and
         // content. Retry shows until the list arrives.
-        getViewDelegate().wrap(findViewById(R.id.ll_opencity_content));
-        getViewDelegate().showRetry();
+        getViewDelegate().bindStateView(findViewById(R.id.ll_opencity_content));
+        getViewDelegate().showError();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {

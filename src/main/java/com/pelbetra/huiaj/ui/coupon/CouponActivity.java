@@ -118,16 +118,16 @@ public class CouponActivity extends BaseActivity {
                 Bundle extras = new Bundle();
                 extras.putString("url", "https://www.citymall.example//h5app_n/aboutCoupon/aboutCoupon.html");
                 extras.putString("title", "关于优惠券");
-                getViewDelegate().startActivity(extras, SimpleWebViewActivity.class);
+                getViewDelegate().startActivityWithExtras(extras, SimpleWebViewActivity.class);
             }
         });
     }
 
     private void initStateView() {
-        getViewDelegate().wrap(findViewById(R.id.ll_coupon_activity_content));
+        getViewDelegate().bindStateView(findViewById(R.id.ll_coupon_activity_content));
 
         // Retry shows until loadCoupons succeeds. Its button sends the request again.
-        getViewDelegate().showRetry();
+        getViewDelegate().showError();
         getViewDelegate().setEmptyLayout(R.layout.empty_view_with_btn);
         // 设置重试按钮点击监听
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {

@@ -97,7 +97,7 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
     }
     private void initRefresh(){
         // Pull-to-refresh always starts again from page 1.
-        getViewDelegate().setOnRefreshListener(findViewById(R.id.rl_search_root), new d() {
+        getViewDelegate().setupRefreshLayout(findViewById(R.id.rl_search_root), new d() {
             @Override
             public void a_(h refreshLayout) {
                 loadGoods(true);
@@ -115,7 +115,7 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
     private void initStateView() {
         getViewDelegate().bindStateView(findViewById(R.id.swipe_refresh_layout));
         getViewDelegate().showLoading();
-        getViewDelegate().setErrorLayout(R.layout.view_error);
+        getViewDelegate().setRetryLayout(R.layout.view_error);
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
@@ -149,13 +149,13 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
                 // leaves the current content on screen.
                 switch (code) {
                     case "0":
-                        getViewDelegate().showEmptyView();
+                        getViewDelegate().showEmpty();
                         break;
                     case "-1":
-                        getViewDelegate().showErrorView();
+                        getViewDelegate().showError();
                         break;
                     default:
-                        getViewDelegate().showContentView();
+                        getViewDelegate().showContent();
                 }
             }
         });
@@ -179,7 +179,7 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
         if(goodsList==null){
             goodsAdapter.a();
             getViewDelegate().finishRefresh();
-            getViewDelegate().showContentView();
+            getViewDelegate().showContent();
         }else {
             if(refresh){
                 // Old items are cleared only once the new first page has arrived, so a failed
@@ -191,7 +191,7 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
             pageIndex++;
             goodsAdapter.a(goodsList);
             getViewDelegate().finishRefresh();
-            getViewDelegate().showContentView();
+            getViewDelegate().showContent();
         }
     }
 
@@ -232,7 +232,7 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(String code, String message) {
-                getViewDelegate().showMessage(message);
+                getViewDelegate().showToast(message);
 
             }
         });
@@ -252,7 +252,7 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(String code, String message) {
-                getViewDelegate().showMessage(message);
+                getViewDelegate().showToast(message);
                 callback.onCancel();
             }
         });
@@ -286,12 +286,12 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onAddToCartAnimated(int goodsId, ConfirmCallback callback) {
+    public void onAddToCart(int goodsId, ConfirmCallback callback) {
         addToCartAnimated(goodsId, callback);
     }
 
     @Override
-    public void playFlyAnimation(View srcImgRef, ImageView startImage, int cartIconRef) {
+    public void onFlyToCart(View srcImgRef, ImageView startImage, int cartIconRef) {
         cartAnimHelper.startAddToCartAnimation(CouponGoodsListActivity.this, srcImgRef, startImage, imgCart, new CartAnimHelper.AnimationCallback() {
             @Override
             public void onAnimationEnd() {
@@ -310,7 +310,7 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public String getToolbarSide() {
+    public String getDirection() {
         return "left";
     }
 

@@ -209,7 +209,7 @@ public class CouponListFragment extends BaseFragment {
     // 兑换优惠券
     private void exchangeCoupon(String couponCode) {
         hideSoftKeyboard();
-        getViewDelegate().showLoading("兑换中");
+        getViewDelegate().showLoadingDialog("兑换中");
         CouponRepository.getInstance().getCouponInfo(getContext(), couponCode, new ResponseCallbackWithData<CouponInfo.CouponInfoBean>() {
             @Override
             public void onSuccess(String code, String message, final CouponInfo.CouponInfoBean data) {
@@ -284,7 +284,7 @@ public class CouponListFragment extends BaseFragment {
     }
 
     private void loadCoupons() {
-        getViewDelegate().hideSelf();
+        getViewDelegate().showContent();
         CouponRepository.getInstance().listCouponGroups(getContext(), new ResponseCallbackWithData<List<List<Coupon.CouponListBean>>>() {
             @Override
             public void onSuccess(String code, String message, List<List<Coupon.CouponListBean>> data) {

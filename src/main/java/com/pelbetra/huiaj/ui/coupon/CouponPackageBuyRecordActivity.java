@@ -56,8 +56,8 @@ public class CouponPackageBuyRecordActivity extends BaseActivity {
         tvToolbarMiddle.setText("购买记录");
         // The state view wraps the refresh layout, so the empty, error and content states replace
         // the whole list area.
-        getViewDelegate().attachStateView(swipeRefreshLayout);
-        getViewDelegate().setEmptyView(R.layout.order_empty_view);
+        getViewDelegate().bindStateView(swipeRefreshLayout);
+        getViewDelegate().setEmptyLayout(R.layout.order_empty_view);
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
@@ -65,7 +65,7 @@ public class CouponPackageBuyRecordActivity extends BaseActivity {
             }
         });
         // Pulling to refresh runs the same load as the first open and the retry button.
-        getViewDelegate().setOnRefreshListener(swipeRefreshLayout, new d() {
+        getViewDelegate().setupRefreshLayout(swipeRefreshLayout, new d() {
             @Override
             public void a_(h refreshLayout) {
                 loadRecords();
@@ -106,7 +106,7 @@ public class CouponPackageBuyRecordActivity extends BaseActivity {
                         getViewDelegate().showError();
                     default:
                         getViewDelegate().showError();
-                        getViewDelegate().showMessage(msg);
+                        getViewDelegate().showToast(msg);
                         break;
                 }
             }

@@ -85,7 +85,7 @@ public class CouponPackageDetailActivity extends BaseActivity {
         priceMoney2 = (TextView) view2.findViewById(R.id.tv_price_money_r);
         priceDecimal2 = (TextView) view2.findViewById(R.id.tv_price_decimal_r);
         // The loading state covers the package container until the request calls back.
-        getViewDelegate().attachStateView(llCouponPackage);
+        getViewDelegate().bindStateView(llCouponPackage);
         getViewDelegate().showLoading();
 
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
@@ -147,7 +147,7 @@ public class CouponPackageDetailActivity extends BaseActivity {
             @Override
             public void onFailure(String code, String msg) {
                 // The retry button reloads with the same packageId.
-                getViewDelegate().showMessage(msg);
+                getViewDelegate().showToast(msg);
                 getViewDelegate().showError();
 
             }
@@ -171,7 +171,7 @@ public class CouponPackageDetailActivity extends BaseActivity {
                 // "payPrice" as a double.
                 bundle.putDouble("payPrice",packageInfo.getTicketPackage().getPackageSalePrice());
                 bundle.putString("packageId", packageId);
-                getViewDelegate().openActivity(bundle, CouponPackagePayModesActivity.class);
+                getViewDelegate().startActivityWithExtras(bundle, CouponPackagePayModesActivity.class);
                 break;
         }
     }

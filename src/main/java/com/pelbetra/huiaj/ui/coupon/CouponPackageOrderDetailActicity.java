@@ -93,8 +93,8 @@ public class CouponPackageOrderDetailActicity extends BaseActivity {
         priceMoneyTwo = (TextView) layoutPrice2.findViewById(R.id.tv_price_money_r);
         priceDecimalTwo = (TextView) layoutPrice2.findViewById(R.id.tv_price_decimal_r);
         // The state view wraps scrollView. The retry listener reloads with the same packageCode.
-        getViewDelegate().bindContentView(scrollView);
-        getViewDelegate().showRetry();
+        getViewDelegate().bindStateView(scrollView);
+        getViewDelegate().showError();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override public void onRetryClick() {
                 loadOrderDetail();
@@ -157,7 +157,7 @@ public class CouponPackageOrderDetailActicity extends BaseActivity {
                 }else getViewDelegate().showLoading();
             }
             @Override public void onFailure(String code, String msg) {
-                getViewDelegate().showMessage(msg);
+                getViewDelegate().showToast(msg);
                 getViewDelegate().showLoading();
             }
         });

@@ -132,7 +132,7 @@ public class CouponPackagePayModesActivity extends BaseActivity {
         tvToolbarMiddle.setText("选择支付方式");
         //去支付 ¥
         tvEnsurePay.setText("去支付 ¥" + StringUtils.formatPrice(payPrice));
-        getViewDelegate().wrap(tvSelect);
+        getViewDelegate().bindStateView(tvSelect);
         // Retrying after a failed load fetches the balance again. No other data is reloaded.
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
@@ -155,7 +155,7 @@ public class CouponPackagePayModesActivity extends BaseActivity {
                 new ResponseCallbackWithData<Double>() {
                     @Override
                     public void onSuccess(String tag, String message, Double aDouble) {
-                        getViewDelegate().showContentView();
+                        getViewDelegate().showContent();
                         // Must be set before selectPayMode, which compares balance with payPrice
                         // to choose the button colour.
                         balance = aDouble;
@@ -166,7 +166,7 @@ public class CouponPackagePayModesActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String tag, String message) {
-                        getViewDelegate().showErrorView();
+                        getViewDelegate().showError();
                     }
                 });
     }
@@ -248,12 +248,12 @@ public class CouponPackagePayModesActivity extends BaseActivity {
 
     private void submitOrder() {
         //提交订单
-        getViewDelegate().showProgress();
+        getViewDelegate().showLoading();
         CouponRepository.getInstance().createPackageOrder(this,
                 packageId, UserSession.getUserId(), new ResponseCallbackWithData<String>() {
                     @Override
                     public void onSuccess(String tag, String message, String s) {
-                        getViewDelegate().dismissProgress();
+                        getViewDelegate().hideLoading();
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             // "0" means the order was created. Any other value shows the server's
@@ -311,7 +311,7 @@ public class CouponPackagePayModesActivity extends BaseActivity {
             if (UserSession.isPayPwdEnabled()) {
                 // The progress view is hidden before the password dialog opens, so the dialog can
                 // be used.
-                getViewDelegate().dismissProgress();
+                getViewDelegate().hideLoading();
                 showPayPasswordDialog(packageCode);
             } else {
                 submitPayment(packageCode, "余额支付中");
@@ -324,13 +324,13 @@ public class CouponPackagePayModesActivity extends BaseActivity {
      */
     public void submitPayment(String packageCode, String payMode) {
         this.packageCode = packageCode;
-        getViewDelegate().showProgressWithText(payMode);
+        getViewDelegate().showLoadingDialog(payMode);
         CouponRepository.getInstance().payPackageByBalance(this,
                 packageCode,
                 UserSession.getUserId(), new ResponseCallbackWithData<String>() {
                     @Override
                     public void onSuccess(String tag, String message, String s) {
-                        getViewDelegate().dismissProgress();
+                        getViewDelegate().hideLoading();
                         ResultBean resultBean = ResultParser.parse(s);
                         // Same success convention as order creation: error "0" opens the success
                         // page. Anything else toasts msg and keeps this page open.
@@ -346,7 +346,7 @@ public class CouponPackagePayModesActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String tag, String message) {
-                        getViewDelegate().dismissProgress();
+                        getViewDelegate().hideLoading();
                         getViewDelegate().showToast(message);
                     }
                 });
@@ -358,7 +358,7 @@ public class CouponPackagePayModesActivity extends BaseActivity {
      * @param money
      */
     private void payByWechat(double money, String packageCode) {
-        getViewDelegate().showProgressWithText("微信支付中");
+        getViewDelegate().showLoadingDialog("微信支付中");
         // The amount is multiplied by 100 and truncated to int, for example 12.5 becomes 1250. The
         // first argument is the same 4 that AppState.payType and PayTypeEvent are checked against.
         // The second argument equals type for this mode.
@@ -371,7 +371,7 @@ public class CouponPackagePayModesActivity extends BaseActivity {
      * @param money
      */
     private void payByAlipay(double money, String packageCode) {
-        getViewDelegate().showProgressWithText("支付宝支付中");
+        getViewDelegate().showLoadingDialog("支付宝支付中");
         // Same call as WeChat except the second argument, which is 2 and matches type for Alipay.
         PaymentHelper.getInstance().payWithDefaults(4, 2, (int) MoneyUtils.multiply(money, 100d), packageCode, this);
     }
@@ -387,7 +387,7 @@ public class CouponPackagePayModesActivity extends BaseActivity {
             queryWechatPayResult();
         }
         // Runs on every resume, which hides the progress shown when the external payment started.
-        getViewDelegate().dismissProgress();
+        getViewDelegate().hideLoading();
     }
 
     /**
@@ -421,7 +421,7 @@ public class CouponPackagePayModesActivity extends BaseActivity {
             VdsAgent.showDialog((Dialog) balanceDialog);
         }
         // Any progress from the pay flow is hidden so the dialog can be used.
-        getViewDelegate().dismissProgress();
+        getViewDelegate().hideLoading();
     }
 
     /**
@@ -433,7 +433,7 @@ public class CouponPackagePayModesActivity extends BaseActivity {
             @Override
             public void onPwdInput(String psw) {
                 //校验支付密码
-                getViewDelegate().showProgressWithText(payNames[type] + "中");
+                getViewDelegate().showLoadingDialog(payNames[type] + "中");
                 PayPasswordImpl.getInstance().getStatusByKey(CouponPackagePayModesActivity.this, psw,
                         new ResponseCallbackWithData<String>() {
                             @Override
@@ -446,7 +446,7 @@ public class CouponPackagePayModesActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(String tag, String message) {
-                                getViewDelegate().dismissProgress();
+                                getViewDelegate().hideLoading();
                                 getViewDelegate().showToast(message);
                             }
                         });
@@ -458,7 +458,7 @@ public class CouponPackagePayModesActivity extends BaseActivity {
             public void onForgetPwd() {
                 Bundle bundle = new Bundle();
                 bundle.putString("TODO", "开启支付密码");
-                getViewDelegate().startActivityWithBundle(bundle, BalancePwdCodeVerifyActivity.class);
+                getViewDelegate().startActivityWithExtras(bundle, BalancePwdCodeVerifyActivity.class);
             }
         });
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -537,7 +537,7 @@ public class CouponPackagePayModesActivity extends BaseActivity {
      */
     private void queryWechatPayResult() {
 
-        getViewDelegate().showProgress();
+        getViewDelegate().showLoading();
         OrderRepository.getInstance().queryWechatPayResult(this, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String tag, String message, String data) {
@@ -549,7 +549,7 @@ public class CouponPackagePayModesActivity extends BaseActivity {
 
             @Override
             public void onFailure(String tag, String message) {
-                getViewDelegate().dismissProgress();
+                getViewDelegate().hideLoading();
                 //返回-1时稍后重新查询
                 if (message.equals("-1")) {
                     retryQueryResult();
@@ -612,7 +612,7 @@ public class CouponPackagePayModesActivity extends BaseActivity {
             } else {
                 VdsAgent.showDialog((Dialog) d);
             }
-            getViewDelegate().dismissProgress();
+            getViewDelegate().hideLoading();
         }
     }
 }

@@ -45,7 +45,7 @@ public class CouponPackagePaySuccessActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_package_record:
-                getViewDelegate().openActivity(CouponPackageBuyRecordActivity.class);
+                getViewDelegate().startActivity(CouponPackageBuyRecordActivity.class);
                 break;
             case R.id.tv_shopping:
                 // Opens the main screen and finishes this page, so Back from there does not return

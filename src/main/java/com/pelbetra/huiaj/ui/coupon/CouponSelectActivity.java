@@ -96,7 +96,7 @@ public class CouponSelectActivity extends BaseActivity {
         super.onResume();
         // Later resumes reload, so coupons changed while away are reflected.
         if (!firstResume) {
-            getViewDelegate().hideSelf();
+            getViewDelegate().showContent();
             loadCoupons();
         }
         firstResume = false;
@@ -180,10 +180,10 @@ public class CouponSelectActivity extends BaseActivity {
     }
 
     private void initStateView() {
-        getViewDelegate().wrap(mViewCoupon);
+        getViewDelegate().bindStateView(mViewCoupon);
         // Starts on the retry state. It stays there until a loadCoupons callback switches the
         // view, and tapping retry reloads.
-        getViewDelegate().showRetry();
+        getViewDelegate().showError();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
@@ -263,7 +263,7 @@ public class CouponSelectActivity extends BaseActivity {
     private void exchangeCoupon(String code) {
         //收起软键盘
         hideKeyboard();
-        getViewDelegate().showProgress("兑换中");
+        getViewDelegate().showLoadingDialog("兑换中");
         CouponRepository.getInstance().getCouponInfo(this, code, new ResponseCallbackWithData<CouponInfo.CouponInfoBean>() {
 
             @Override

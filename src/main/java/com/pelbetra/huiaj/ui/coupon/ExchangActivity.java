@@ -152,7 +152,7 @@ public class ExchangActivity extends BaseActivity {
         // The keyboard is hidden here for both paths, including the button tap, which does not
         // hide it itself.
         hideKeyboard();
-        getViewDelegate().showLoading("兑换中");
+        getViewDelegate().showLoadingDialog("兑换中");
         // On success a result dialog is shown and then the loading indicator is dismissed. On
         // failure the indicator is dismissed and the server's message is shown as a toast.
         CouponRepository.getInstance().getCouponInfo(ExchangActivity.this, couponCode, new ResponseCallbackWithData<CouponInfo.CouponInfoBean>() {
@@ -197,11 +197,11 @@ public class ExchangActivity extends BaseActivity {
                         }
                     }
                 });
-                getViewDelegate().dismissLoading();
+                getViewDelegate().hideLoading();
             }
             @Override
             public void onFailure(String tag, String message) {
-                getViewDelegate().dismissLoading();
+                getViewDelegate().hideLoading();
                 getViewDelegate().showToast(message);
             }
         });

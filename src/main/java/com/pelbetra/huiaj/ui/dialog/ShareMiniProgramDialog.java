@@ -33,7 +33,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
-import dravalin.com.commonlibrary.images.loader.ImageLoader;
+import dravalin.com.commonlibrary.images.loader.ImageLoader2;
 import dravalin.com.commonlibrary.images.constants.ImageRequest;
 
 /**
@@ -117,7 +117,7 @@ public class ShareMiniProgramDialog extends DialogFragment {
     private void populateViews() {
         // The goods image loads asynchronously. The same drawable serves as both placeholder and
         // error image, and the bitmap is set only on success.
-        ImageLoader.with(getContext()).placeholder(R.drawable.goods_small_error).error(R.drawable.goods_small_error).load(imageUrl).into(new ImageRequest.LoadListener() {
+        ImageLoader2.with(getContext()).placeholder(R.drawable.goods_small_error).error(R.drawable.goods_small_error).load(imageUrl).setCallback(new ImageRequest.LoadListener() {
             @Override
             public void onLoadStarted() {
             }
@@ -139,7 +139,7 @@ public class ShareMiniProgramDialog extends DialogFragment {
         tvGoodsDescribe.setText(goodsDescribe);
         StringUtils.setStrikeThrough(tvMarketPrice);
         // The QR code loads the same way as the goods image, into its own view.
-        ImageLoader.with(getContext()).placeholder(R.drawable.goods_small_error).error(R.drawable.goods_small_error).load(qrCodeUrl).into(new ImageRequest.LoadListener() {
+        ImageLoader2.with(getContext()).placeholder(R.drawable.goods_small_error).error(R.drawable.goods_small_error).load(qrCodeUrl).setCallback(new ImageRequest.LoadListener() {
             @Override
             public void onLoadStarted() {
             }

@@ -135,7 +135,7 @@ public class ClassifyFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         // Stops any pull-to-refresh animation still running when the page is left.
-        getViewDelegate().endRefreshing();
+        getViewDelegate().finishRefresh();
         MobclickAgent.onPageEnd("全部商品"); //统计页面
     }
 
@@ -241,7 +241,6 @@ public class ClassifyFragment extends BaseFragment {
                 hideProgress();
                 // The header is finished on both success and failure so it never stays spinning.
                 getViewDelegate().finishRefresh();
-                getViewDelegate().endRefreshing();
 
             }
 
@@ -250,7 +249,6 @@ public class ClassifyFragment extends BaseFragment {
                 hideProgress();
                 getViewDelegate().showError();
                 getViewDelegate().finishRefresh();
-                getViewDelegate().endRefreshing();
             }
         }, new ResponseCallbackWithData<SecondAndThreeCategory.PromotionAreaBean>() {
             @Override
@@ -292,7 +290,7 @@ public class ClassifyFragment extends BaseFragment {
         refreshHeader.a(SpinnerStyle.FixedBehind);
         refreshHeader.a(getResources().getColor(R.color.gray3));
 
-        getViewDelegate().bindRefreshLayout(rootView3, new d() {
+        getViewDelegate().setupRefreshLayout(rootView3, new d() {
             @Override
             public void a_(h refreshLayout) {
                 // Refreshes the selected category, not the first. The left list must already be
@@ -304,8 +302,7 @@ public class ClassifyFragment extends BaseFragment {
 
     //状态控件初始化
     private void initStateView() {
-        getViewDelegate().setContentView(rootView3.findViewById(R.id.ll_classify_content));
-        getViewDelegate().attachStateView();
+        getViewDelegate().bindStateView(rootView3.findViewById(R.id.ll_classify_content));
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {

@@ -157,7 +157,7 @@ public class ClassifyGoodsListActivity extends BaseActivity {
      * request again.
      */
     private void initStateView() {
-        getViewDelegate().attachTo(findViewById(R.id.root));
+        getViewDelegate().bindStateView(findViewById(R.id.root));
         getViewDelegate().showLoading();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override

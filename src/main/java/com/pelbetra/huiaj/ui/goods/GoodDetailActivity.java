@@ -171,13 +171,13 @@ public class GoodDetailActivity extends BaseActivity implements ScrollChangedLis
      * Only prepares the state view and listeners. Content is first fetched in onResume, not here.
      */
     private void initSwipeBack() {
-        getViewDelegate().showRetry();
+        getViewDelegate().showError();
         cartAnimHelper = new CartAnimHelper();
         observbaleScrollview.setScrollViewListener(this);
         // Wrapping hands the scroll view to the state delegate, which swaps between it and the
         // retry, error and content views.
-        getViewDelegate().wrap(observbaleScrollview);
-        getViewDelegate().showRetry();
+        getViewDelegate().bindStateView(observbaleScrollview);
+        getViewDelegate().showError();
         // Retry refetches with the same commodityId. A failed load leaves the error view up until
         // this or the next resume.
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
@@ -443,7 +443,7 @@ public class GoodDetailActivity extends BaseActivity implements ScrollChangedLis
                 Bundle bundle = new Bundle();
                 bundle.putString("url", "https://www.shop.example/appH5/serviceDescription.html ");
                 bundle.putString("title", "服务说明");
-                getViewDelegate().launchActivity(bundle, SimpleWebViewActivity.class);
+                getViewDelegate().startActivityWithExtras(bundle, SimpleWebViewActivity.class);
 
                 break;
             case R.id.rl_cart_single_goods:
@@ -580,7 +580,7 @@ public class GoodDetailActivity extends BaseActivity implements ScrollChangedLis
 
             @Override
             public void onFailure(String errorCode, String msg) {
-                getViewDelegate().showMessage(msg);
+                getViewDelegate().showToast(msg);
             }
 
         });

@@ -108,7 +108,7 @@ public class GoodsListFragment extends LazyFragment implements ViewActions, Recy
     @Override
     public void onPause() {
         super.onPause();
-        getStateView().hideLoading();
+        getViewDelegate().hideLoading();
     }
 
     @Override
@@ -136,16 +136,16 @@ public class GoodsListFragment extends LazyFragment implements ViewActions, Recy
     // Order matters: refreshLayout must be assigned before setupRecyclerView, because the scroll
     // listener reads it on every scroll.
     protected void onFirstHidden() {
-        getStateView().wrap(rootView4.findViewById(R.id.rv_goods_list));
-        getStateView().showRetry();
-        getStateView().setErrorViewListener(new StateView.OnRetryClickListener() {
+        getViewDelegate().bindStateView(rootView4.findViewById(R.id.rv_goods_list));
+        getViewDelegate().showError();
+        getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
                 loadGoods(true);
             }
         });
         // Pulling to refresh always restarts from page 1, just like the retry button.
-        refreshLayout = getStateView().wrap(rootView4, new d() {
+        refreshLayout = getViewDelegate().setupRefreshLayout(rootView4, new d() {
             @Override
             public void a_(h refreshlayout) {
                 loadGoods(true);
@@ -197,8 +197,8 @@ public class GoodsListFragment extends LazyFragment implements ViewActions, Recy
         List<HajCommodityBean> goods = new ArrayList<>();
         if (result == null) {
             adapter.a();
-            getStateView().hideLoading();
-            getStateView().showContent();
+            getViewDelegate().hideLoading();
+            getViewDelegate().showContent();
         } else {
             for (CommodityListBean item : result) {
                 goods.add(new HajCommodityBean(item));
@@ -207,8 +207,8 @@ public class GoodsListFragment extends LazyFragment implements ViewActions, Recy
             if (init) adapter.k();
             pageIndex++;
             adapter.a(goods);
-            getStateView().hideLoading();
-            getStateView().showContent();
+            getViewDelegate().hideLoading();
+            getViewDelegate().showContent();
         }
     }
 
@@ -224,14 +224,14 @@ public class GoodsListFragment extends LazyFragment implements ViewActions, Recy
 
             @Override
             public void onFailure(String code, String message) {
-                getStateView().hideLoading();
-                getStateView().showError(message);
+                getViewDelegate().hideLoading();
+                getViewDelegate().showToast(message);
                 // Only code "-1" leaves the loading state showing. Any other code falls back to
                 // the current content.
                 if ("-1".equals(code)) {
-                    getStateView().showLoading();
+                    getViewDelegate().showLoading();
                 } else {
-                    getStateView().showContent();
+                    getViewDelegate().showContent();
                 }
             }
         });
@@ -253,7 +253,7 @@ public class GoodsListFragment extends LazyFragment implements ViewActions, Recy
 
             @Override
             public void onFailure(String code, String message) {
-                getStateView().showError(message);
+                getViewDelegate().showToast(message);
             }
         });
     }
@@ -269,7 +269,7 @@ public class GoodsListFragment extends LazyFragment implements ViewActions, Recy
 
             @Override
             public void onFailure(String code, String message) {
-                getStateView().showError(message);
+                getViewDelegate().showToast(message);
                 confirmCallback.onCancel();
             }
         });
@@ -282,12 +282,12 @@ public class GoodsListFragment extends LazyFragment implements ViewActions, Recy
     }
 
     @Override
-    public void onAddToCartWithCallback(int id, ConfirmCallback confirmCallback) {
+    public void onAddToCart(int id, ConfirmCallback confirmCallback) {
         addToCartWithCallback(id, confirmCallback);
     }
 
     @Override
-    public void onAddToCartAnimated(View convertView, ImageView goodsAnim, int id) {
+    public void onFlyToCart(View convertView, ImageView goodsAnim, int id) {
         // This cast requires the host to be ClassifyGoodsListActivity. Any other host throws
         // ClassCastException.
         View v = ((ClassifyGoodsListActivity) getActivity()).getCartButton();
@@ -309,7 +309,7 @@ public class GoodsListFragment extends LazyFragment implements ViewActions, Recy
     }
 
     @Override
-    public String tryLoadData() {
+    public String getDirection() {
         return "left";
     }
 

@@ -94,9 +94,9 @@ public class GroupGoodsListActivity extends BaseActivity {
     }
 
     private void initSwipeBack() {
-        getViewDelegate().wrap(swipeRefreshLayout);
+        getViewDelegate().bindStateView(swipeRefreshLayout);
         tvToolbarMiddle.setText(R.string.huiaj_grouppurchase);
-        getViewDelegate().showRetry();
+        getViewDelegate().showError();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
@@ -116,7 +116,7 @@ public class GroupGoodsListActivity extends BaseActivity {
 
         // This second wrap also installs the pull-to-refresh callback, which reloads page 1 and
         // replaces the list.
-        getViewDelegate().wrap(swipeRefreshLayout, new d() {
+        getViewDelegate().setupRefreshLayout(swipeRefreshLayout, new d() {
             @Override
             public void a_(h refreshlayout) {
                 requestGroupGoods(1, true);
@@ -176,7 +176,7 @@ public class GroupGoodsListActivity extends BaseActivity {
                                             llBulletin.setVisibility(View.GONE);
                                             adapter.clearGoods();
                                             getViewDelegate().hideLoading();
-                                            getViewDelegate().showNoMore();
+                                            getViewDelegate().showEmpty();
                                             llBulletin.setVisibility(View.GONE);
                                         } else {
                                             // With null goods, appendGroupGoods changes nothing,
@@ -194,7 +194,7 @@ public class GroupGoodsListActivity extends BaseActivity {
                                 if (isRefresh) {
                                     adapter.clearGoods();
                                     adapter.notifyDataSetChanged();
-                                    getViewDelegate().showNoMore();
+                                    getViewDelegate().showEmpty();
 
                                 } else {
                                     appendGroupGoods(null, isRefresh);
@@ -338,7 +338,7 @@ public class GroupGoodsListActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", "https://www.shop.example/appH5/groupNote.html");
                 bundle.putString("title", "团购须知");
-                getViewDelegate().openActivity(bundle, SimpleWebViewActivity.class);
+                getViewDelegate().startActivityWithExtras(bundle, SimpleWebViewActivity.class);
                 break;
         }
     }

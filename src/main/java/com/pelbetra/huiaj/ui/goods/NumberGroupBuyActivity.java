@@ -177,7 +177,7 @@ public class NumberGroupBuyActivity extends BaseActivity implements ScrollChange
 
     private void initSwipeBack() {
         // The content view is the one swapped with the loading and error states by the delegate.
-        getViewDelegate().bindContentView(rlNumberGroup);
+        getViewDelegate().bindStateView(rlNumberGroup);
         getViewDelegate().showLoading();
         // Scroll offsets drive the title-bar fade and the back-to-top button.
         observbalescrollview.setScrollViewListener(this);
@@ -190,7 +190,7 @@ public class NumberGroupBuyActivity extends BaseActivity implements ScrollChange
             }
         });
         // A pull gesture reloads the whole detail, which also resets quantity and scroll position.
-        getViewDelegate().bindRefreshLayout(swipeRefreshLayout, new d() {
+        getViewDelegate().setupRefreshLayout(swipeRefreshLayout, new d() {
             @Override
             public void a_(RefreshLayout refreshLayout) {
                 loadGoodsDetail();
@@ -746,8 +746,6 @@ public class NumberGroupBuyActivity extends BaseActivity implements ScrollChange
      * isGroupOrder is sent as 1. Renaming any key changes what the order screen receives.
      */
     private void jumpToEnsureOrder(int headId, double headDiscountAmount) {
-        // startActivity is wrapped by these two delegate calls.
-        viewDelegate.beforeNavigate();
         Intent intent = new Intent(NumberGroupBuyActivity.this, EnsureOrderActivity.class);
         intent.putExtra("count", buyCount);
         intent.putExtra("isGroupOrder", 1);
@@ -755,6 +753,5 @@ public class NumberGroupBuyActivity extends BaseActivity implements ScrollChange
         intent.putExtra("headId", headId);
         intent.putExtra("headDiscountAmount", headDiscountAmount);
         startActivity(intent);
-        viewDelegate.afterNavigate();
     }
 }

@@ -38,7 +38,7 @@ import com.pelbetra.huiaj.ui.dialog.GroupShareWayDialog;
 import com.pelbetra.huiaj.ui.dialog.NormalDialog;
 import com.pelbetra.huiaj.ui.mine.support.UdeskChatLauncher;
 import com.pelbetra.huiaj.ui.shoppingcart.EnsureOrderActivity;
-import com.pelbetra.huiaj.ui.view.CountDownView;
+import com.pelbetra.huiaj.ui.view.TimerTextView;
 import com.pelbetra.huiaj.ui.view.ObservableScrollView;
 import com.pelbetra.huiaj.ui.view.PhotoLayoutManage;
 import com.pelbetra.huiaj.ui.view.ScrollChangedListener;
@@ -80,7 +80,7 @@ public class PresellGroupBuyActivity extends BaseActivity implements ScrollChang
     @BindView(R.id.tv_sale_num)
     TextView tvSaleNum;
     @BindView(R.id.count_down_view)
-    CountDownView countDownView;
+    TimerTextView countDownView;
     @BindView(R.id.tv_group_good_name)
     TextView tvGroupGoodName;
     @BindView(R.id.tv_group_good_describe)
@@ -164,10 +164,10 @@ public class PresellGroupBuyActivity extends BaseActivity implements ScrollChang
      * 初始化控件
      */
     private void initSwipeBack() {
-        getViewDelegate().wrap(llPresell);
+        getViewDelegate().bindStateView(llPresell);
         // The retry view stays up until a load succeeds and calls showContent(). Retry and
         // pull-to-refresh both reload the same detail.
-        getViewDelegate().showRetry();
+        getViewDelegate().showError();
         observbalescrollview.setScrollViewListener(this);
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
@@ -175,7 +175,7 @@ public class PresellGroupBuyActivity extends BaseActivity implements ScrollChang
                 loadGoodsDetail();
             }
         });
-        getViewDelegate().setRefreshLayout(swipeRefreshLayout, new OnRefreshListener() {
+        getViewDelegate().setupRefreshLayout(swipeRefreshLayout, new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 loadGoodsDetail();
@@ -279,9 +279,9 @@ public class PresellGroupBuyActivity extends BaseActivity implements ScrollChang
                 //团购倒计时
                 if(detail.getLeftTime()>0){
                     countDownView.setTimes(detail.getLeftTime());
-                    countDownView.setTimeStopListener(new CountDownView.OnTimeStopListener() {
+                    countDownView.setTimeStopListener(new TimerTextView.OnTimeStopListener() {
                         @Override
-                        public void onFinish() {
+                        public void onTimeStop() {
                             tvGroupDetailEnsure.setAlpha(0.5f);
                             tvGroupDetailEnsure.setText("团购已结束");
                         }
@@ -295,7 +295,7 @@ public class PresellGroupBuyActivity extends BaseActivity implements ScrollChang
                 // The view is started only if it is not already running, so reloads on each
                 // onResume do not start it twice.
                 if (!countDownView.isRunning()) {
-                    countDownView.start();
+                    countDownView.startTimer();
                 }
                 tvGroupGoodName.setText(detail.getName());
                 tvGroupGoodDescribe.setText(detail.getDescription());
@@ -338,11 +338,11 @@ public class PresellGroupBuyActivity extends BaseActivity implements ScrollChang
             case R.id.iv_back_gray://返回按钮
                 // Both back icons finish the screen. Only one is visible at a time, depending on
                 // the scroll position. The countdown is stopped before leaving.
-                countDownView.stop();
+                countDownView.stopTimer();
                 finish();
                 break;
             case R.id.iv_back_black://返回按钮
-                countDownView.stop();
+                countDownView.stopTimer();
                 finish();
                 break;
             case R.id.iv_share_gray://分享按钮
@@ -789,7 +789,7 @@ public class PresellGroupBuyActivity extends BaseActivity implements ScrollChang
     protected void onDestroy() {
         super.onDestroy();
         // Stops the countdown so it does not keep running after the screen is gone.
-        countDownView.stop();
+        countDownView.stopTimer();
     }
 
     @Override

@@ -162,9 +162,9 @@ public class H5DetailActivity extends BaseActivity {
     private void initSwipeBack() {
         titleBg.getBackground().setAlpha(0);
         viewUndertext.setBackgroundColor(AppHelper.getColor2(R.color.intervalgray));
-        getViewDelegate().wrap(findViewById(R.id.fl_detail_webview));
+        getViewDelegate().bindStateView(findViewById(R.id.fl_detail_webview));
 
-        getViewDelegate().setOnRetryClickListener(false, new StateView.OnRetryClickListener() {
+        getViewDelegate().setDefaultRetryListener(false, new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
                 loadDetailPage();

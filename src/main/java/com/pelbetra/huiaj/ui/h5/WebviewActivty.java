@@ -154,8 +154,8 @@ public class WebviewActivty extends BaseActivity {
                     break;
             }
         }
-        getViewDelegate().wrap(flWebviewContent);
-        getViewDelegate().setRetryListener(false, new StateView.OnRetryClickListener() {
+        getViewDelegate().bindStateView(flWebviewContent);
+        getViewDelegate().setDefaultRetryListener(false, new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
                 loadPageUrls();
@@ -528,7 +528,7 @@ public class WebviewActivty extends BaseActivity {
 
             @Override
             public void onFailure(String code, String message) {
-                getViewDelegate().showMessage(message);
+                getViewDelegate().showToast(message);
 
             }
         });

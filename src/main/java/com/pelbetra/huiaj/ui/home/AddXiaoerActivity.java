@@ -88,11 +88,11 @@ public class AddXiaoerActivity extends BaseActivity {
     }
 
     private void initSwipeBack() {
-        getViewDelegate().wrap(findViewById(R.id.ll_Xiaoer_content));
+        getViewDelegate().bindStateView(findViewById(R.id.ll_Xiaoer_content));
         // Content starts hidden behind the retry view with retry disabled. Only a response with
         // error "0" switches it to content.
-        getViewDelegate().showRetry();
-        getViewDelegate().setRetryEnabled(false, new StateView.OnRetryClickListener() {
+        getViewDelegate().showError();
+        getViewDelegate().setDefaultRetryListener(false, new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
                 //重新加载客服微信号

@@ -89,9 +89,9 @@ public class DetectionReportDetailActivity extends BaseActivity {
 
         // The list must be wrapped before the state calls below, so that retry, loading and
         // content switch over this list.
-        getViewDelegate().wrap(ervDetectionDetail);
+        getViewDelegate().bindStateView(ervDetectionDetail);
 
-        getViewDelegate().showRetry();
+        getViewDelegate().showError();
         // Retry re-sends the same reportId and area code.
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override

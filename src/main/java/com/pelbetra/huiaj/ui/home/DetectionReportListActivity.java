@@ -74,9 +74,9 @@ public class DetectionReportListActivity extends BaseActivity implements Recycle
 
         // The refresh layout is wrapped rather than the list, so the state views cover the whole
         // scrolling area.
-        getViewDelegate().wrap(findViewById(R.id.swipe_refresh_layout));
+        getViewDelegate().bindStateView(findViewById(R.id.swipe_refresh_layout));
 
-        getViewDelegate().showRetry();
+        getViewDelegate().showError();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
@@ -88,7 +88,7 @@ public class DetectionReportListActivity extends BaseActivity implements Recycle
         });
 
         // Pull-to-refresh always restarts from page 1 and replaces the list.
-        getViewDelegate().bindRefreshLayout(swipeRefreshLayout, new d() {
+        getViewDelegate().setupRefreshLayout(swipeRefreshLayout, new d() {
             @Override
             public void a_(h refreshLayout) {
                 loadPage(1,true);

@@ -144,7 +144,7 @@ public class NewAndHotActivity extends BaseActivity implements View.OnClickListe
      */
     private void initRefresh() {
         // The refresh callback restarts the list from page 1 through loadData(true).
-        getViewDelegate().bindRefresh(findViewById(R.id.rl_search_root), new com.scwang.smartrefresh.layout.b.d() {
+        getViewDelegate().setupRefreshLayout(findViewById(R.id.rl_search_root), new com.scwang.smartrefresh.layout.b.d() {
             @Override
             public void a_(h refreshlayout) {
                 loadData(true);
@@ -170,8 +170,7 @@ public class NewAndHotActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initStateView() {
-        getViewDelegate().bindView(findViewById(R.id.swipe_refresh_layout));
-        getViewDelegate().initDefaults();
+        getViewDelegate().bindStateView(findViewById(R.id.swipe_refresh_layout));
         getViewDelegate().setEmptyLayout(R.layout.view_empty);
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
@@ -218,7 +217,7 @@ public class NewAndHotActivity extends BaseActivity implements View.OnClickListe
                         // other code falls back to the content view.
                         switch (errorCode) {
                             case "0":
-                                getViewDelegate().showNoData();
+                                getViewDelegate().showEmpty();
                                 break;
                             case "-1":
                                 getViewDelegate().showError();
@@ -346,7 +345,7 @@ public class NewAndHotActivity extends BaseActivity implements View.OnClickListe
             // Only failures are reported to the user; success needs no handling here.
             @Override
             public void onFailure(String errorCode, String errorMsg) {
-                getViewDelegate().showErrorMessage(errorMsg);
+                getViewDelegate().showToast(errorMsg);
             }
 
         });
@@ -364,7 +363,7 @@ public class NewAndHotActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(String errorCode, String errorMsg) {
                 callback.onCancel();
-                getViewDelegate().showErrorMessage(errorMsg);
+                getViewDelegate().showToast(errorMsg);
             }
         });
     }
@@ -375,17 +374,17 @@ public class NewAndHotActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void addToCart(int hajCommodityId) {
+    public void onAddToCart(int hajCommodityId) {
         requestAddToCart(hajCommodityId);
     }
 
     @Override
-    public void addToCartWithCallback(int hajCommodityId, ConfirmCallback callback) {
+    public void onAddToCart(int hajCommodityId, ConfirmCallback callback) {
         requestAddToCartWithCallback(hajCommodityId, callback);
     }
 
     @Override
-    public void animateToCart(View view, ImageView imageView, int hajCommodityId) {
+    public void onFlyToCart(View view, ImageView imageView, int hajCommodityId) {
         // The badge is redrawn in onStart, before onEnd raises the counter.
         cartAnimator.animate(NewAndHotActivity.this, imageView, imageView, imgCart, new CartAnimHelper.AnimationCallback() {
             @Override

@@ -75,9 +75,9 @@ public class OrderInstructionActivity extends BaseActivity {
             }
         });
 
-        getViewDelegate().bindView(llOrderInstruction);
+        getViewDelegate().bindStateView(llOrderInstruction);
         // Retry reloads through the same connectivity check in loadInstructionPage.
-        getViewDelegate().setRetryListener(false, new StateView.OnRetryClickListener() {
+        getViewDelegate().setDefaultRetryListener(false, new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
                 loadInstructionPage();

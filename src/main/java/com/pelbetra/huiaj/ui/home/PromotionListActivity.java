@@ -106,7 +106,7 @@ public class PromotionListActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initRefresh() {
-        refreshLayout = getViewDelegate().bindRefreshLayout(findViewById(R.id.rl_search_root), new d() {
+        refreshLayout = getViewDelegate().setupRefreshLayout(findViewById(R.id.rl_search_root), new d() {
             @Override
             public void a_(h refreshLayout) {
                 loadData(true);
@@ -254,8 +254,8 @@ public class PromotionListActivity extends BaseActivity implements View.OnClickL
 
                 l.c(convenientBanner.getContext()).a(bannerUrl).a(new GlideImageTarget(convenientBanner){
                     @Override
-                    public void a(Drawable drawable) {
-                        super.a(drawable);
+                    public void setDrawable(Drawable drawable) {
+                        super.setDrawable(drawable);
                     }
                 });
             }
@@ -342,17 +342,17 @@ public class PromotionListActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void addToCart(final int pid) {
+    public void onAddToCart(final int pid) {
         addToCart2(pid);
     }
 
     @Override
-    public void addToCartWithCallback(final int pid, final ConfirmCallback callback) {
+    public void onAddToCart(final int pid, final ConfirmCallback callback) {
         addToCartWithCallback2(pid, callback);
     }
 
     @Override
-    public void flyToCart(View number, final ImageView imageView, final int pid) {
+    public void onFlyToCart(View number, final ImageView imageView, final int pid) {
         cartAnimator.startFlyAnimation(PromotionListActivity.this, number, imageView, imgCart, new CartAnimHelper.AnimationCallback() {
             @Override
             public void onAnimationEnd() {

@@ -171,12 +171,12 @@ public class LoginPasswordActivity extends BaseActivity{
      * and leaves this screen open with the field still disabled.
      */
     private  void login(String mobile, String vertifyCode,String password){
-        getViewDelegate().showLoading("正在登录");
+        getViewDelegate().showLoadingDialog("正在登录");
         etPassword.setEnabled(false);
         UserRepository.getInstance().login( this,mobile,vertifyCode,password, new ResponseCallbackWithData<String>(){
             @Override
             public void onSuccess(String mainRes, String subRes, String message) {
-                getViewDelegate().dismissLoading();
+                getViewDelegate().hideLoading();
                 Intent intent = new Intent(LoginPasswordActivity.this,MainActivity.class);
                 intent.putExtra("result","loginSuccess");
                 startActivity(intent);
@@ -184,7 +184,7 @@ public class LoginPasswordActivity extends BaseActivity{
 
             @Override
             public void onFailure(String code, String message) {
-                getViewDelegate().dismissLoading();
+                getViewDelegate().hideLoading();
                 etPassword.setEnabled(true);
                 getViewDelegate().showToast(message);
             }

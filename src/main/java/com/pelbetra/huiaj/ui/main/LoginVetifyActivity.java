@@ -211,7 +211,7 @@ public class LoginVetifyActivity extends BaseActivity {
 
                     if (isLogin) {//登录
 
-                        getViewDelegate().showLoading("登录中。。");
+                        getViewDelegate().showLoadingDialog("登录中。。");
 
                         // The entered code is trimmed and the fourth argument is an empty string.
                         // Success opens MainActivity with result=loginSuccess. This screen is not
@@ -219,7 +219,7 @@ public class LoginVetifyActivity extends BaseActivity {
                         UserRepository.getInstance().loginByCode(this, mobile, etVetify.getText().toString().trim(), "", new ResponseCallbackWithData<String>() {
                             @Override
                             public void onSuccess(String code, String message, String data) {
-                                getViewDelegate().dismissLoading();
+                                getViewDelegate().hideLoading();
                                 Intent intent = new Intent(LoginVetifyActivity.this, MainActivity.class);
                                 intent.putExtra("result", "loginSuccess");
                                 startActivity(intent);
@@ -227,8 +227,8 @@ public class LoginVetifyActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(String code, String message) {
-                                getViewDelegate().dismissLoading();
-                                getViewDelegate().showMessage(message);
+                                getViewDelegate().hideLoading();
+                                getViewDelegate().showToast(message);
                             }
                         });
 

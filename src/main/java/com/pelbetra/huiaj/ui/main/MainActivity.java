@@ -37,7 +37,7 @@ import com.pelbetra.huiaj.event.SwitchTabEvent;
 import com.pelbetra.huiaj.service.HuiajIntentService;
 import com.pelbetra.huiaj.service.HuiajPushService;
 import com.pelbetra.huiaj.ui.base.BaseActivity;
-import com.pelbetra.huiaj.ui.dialog.TextColorDialog;
+import com.pelbetra.huiaj.ui.dialog.NormalDialog;
 import com.pelbetra.huiaj.ui.goods.ClassifyFragment;
 import com.pelbetra.huiaj.ui.goods.GoodDetailActivity;
 import com.pelbetra.huiaj.ui.h5.WebviewActivty;
@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity {
                         intent.putExtra("commodityId", commodityId);
                         startActivity(intent);
                     } else {
-                        TextColorDialog.Builder builder = new TextColorDialog.Builder(this);
+                        NormalDialog.Builder builder = new NormalDialog.Builder(this);
                         builder.setMessage("由于配送范围，您无法购买该商品");
                         builder.setLeftButton("好的", new DialogInterface.OnClickListener() {
                             @Override
@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity {
                                 dialog.dismiss();
                             }
                         });
-                        TextColorDialog textColorDialog = builder.create();
+                        NormalDialog textColorDialog = builder.create();
                         // Both branches show the dialog; the Dialog branch goes through the
                         // instrumentation agent's showDialog.
                         if (!(textColorDialog instanceof Dialog)) {

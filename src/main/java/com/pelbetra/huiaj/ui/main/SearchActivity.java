@@ -263,8 +263,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initStateView() {
-        getViewDelegate().wrap(findViewById(R.id.ll_search_content));
-        getViewDelegate().showRetry();
+        getViewDelegate().bindStateView(findViewById(R.id.ll_search_content));
+        getViewDelegate().showError();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
@@ -304,7 +304,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public void doSearch(final String keyword, final boolean isSave) {
         this.isSave = isSave;
         LogUtil.logVerbose("isSave",isSave+"");
-        getViewDelegate().showRetry();
+        getViewDelegate().showError();
         // Triggers the TextWatcher; a non-empty keyword only shows the delete icon.
         etSearchText.setText(keyword);
         Selection.setSelection(etSearchText.getText(), etSearchText.getText().length());
@@ -409,7 +409,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public void searchById(final String name, String id, final boolean isSave) {
         this.isSave = isSave;
         LogUtil.logVerbose("isSave",isSave+"");
-        getViewDelegate().showRetry();
+        getViewDelegate().showError();
         etSearchText.setText(name);
         Selection.setSelection(etSearchText.getText(), etSearchText.getText().length());
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -573,7 +573,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private void showClearHistoryDialog() {
         NormalDialog.Builder builder = new NormalDialog.Builder(this);
         builder.setMessage("清空历史记录");
-        builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
+        builder.setRightButton("确认", new DialogInterface.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(DialogInterface dialog, int which) {
@@ -586,7 +586,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 refreshHistoryTags();
             }
         });
-        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+        builder.setLeftButton("取消", new DialogInterface.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(DialogInterface dialog, int which) {
@@ -763,7 +763,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onFailure(String error, String msg) {
-                getViewDelegate().showMessage(msg);
+                getViewDelegate().showToast(msg);
             }
         });
     }
@@ -781,7 +781,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onFailure(String error, String msg) {
                 confirmCallback.onCancel();
-                getViewDelegate().showMessage(msg);
+                getViewDelegate().showToast(msg);
             }
         });
     }

@@ -172,12 +172,12 @@ public class SettingLoginPwdActivity extends BaseActivity {
 
     private void login(String account, String pass) {
 
-        getViewDelegate().showLoading("正在登录");
+        getViewDelegate().showLoadingDialog("正在登录");
         etPassword.setEnabled(false);
         UserRepository.getInstance().updateCommunityAddress(this, account, "", pass, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String token, String expire, String mius) {
-                getViewDelegate().dismissLoading();
+                getViewDelegate().hideLoading();
                 Intent intent = new Intent(SettingLoginPwdActivity.this, MainActivity.class);
                 intent.putExtra("result", "loginSuccess");
                 startActivity(intent);
@@ -185,9 +185,9 @@ public class SettingLoginPwdActivity extends BaseActivity {
 
             @Override
             public void onFailure(String code, String msg) {
-                getViewDelegate().dismissLoading();
+                getViewDelegate().hideLoading();
                 etPassword.setEnabled(true);
-                getViewDelegate().showMessage(msg);
+                getViewDelegate().showToast(msg);
             }
         });
     }

@@ -66,8 +66,8 @@ public class ExplainBalanceActivity extends BaseActivity {
         tvToolbarMiddle.setText("余额说明");
         // The container is wrapped before loadBalancePage() below calls showContent() or
         // showLoading(), so those calls have a view to switch.
-        getViewDelegate().wrap(llExplainBalanceWv);
-        getViewDelegate().setRetryListener(false, new StateView.OnRetryClickListener() {
+        getViewDelegate().bindStateView(llExplainBalanceWv);
+        getViewDelegate().setDefaultRetryListener(false, new StateView.OnRetryClickListener() {
 
             @Override
             public void onRetryClick() {

@@ -50,8 +50,8 @@ public class ExplainInteActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initSwipeBack() {
-        getViewDelegate().wrap(findViewById(R.id.rl_about_integral));
-        getViewDelegate().setRetryListener(false, new StateView.OnRetryClickListener() {
+        getViewDelegate().bindStateView(findViewById(R.id.rl_about_integral));
+        getViewDelegate().setDefaultRetryListener(false, new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
                 // Retry reruns the load. That first shows content and then falls back to the

@@ -85,9 +85,9 @@ public class IntegralMallActivity extends BaseActivity {
      */
     private void initSwipeBack() {
         //显示重试
-        getViewDelegate().wrap(rlIntegralMall);
+        getViewDelegate().bindStateView(rlIntegralMall);
         // The retry view stays up until a response switches it to content or loading.
-        getViewDelegate().showRetry();
+        getViewDelegate().showError();
         //绑定重试控件事件
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
@@ -248,7 +248,7 @@ public class IntegralMallActivity extends BaseActivity {
                 // SimpleWebViewActivity with its own title.
                 bundle.putString("url", "https://www.mall.example/h5app_n/integralDeclaration/integral.html");
                 bundle.putString("title", "积分说明");
-                getViewDelegate().navigateTo(bundle, SimpleWebViewActivity.class);
+                getViewDelegate().startActivityWithExtras(bundle, SimpleWebViewActivity.class);
                 break;
             default:
                 break;

@@ -60,8 +60,8 @@ public class IntegralParticularsActivity extends BaseActivity implements SwipeRe
         tvToolbarMiddle.setText("积分明细");
         // Wraps the list in the state view and starts in the retry state, so something is on
         // screen before the first response.
-        getViewDelegate().wrap(erIntegralDetail);
-        getViewDelegate().showRetry();
+        getViewDelegate().bindStateView(erIntegralDetail);
+        getViewDelegate().showError();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {

@@ -71,7 +71,7 @@ public class RechargeActivity extends BaseActivity {
         tvToolbarRight.setText("余额说明");
         tvToolbarRight.setVisibility(View.VISIBLE);
         viewToolbarLine.setVisibility(View.GONE);
-        getViewDelegate().showRetry();
+        getViewDelegate().showError();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {

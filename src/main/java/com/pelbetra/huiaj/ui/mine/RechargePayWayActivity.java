@@ -139,7 +139,7 @@ public class RechargePayWayActivity extends BaseActivity {
                         ToastUtils.getInstance().show("请选择支付方式");
                         return;
                     }
-                    getViewDelegate().showProgress("支付中");
+                    getViewDelegate().showLoadingDialog("支付中");
                     // The (int) cast drops any fractional part of the value returned by toCents.
                     PaymentHelper.getInstance().pay(0, payWay, (int) MoneyUtils.toCents(purchaseAmount, 100), "", this, rechargeId, accountAmount);
                     break;
@@ -193,7 +193,7 @@ public class RechargePayWayActivity extends BaseActivity {
         super.onPause();
         // Hides the progress shown by the pay call while the payment app is in front; a pending
         // query shows it again on resume.
-        getViewDelegate().hideProgress();
+        getViewDelegate().hideLoading();
     }
 
     /**
@@ -206,7 +206,7 @@ public class RechargePayWayActivity extends BaseActivity {
      * 查询充值结果  query the recharge result
      */
     private void queryRechargeStatus() {
-        getViewDelegate().showProgress();
+        getViewDelegate().showLoading();
         ArrayMap<String, String> arrayMap = new ArrayMap();
         arrayMap.put("out_trade_no", AppState.outTradeNo);
 
@@ -220,7 +220,7 @@ public class RechargePayWayActivity extends BaseActivity {
             public void handleResult(String response) {
                 ResultBean bean = ResultParser.parse(response);
                 // Hidden before the switch so every outcome clears the progress.
-                getViewDelegate().hideProgress();
+                getViewDelegate().hideLoading();
                 switch (bean.getError()) {
                     //充值成功
                     case "0":
@@ -286,7 +286,7 @@ public class RechargePayWayActivity extends BaseActivity {
                     } else {
                         VdsAgent.showDialog((Dialog) commonDialog);
                     }
-                    getViewDelegate().hideProgress();
+                    getViewDelegate().hideLoading();
                 }
             }
         });

@@ -247,7 +247,7 @@ public class SettingActivity extends BaseActivity {
                         // Loading is shown before the asynchronous logout starts and is dismissed
                         // in both of its callbacks. Dismissing the dialog afterwards does not wait
                         // for the request.
-                        getViewDelegate().showLoading("正在退出");
+                        getViewDelegate().showLoadingDialog("正在退出");
                         logout();
                         dialog.dismiss();
                     }
@@ -312,7 +312,7 @@ public class SettingActivity extends BaseActivity {
                         // and LoginStateEvent is posted only once the session is empty, so
                         // subscribers see a logged-out user.
                         GrowingIO.getInstance().clearUserId();
-                        getViewDelegate().dismissLoading();
+                        getViewDelegate().hideLoading();
                         LogUtil.logJson("退出账号成功", "" + response);
                         clearUserData();
                         UserSession.clearUserData();
@@ -328,7 +328,7 @@ public class SettingActivity extends BaseActivity {
                         // touched.
                         ToastUtils.getInstance().show(AppHelper.getAppContext(), "退出失败");
                         LogUtil.logJson("退出账号失败", e);
-                        getViewDelegate().dismissLoading();
+                        getViewDelegate().hideLoading();
                     }
                 });
     }
@@ -427,14 +427,14 @@ public class SettingActivity extends BaseActivity {
                 bundle.putString("url", "https://www.qinghe.example/appH5/aboutcompany.html?version=" + AppManager.getVersionName());
                 bundle.putString("title", "关于青禾");
 
-                getViewDelegate().startActivity(bundle, SimpleWebViewActivity.class);
+                getViewDelegate().startActivityWithExtras(bundle, SimpleWebViewActivity.class);
                 break;
             case R.id.user_help_layout:
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("url", "https://www.qinghe.example/appH5/agreement.html");
                 bundle2.putString("title", "青禾用户协议");
 
-                getViewDelegate().startActivity(bundle2, SimpleWebViewActivity.class);
+                getViewDelegate().startActivityWithExtras(bundle2, SimpleWebViewActivity.class);
                 break;
             case R.id.service_tele_layout:
                 NormalDialog dialog = new NormalDialog.Builder(this)
@@ -495,11 +495,11 @@ public class SettingActivity extends BaseActivity {
                 if (UserSession.getUnionid().isEmpty()) {
                     // 已安装的微信版本是否满足要求
                     if (BaseApplication.wxApi.getWXAppSupportAPI() >= 570425345) {
-                        getViewDelegate().showLoading("正在绑定");
+                        getViewDelegate().showLoadingDialog("正在绑定");
                         WeChatLoginManager.getInstance().sendAuthRequest(this);
                         // Loading is dismissed right after the auth request is sent. The bind
                         // result arrives outside this method.
-                        getViewDelegate().dismissLoading();
+                        getViewDelegate().hideLoading();
                     } else {
                         viewDelegate.hideLoading();
                         NormalDialog dialog4Wx = new NormalDialog.Builder(this)
@@ -536,11 +536,11 @@ public class SettingActivity extends BaseActivity {
                                 public void onClick(DialogInterface dialog, int which) {
                                     VdsAgent.onClick(this, dialog, which);
                                     dialog.dismiss();
-                                    getViewDelegate().showLoading("正在解绑");
+                                    getViewDelegate().showLoadingDialog("正在解绑");
                                     WeChatLoginManager.getInstance().unbind(SettingActivity.this, new ResponseCallbackWithData<String>() {
                                         @Override
                                         public void onSuccess(String code, String message, String data) {
-                                            getViewDelegate().dismissLoading();
+                                            getViewDelegate().hideLoading();
                                             // refreshView re-reads the session so the binding
                                             // label reflects the state after unbinding.
                                             refreshView();
@@ -549,7 +549,7 @@ public class SettingActivity extends BaseActivity {
 
                                         @Override
                                         public void onFailure(String code, String message) {
-                                            getViewDelegate().dismissLoading();
+                                            getViewDelegate().hideLoading();
                                             getViewDelegate().showToast(message);
                                         }
                                     });
@@ -590,7 +590,7 @@ public class SettingActivity extends BaseActivity {
         super.onPause();
         // Clears any loading indicator left by a pending logout, bind or unbind when the screen is
         // paused.
-        getViewDelegate().dismissLoading();
+        getViewDelegate().hideLoading();
     }
 
     @Override

@@ -102,14 +102,14 @@ public class SimpleWebViewActivity extends BaseActivity {
 
     private void initWebView() {
         mTitle.setText(title);
-        getViewDelegate().bindContentView(swipeRefreshLayout);
-        getViewDelegate().setOnRetryListener(false, new StateView.OnRetryClickListener() {
+        getViewDelegate().bindStateView(swipeRefreshLayout);
+        getViewDelegate().setDefaultRetryListener(false, new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
                 initSwipeBack();
             }
         });
-        getViewDelegate().setOnRefreshListener(swipeRefreshLayout, new OnRefreshListener() {
+        getViewDelegate().setupRefreshLayout(swipeRefreshLayout, new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 mWebView.reload();
@@ -376,7 +376,7 @@ public class SimpleWebViewActivity extends BaseActivity {
 
             @Override
             public void onFailure(String code, String errorMsg) {
-                getViewDelegate().showMessage(errorMsg);
+                getViewDelegate().showToast(errorMsg);
             }
         });
     }

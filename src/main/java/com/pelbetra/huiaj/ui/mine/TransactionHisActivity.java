@@ -97,9 +97,9 @@ public class TransactionHisActivity extends BaseActivity implements RecyclerArra
         // The request starts before adapter is created, but its response handler uses adapter. The
         // response must not be handled until this method has returned.
         loadTransactions(1, true);
-        getViewDelegate().wrap(swipeTarget);
+        getViewDelegate().bindStateView(swipeTarget);
         // The retry state stays up until a response with error "0" calls showContent.
-        getViewDelegate().showRetry();
+        getViewDelegate().showError();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {

@@ -63,7 +63,7 @@ import com.umeng.analytics.MobclickAgent;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import dravalin.com.commonlibrary.images.constants.ImageRequest;
-import dravalin.com.commonlibrary.images.loader.ImageLoaderManager;
+import dravalin.com.commonlibrary.images.loader.ImageLoader2;
 import dravalin.com.commonlibrary.log.LogUtil;
 
 import java.util.List;
@@ -365,12 +365,11 @@ public class UserFragment extends BaseFragment implements d {
         // shows the default head. Placeholder and error use the same drawable, so a failed load
         // looks the same as no image.
         if (!UserSession.getHeadImg().isEmpty()) {
-            ImageLoaderManager.with(getContext())
-                    .asBitmap()
+            ImageLoader2.with(getContext())
                     .placeholder(R.drawable.zhan_head2)
                     .error(R.drawable.zhan_head2)
                     .load("https://www.store.example/images/" + UserSession.getHeadImg())
-                    .into(new ImageRequest.LoadListener() {
+                    .setCallback(new ImageRequest.LoadListener() {
                         @Override
                         public void onLoadStarted() {
                         }
@@ -660,7 +659,7 @@ public class UserFragment extends BaseFragment implements d {
                 Bundle args = new Bundle();
                 args.putBoolean("isNeedLocation", true);
                 args.putBoolean("isFromUserInfo", true);
-                getViewDelegate().openActivity(args, SelectCommunityActivity.class);
+                getViewDelegate().startActivityWithExtras(args, SelectCommunityActivity.class);
             } else {
                 NormalDialog.Builder builder = new NormalDialog.Builder(getContext())
                         .setMessage("您当前有待配送中的订单，请在订单送达后修改或联系客服")

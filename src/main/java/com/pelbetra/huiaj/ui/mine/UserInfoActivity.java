@@ -380,7 +380,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 // The current text is the dialog's starting date. The picker writes the result
                 // back into birthdayText, which triggers a save.
                 DateTimeDialog dialog = new DateTimeDialog(this, birthdayText.getText() + "");
-                dialog.showDatePicker(birthdayText);
+                dialog.showDialog(birthdayText);
                 break;
             case R.id.user_occupation_layout:
                 ArrayChoiceDialog occupationChoiceDialog = new ArrayChoiceDialog(this, occupationOptions, new ArrayChoiceDialog.ItemSelectListener() {
@@ -548,14 +548,14 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     private void showSaveDialog() {
         NormalDialog.Builder builder = new NormalDialog.Builder(this);
         builder.setMessage("是否保存个人信息");
-        builder.setNegativeButton("不保存", new DialogInterface.OnClickListener() {
+        builder.setLeftButton("不保存", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 finish();
             }
         });
-        builder.setPositiveButton("保存", new DialogInterface.OnClickListener() {
+        builder.setRightButton("保存", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

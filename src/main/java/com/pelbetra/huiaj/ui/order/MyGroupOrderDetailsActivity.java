@@ -44,7 +44,7 @@ import com.pelbetra.huiaj.utils.ToastUtils;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import dravalin.com.commonlibrary.images.constants.ImageRequest;
-import dravalin.com.commonlibrary.images.loader.ImageLoader;
+import dravalin.com.commonlibrary.images.loader.ImageLoader2;
 
 /**
  * @description: 我的订单详情
@@ -186,8 +186,8 @@ public class MyGroupOrderDetailsActivity extends BaseActivity {
      * reloads the order, and a successful load switches to the content.
      */
     private void initSwipeBack() {
-        getViewDelegate().wrap(llGroupDetail);
-        getViewDelegate().showRetry();
+        getViewDelegate().bindStateView(llGroupDetail);
+        getViewDelegate().showError();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
@@ -272,7 +272,7 @@ public class MyGroupOrderDetailsActivity extends BaseActivity {
 
                         // The leader avatar keeps the placeholder until the bitmap arrives. The
                         // image path from the response is appended to a fixed base URL.
-                        ImageLoader.with(MyGroupOrderDetailsActivity.this).asBitmap()
+                        ImageLoader2.with(MyGroupOrderDetailsActivity.this)
                                 .placeholder(R.drawable.zhan_head2).error(R.drawable.zhan_head2)
                                 .load("https://www.shop.example/images/" + orderInfoBean.getUserHead())
                                 .setCallback(new ImageRequest.LoadListener() {
@@ -299,7 +299,7 @@ public class MyGroupOrderDetailsActivity extends BaseActivity {
                                 // Inflated with attachToRoot false so the layout params come from
                                 // pileLayout, then added explicitly below.
                                 final CircleImageView headView = (CircleImageView) LayoutInflater.from(MyGroupOrderDetailsActivity.this).inflate(R.layout.item_circleimageview, pileLayout, false);
-                                ImageLoader.with(MyGroupOrderDetailsActivity.this).asBitmap()
+                                ImageLoader2.with(MyGroupOrderDetailsActivity.this)
                                         .placeholder(R.drawable.zhan_head2).error(R.drawable.zhan_head2)
                                         .load("https://www.shop.example/images/" + orderInfoBean.getUserHeads().get(i))
                                         .setCallback(new ImageRequest.LoadListener() {
@@ -320,7 +320,7 @@ public class MyGroupOrderDetailsActivity extends BaseActivity {
 
                             if (orderInfoBean.getUserHeads().size() == 9) {
                                 final CircleImageView headView = (CircleImageView) LayoutInflater.from(MyGroupOrderDetailsActivity.this).inflate(R.layout.item_circleimageview, pileLayout, false);
-                                ImageLoader.with(MyGroupOrderDetailsActivity.this).asBitmap()
+                                ImageLoader2.with(MyGroupOrderDetailsActivity.this)
                                         .placeholder(R.drawable.zhan_head2).error(R.drawable.zhan_head2)
                                         .load("https://www.shop.example/images/" + orderInfoBean.getUserHeads().get(8))
                                         .setCallback(new ImageRequest.LoadListener() {
@@ -596,7 +596,7 @@ public class MyGroupOrderDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(String code, String msg) {
-                getViewDelegate().dismissLoadingDialog();
+                getViewDelegate().hideLoading();
                 tvCancelGroupOrder.setEnabled(true);
             }
         });
@@ -621,7 +621,7 @@ public class MyGroupOrderDetailsActivity extends BaseActivity {
             public void onError(String msg) {
                 ToastUtils.getInstance().show(AppHelper.getAppContext(), "取消失败，请重试");
                 tvCancelGroupOrder.setEnabled(true);
-                getViewDelegate().dismissLoadingDialog();
+                getViewDelegate().hideLoading();
             }
 
 
@@ -650,18 +650,18 @@ public class MyGroupOrderDetailsActivity extends BaseActivity {
                         dialog.setCanceledOnTouchOutside(false);
                         dialog.show();
 
-                        getViewDelegate().dismissLoadingDialog();
+                        getViewDelegate().hideLoading();
                         break;
 
                     case "1":
-                        getViewDelegate().dismissLoadingDialog();
+                        getViewDelegate().hideLoading();
                         ToastUtils.getInstance().show(AppHelper.getAppContext(), resultBean.getMsg());
                         tvCancelGroupOrder.setEnabled(true);
 
                         break;
 
                     default:
-                        getViewDelegate().dismissLoadingDialog();
+                        getViewDelegate().hideLoading();
                         ToastUtils.getInstance().show(AppHelper.getAppContext(), resultBean.getMsg());
                         tvCancelGroupOrder.setEnabled(true);
                         break;

@@ -56,7 +56,7 @@ public class MyGroupOrderFragment extends BaseFragment implements RecyclerArrayA
     }
 
     private void initViews(View rootView) {
-        getViewDelegate().wrap(rootView);
+        getViewDelegate().bindStateView(rootView);
         getViewDelegate().setEmptyLayout(R.layout.order_empty_view);
 
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
@@ -68,7 +68,7 @@ public class MyGroupOrderFragment extends BaseFragment implements RecyclerArrayA
         });
 
         //  刷新
-        getViewDelegate().bindRefreshLayout(rootView, new d() {
+        getViewDelegate().setupRefreshLayout(rootView, new d() {
             @Override
             public void a_(h refreshLayout) {
                 loadOrders(1, true);
@@ -77,8 +77,8 @@ public class MyGroupOrderFragment extends BaseFragment implements RecyclerArrayA
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         DividerLine bookLine = new DividerLine(1);
-        bookLine.setSize(1);
-        bookLine.setColor(getResources().getColor(R.color.intervalgray));
+        bookLine.setDividerSize(1);
+        bookLine.setDividerColor(getResources().getColor(R.color.intervalgray));
         recyclerView.a(bookLine);
 
         adapter = new MyGroupOrderAdapter(getActivity());
@@ -93,7 +93,7 @@ public class MyGroupOrderFragment extends BaseFragment implements RecyclerArrayA
         super.onResume();
         // Every resume first shows the retry state and then reloads from page 1, so returning to
         // the screen always discards earlier pages.
-        getViewDelegate().showRetry();
+        getViewDelegate().showError();
         loadOrders(1, true);
     }
 
@@ -141,7 +141,7 @@ public class MyGroupOrderFragment extends BaseFragment implements RecyclerArrayA
                 } else {
                     // Any other failure shows the server's message through the delegate.
                     getViewDelegate().showLoading();
-                    getViewDelegate().showErrorMessage(errorMessage);
+                    getViewDelegate().showToast(errorMessage);
                 }
             }
         });

@@ -61,7 +61,7 @@ public class MyOrderFragment extends BaseFragment implements RecyclerArrayAdapte
     private void initView(View view) {
 
 
-        getViewDelegate().bindView(view);
+        getViewDelegate().bindStateView(view);
         getViewDelegate().setEmptyLayout(R.layout.order_empty_view);
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class MyOrderFragment extends BaseFragment implements RecyclerArrayAdapte
             }
         });
 
-        getViewDelegate().initRefresh(view, new OnRefreshListener() {
+        getViewDelegate().setupRefreshLayout(view, new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 loadOrders(1, true);

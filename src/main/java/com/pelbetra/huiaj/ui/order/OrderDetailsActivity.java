@@ -184,8 +184,8 @@ public class OrderDetailsActivity extends BaseActivity {
      * repeats loadOrderDetail, which reads the same intent extras again.
      */
     private void initSwipeBack() {
-        getViewDelegate().wrap(findViewById(R.id.ll_order_detail_content));
-        getViewDelegate().showRetry();
+        getViewDelegate().bindStateView(findViewById(R.id.ll_order_detail_content));
+        getViewDelegate().showError();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
@@ -461,7 +461,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // Needs a successful load, since hajOrder is only set by loadOrderDetail.
                 cm.setText(hajOrder.getOrderNo());
-                getViewDelegate().showOnly("订单号已复制");
+                getViewDelegate().showToast("订单号已复制");
                 break;
             case R.id.iv_receive_notice:
                 MobclickAgent.onEvent(this, "order_detail_receive_instruction_btn");
@@ -701,7 +701,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 // Stays disabled until cancelOrder reports a failure, which blocks a second cancel
                 // while requests are in flight.
                 cancelOrderButt.setEnabled(false);
-                getViewDelegate().showLoading("正在取消");
+                getViewDelegate().showLoadingDialog("正在取消");
                 // Uses orderNo taken from the loaded order, not the intent extra.
                 checkServerTime(orderNo);
             }

@@ -46,7 +46,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.umeng.analytics.MobclickAgent;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
-import dravalin.com.commonlibrary.log.FragmentHelper;
+import dravalin.com.commonlibrary.utils.FragmentUtils;
 
 import java.util.List;
 
@@ -255,7 +255,7 @@ public class EnsureOrderActivity extends BaseActivity implements View.OnClickLis
 
         //支付按钮
         payFragment = EnsureOrderPayFragment.newInstance(groupOrderFlag);
-        FragmentHelper.addFragment(getSupportFragmentManager(), payFragment, R.id.fragment_ensure_pay);
+        FragmentUtils.addFragment(getSupportFragmentManager(), payFragment, R.id.fragment_ensure_pay);
 
         //标题
         tvToolbarMiddle.setText("确认订单");
@@ -266,7 +266,7 @@ public class EnsureOrderActivity extends BaseActivity implements View.OnClickLis
         llEnsureHarvestGuidelines.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getViewDelegate().openActivity(ReceiveInstructionActivity.class);
+                getViewDelegate().startActivity(ReceiveInstructionActivity.class);
             }
         });
     }
@@ -560,7 +560,7 @@ public class EnsureOrderActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.ll_ensure_harvest_guidelines:
                 MobclickAgent.onEvent(this, "ensure_order_receive_instruction_btn");
-                getViewDelegate().openActivity(ReceiveInstructionActivity.class);
+                getViewDelegate().startActivity(ReceiveInstructionActivity.class);
                 break;
             case R.id.iv_detail:
                 MobclickAgent.onEvent(this, "ensure_order_goods_list");

@@ -291,7 +291,7 @@ public class EnsureOrderPayFragment extends BaseFragment {
      */
     public void payOrder(String orderNo, String msg) {
         this.orderNo = orderNo;
-        ((BaseActivity) getActivity()).getViewDelegate().showLoading(msg);
+        ((BaseActivity) getActivity()).getViewDelegate().showLoadingDialog(msg);
         OrderRepository.getInstance().cancelGroupOrder(getActivity(), orderNo, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String errorCode, String msg, String data) {
@@ -324,14 +324,14 @@ public class EnsureOrderPayFragment extends BaseFragment {
     }
 
     private void payByWechat(double showPayMoney, String orderNo) {
-        ((BaseActivity) getActivity()).getViewDelegate().showLoading("微信支付中");
+        ((BaseActivity) getActivity()).getViewDelegate().showLoadingDialog("微信支付中");
         // The amount is scaled by 100 and the int cast drops any fraction. For example, a product
         // of 1999.0 is passed as 1999.
         PaymentHelper.getInstance().payWithDefaults(2, 1, (int) MoneyUtils.multiply(showPayMoney, 100.0), orderNo, getActivity());
     }
 
     private void payByAlipay(double showPayMoney, String orderNo) {
-        ((BaseActivity) getActivity()).getViewDelegate().showLoading("支付宝支付中");
+        ((BaseActivity) getActivity()).getViewDelegate().showLoadingDialog("支付宝支付中");
         PaymentHelper.getInstance().payWithDefaults(2, 2, (int) MoneyUtils.multiply(showPayMoney, 100.0), orderNo, getActivity());
     }
 
@@ -428,7 +428,7 @@ public class EnsureOrderPayFragment extends BaseFragment {
             @Override
             public void onPwdInput(String pin) {
                 // This dialog is opened only from payByBalance, so the label is the balance entry.
-                getViewDelegate().showLoading(payTypeNames[selectedPayType] + "中");
+                getViewDelegate().showLoadingDialog(payTypeNames[selectedPayType] + "中");
                 PayPasswordImpl.getInstance().getStatusByKey(getActivity(), pin, new ResponseCallbackWithData<String>() {
                     @Override
                     public void onSuccess(String errorCode, String msg, String data) {
@@ -451,7 +451,7 @@ public class EnsureOrderPayFragment extends BaseFragment {
             public void onForgetPwd() {
                 Bundle bundle = new Bundle();
                 bundle.putString("TODO", "开启支付密码");
-                getViewDelegate().startActivity(bundle, BalancePwdCodeVerifyActivity.class);
+                getViewDelegate().startActivityWithExtras(bundle, BalancePwdCodeVerifyActivity.class);
             }
         });
         FragmentManager fm = getChildFragmentManager();
@@ -468,7 +468,7 @@ public class EnsureOrderPayFragment extends BaseFragment {
         bundle.putString("order_number", orderNo);
         bundle.putInt("isGroupOrder", orderType);
         bundle.putString("orderNo", orderNo);
-        getViewDelegate().startActivity(bundle, PaySucceedActivity.class);
+        getViewDelegate().startActivityWithExtras(bundle, PaySucceedActivity.class);
         // The check covers callbacks that finish after the fragment has been detached.
         if (getActivity() != null) getActivity().finish();
     }

@@ -187,12 +187,12 @@ public class PaySucceedActivity extends BaseActivity implements ShoppingCartAdap
                     Bundle bundle = new Bundle();
                     bundle.putString("orderNo", orderNumber);
                     // 跳转到订单详情的页面
-                    getViewDelegate().startActivity(bundle, OrderDetailsActivity.class);
+                    getViewDelegate().startActivityWithExtras(bundle, OrderDetailsActivity.class);
                 }else {
                     Bundle bundle = new Bundle();
                     bundle.putString("orderNo", orderNumber);
                     // 跳转到订单详情的页面
-                    getViewDelegate().startActivity(bundle, MyGroupOrderDetailsActivity.class);
+                    getViewDelegate().startActivityWithExtras(bundle, MyGroupOrderDetailsActivity.class);
                 }
 
                 // Finishing removes this screen, so Back from the next screen does not return
@@ -260,7 +260,7 @@ public class PaySucceedActivity extends BaseActivity implements ShoppingCartAdap
                     dialog.dismiss();
                     Bundle bundle = new Bundle();
                     bundle.putString("TODO", "开启支付密码");
-                    getViewDelegate().startActivity(bundle, BalancePwdCodeVerifyActivity.class);
+                    getViewDelegate().startActivityWithExtras(bundle, BalancePwdCodeVerifyActivity.class);
                 }
             });
             builder.create().show();
@@ -397,13 +397,13 @@ public class PaySucceedActivity extends BaseActivity implements ShoppingCartAdap
         ShopcartRepository.getInstance().removeFromCart(this, goodsId, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String errorCode, String errorMsg, String data) {
-                getViewDelegate().dismissLoading();
+                getViewDelegate().hideLoading();
                 getViewDelegate().showToast("已加入购物车");
             }
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
-                getViewDelegate().dismissLoading();
+                getViewDelegate().hideLoading();
                 getViewDelegate().showToast(errorMsg);
             }
         });

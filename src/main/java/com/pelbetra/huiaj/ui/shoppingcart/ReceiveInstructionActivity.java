@@ -58,9 +58,9 @@ public class ReceiveInstructionActivity extends BaseActivity{
     private void initSwipeBack() {
         // The layout is wrapped before any showContent or showLoading call, since those state
         // switches act on the wrapped view.
-        getViewDelegate().wrap(llReceiveInstruction);
+        getViewDelegate().bindStateView(llReceiveInstruction);
 
-        getViewDelegate().setOnRetryListener(false, new StateView.OnRetryClickListener() {
+        getViewDelegate().setDefaultRetryListener(false, new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
                 // Retry goes through loadReceiptPage, so the stored userId is cleared and

@@ -370,8 +370,7 @@ public class ShopCartFragmentNew extends BaseFragment implements ShoppingCartAda
     }
 
     private void initStateView() {
-        getViewDelegate().bindContentView(rootView8.findViewById(R.id.rl_shopcart_content));
-        getViewDelegate().setupStateView();
+        getViewDelegate().bindStateView(rootView8.findViewById(R.id.rl_shopcart_content));
 
         getViewDelegate().setEmptyLayout(R.layout.view_cart_empty);
 
@@ -591,7 +590,7 @@ public class ShopCartFragmentNew extends BaseFragment implements ShoppingCartAda
                 getViewDelegate().hideLoading();
                 Bundle bundle = new Bundle();
                 bundle.putInt("isGroupOrder", 0);
-                getViewDelegate().startActivity(bundle, EnsureOrderActivity.class);
+                getViewDelegate().startActivityWithExtras(bundle, EnsureOrderActivity.class);
             }
 
             @Override

@@ -65,7 +65,7 @@ public class FeatureBannerViewBinder extends me.drakeet.multitype.e {
                         .placeholder(R.drawable.icon_featur)
                         .error(R.drawable.icon_featur)
                         .load(StringUtils.encodeChinese(banner.getBanner()))
-                        .listen(new ImageRequest.LoadListener() {
+                        .setCallback(new ImageRequest.LoadListener() {
                             @Override
                             public void onLoadSuccess(Bitmap bitmap) {
                                 imageView.setImageBitmap(bitmap);

@@ -161,7 +161,7 @@ public class HomeIconsViewBinder extends me.drakeet.multitype.e {
                             .placeholder(R.drawable.icon_home_holder)
                             .error(R.drawable.icon_home_holder)
                             .load(icon.getIconUrl())
-                            .listen(new ImageRequest.LoadListener() {
+                            .setCallback(new ImageRequest.LoadListener() {
                                 @Override
                                 public void onLoadStarted() {
 

@@ -114,7 +114,7 @@ public class HomeTopBannerViewBinder extends me.drakeet.multitype.e {
                                      .placeholder(R.drawable.banner_zhan_h350)
                                      .error(R.drawable.banner_zhan_h350)
                                      .load(model.getImg())
-                                     .listen(new ImageRequest.LoadListener() {
+                                     .setCallback(new ImageRequest.LoadListener() {
                                          @Override
                                          public void onLoadSuccess(Bitmap bitmap) {
                                              itemImageView.setImageBitmap(bitmap);

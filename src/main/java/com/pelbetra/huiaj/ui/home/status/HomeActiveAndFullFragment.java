@@ -80,7 +80,7 @@ public class HomeActiveAndFullFragment extends BaseFragment{
                 // one passed on.
                 bundle.putString("areaCode", areaCode);
                 bundle.putBoolean("isSelect",false);
-                getViewDelegate().startActivity(bundle, SelectCommunityActivity.class);
+                getViewDelegate().startActivityWithExtras(bundle, SelectCommunityActivity.class);
             }
         });
         // Runs after binding, so the texts are set when the view is created. updateView needs
@@ -100,7 +100,7 @@ public class HomeActiveAndFullFragment extends BaseFragment{
                     Bundle bundle=new Bundle();
                     bundle.putBoolean("NeedCallBack",true);
                     bundle.putString("AdvancePage","");
-                    getViewDelegate().startActivity(bundle, LoginActivity.class);
+                    getViewDelegate().startActivityWithExtras(bundle, LoginActivity.class);
                 }
             }
         });

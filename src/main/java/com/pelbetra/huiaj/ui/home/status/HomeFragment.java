@@ -213,7 +213,7 @@ public class HomeFragment extends BaseFragment implements ViewActions {
         MobclickAgent.onPageStart("首页");//统计页面
         //重新设置展示状态
         getViewDelegate().finishRefresh();
-        getViewDelegate().dismissLoading();
+        getViewDelegate().hideLoading();
     }
 
     @Override
@@ -227,7 +227,7 @@ public class HomeFragment extends BaseFragment implements ViewActions {
         super.onPause();
         MobclickAgent.onPageEnd("首页");
         //重新设置展示状态
-        getViewDelegate().dismissLoading();
+        getViewDelegate().hideLoading();
         getViewDelegate().finishRefresh();
     }
 
@@ -334,7 +334,7 @@ public class HomeFragment extends BaseFragment implements ViewActions {
             public void b(float percent, int offset, int headerHeight, int extendHeight) {
             }
         });
-        getViewDelegate().initRefreshLayout(rootView, new com.scwang.smartrefresh.layout.b.d() {
+        getViewDelegate().setupRefreshLayout(rootView, new com.scwang.smartrefresh.layout.b.d() {
             @Override
             public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
                 // A pull refresh waits 500 ms before reloading. loadData(true) skips the full-page
@@ -358,7 +358,7 @@ public class HomeFragment extends BaseFragment implements ViewActions {
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                getViewDelegate().launchActivity(ShareGiftActivity.class);
+                getViewDelegate().startActivity(ShareGiftActivity.class);
 
             }
         });
@@ -507,7 +507,7 @@ public class HomeFragment extends BaseFragment implements ViewActions {
     }
 
     private void initStateView() {
-        getViewDelegate().bindContentView(vContent);
+        getViewDelegate().bindStateView(vContent);
         getViewDelegate().showLoading();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
@@ -621,9 +621,9 @@ public class HomeFragment extends BaseFragment implements ViewActions {
                     ImageLoader2
                             .with(context)
                             .load(imageUrl)
-                            .fetch(new ImageRequest.LoadListener() {
+                            .setCallback(new ImageRequest.LoadListener() {
                                 @Override
-                                public void onLoadFailed() {
+                                public void onLoadStarted() {
 
                                 }
 
@@ -716,9 +716,9 @@ public class HomeFragment extends BaseFragment implements ViewActions {
             ImageLoader2
                     .with(context)
                     .load(bannerList.get(index).getBackgroundImg())
-                    .fetch(new ImageRequest.LoadListener() {
+                    .setCallback(new ImageRequest.LoadListener() {
                         @Override
-                        public void onLoadFailed() {
+                        public void onLoadStarted() {
                             bannerDrawables.add(getResources().getDrawable(R.drawable.bg_home_banner));
                             loadBannerImages(context, bannerList, index + 1);
                         }
@@ -1113,12 +1113,12 @@ public class HomeFragment extends BaseFragment implements ViewActions {
     }
 
     @Override
-    public void onAddToCartWithCallback(int id, ConfirmCallback callback) {
+    public void onAddToCart(int id, ConfirmCallback callback) {
         addToCartWithCallback(id, callback);
     }
 
     @Override
-    public void onAddToCartAnimation(View startView, ImageView icon, int id) {
+    public void onFlyToCart(View startView, ImageView icon, int id) {
         // The end view comes from the activity. The counter goes up when the flight starts, and
         // the cart badge refreshes when it ends.
         View endView = ((MainActivity) (HomeFragment.this.getActivity())).initSwipeBack();

@@ -25,7 +25,7 @@ import com.pelbetra.huiaj.api2.ServiceConfigImpl;
 import com.pelbetra.huiaj.api2.UserRepository;
 import com.pelbetra.huiaj.ui.base.BaseFragment;
 import com.pelbetra.huiaj.ui.community.SelectCommunityActivity;
-import com.pelbetra.huiaj.ui.dialog.PersistentDialog;
+import com.pelbetra.huiaj.ui.dialog.NormalDialog;
 import com.pelbetra.huiaj.ui.main.MainActivity;
 import com.pelbetra.huiaj.ui.view.StateView;
 import com.pelbetra.huiaj.utils.EventBusUtils;
@@ -38,7 +38,7 @@ import com.yanzhenjie.permission.Permission;
 import com.yanzhenjie.permission.PermissionListener;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
-import dravalin.com.commonlibrary.log.FragmentUtils;
+import dravalin.com.commonlibrary.utils.FragmentUtils;
 import dravalin.com.commonlibrary.log.LogUtil;
 
 import java.util.List;
@@ -139,7 +139,7 @@ public class HomeManagerFragmentNew extends BaseFragment {
      * 设置网络加载
      */
     private void setupStateView() {
-        getViewDelegate().initStateView(rootView6);
+        getViewDelegate().bindStateView(rootView6);
         getViewDelegate().showLoading();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
@@ -211,7 +211,7 @@ public class HomeManagerFragmentNew extends BaseFragment {
     }
 
     private void showLocationDialog() {
-        PersistentDialog.Builder builder = new PersistentDialog.Builder(getActivity());
+        NormalDialog.Builder builder = new NormalDialog.Builder(getActivity());
         builder.setMessage("是否允许定位");
         // Both buttons dismiss, start a flow that later releases loading, and track the choice.
         builder.setLeftButton("不允许", new DialogInterface.OnClickListener() {
@@ -249,7 +249,7 @@ public class HomeManagerFragmentNew extends BaseFragment {
             }
         });
 
-        PersistentDialog dialog = builder.create();
+        NormalDialog dialog = builder.create();
         if (!(dialog instanceof Dialog)) {
             dialog.show();
         } else {
@@ -392,7 +392,7 @@ public class HomeManagerFragmentNew extends BaseFragment {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isNeedLocation", true);
                     bundle.putBoolean("isSelect",true);
-                    getViewDelegate().startActivity(bundle, SelectCommunityActivity.class);
+                    getViewDelegate().startActivityWithExtras(bundle, SelectCommunityActivity.class);
                     // This path leaves the current child unchanged, so the guard is released here.
                     // showOpenCity releases it itself.
                     loading = false;
@@ -435,7 +435,7 @@ public class HomeManagerFragmentNew extends BaseFragment {
                             }
                         });
                         showHomeFragment();
-                        getViewDelegate().dismissLoading();
+                        getViewDelegate().hideLoading();
                         getViewDelegate().showContent();
 
                         loading = false;
@@ -451,9 +451,8 @@ public class HomeManagerFragmentNew extends BaseFragment {
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
-                getViewDelegate().onRequestFailed();
                 getViewDelegate().showError();
-                getViewDelegate().dismissLoading();
+                getViewDelegate().hideLoading();
                 loading = false;
             }
         });
@@ -468,7 +467,7 @@ public class HomeManagerFragmentNew extends BaseFragment {
             @Override
             public void onSuccess(String code, String message, List<CommunityInfo.HajCommunityPersionBean> result) {
                 getViewDelegate().showContent();
-                getViewDelegate().dismissLoading();
+                getViewDelegate().hideLoading();
                 // The child is chosen from UserSession values, not from result directly.
                 showFragmentByState();
                 if (UserSession.isLogin()){//打点所服务的小区信息
@@ -484,7 +483,7 @@ public class HomeManagerFragmentNew extends BaseFragment {
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
-                getViewDelegate().dismissLoading();
+                getViewDelegate().hideLoading();
                 getViewDelegate().showError();
                 loading = false;
             }

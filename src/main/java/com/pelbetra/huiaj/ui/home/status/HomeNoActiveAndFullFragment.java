@@ -95,7 +95,7 @@ public class HomeNoActiveAndFullFragment extends BaseFragment {
                 // passed.
                 bundle.putString("areaCode", areaCode);
                 bundle.putBoolean("isSelect", false);
-                getViewDelegate().startActivity(bundle, SelectCommunityActivity.class);
+                getViewDelegate().startActivityWithExtras(bundle, SelectCommunityActivity.class);
             }
         });
         setupBanner();
@@ -113,7 +113,7 @@ public class HomeNoActiveAndFullFragment extends BaseFragment {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("NeedCallBack", true);
                     bundle.putString("AdvancePage", ADD_XIAO_ER_PAGE);
-                    getViewDelegate().startActivity(bundle, LoginActivity.class);
+                    getViewDelegate().startActivityWithExtras(bundle, LoginActivity.class);
                 }
             }
         });

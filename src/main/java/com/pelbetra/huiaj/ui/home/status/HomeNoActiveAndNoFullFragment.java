@@ -99,7 +99,7 @@ public class HomeNoActiveAndNoFullFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("areaCode", areaCode);
                 bundle.putBoolean("isSelect", false);
-                getViewDelegate().startActivity(bundle, SelectCommunityActivity.class);
+                getViewDelegate().startActivityWithExtras(bundle, SelectCommunityActivity.class);
             }
         });
         mTvOpenServer.setOnClickListener(new View.OnClickListener() {
@@ -117,7 +117,7 @@ public class HomeNoActiveAndNoFullFragment extends BaseFragment {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("NeedCallBack", true);
                     bundle.putString("AdvancePage", "");
-                    getViewDelegate().startActivity(bundle, LoginActivity.class);
+                    getViewDelegate().startActivityWithExtras(bundle, LoginActivity.class);
                 }
             }
         });

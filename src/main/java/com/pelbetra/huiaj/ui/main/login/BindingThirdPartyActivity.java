@@ -255,7 +255,7 @@ public class BindingThirdPartyActivity extends BaseActivity {
      * result or a network failure, and stay disabled after success.
      */
     private void bindWithCode(String mobile, String code, String unionId) {
-        getViewDelegate().showLoading("正在登录");
+        getViewDelegate().showLoadingDialog("正在登录");
         etMobileNumber.setEnabled(false);
         etVetify.setEnabled(false);
         ArrayMap<String, String> map = new ArrayMap<>();
@@ -307,7 +307,7 @@ public class BindingThirdPartyActivity extends BaseActivity {
                         }
                         break;
                     default:
-                        getViewDelegate().showError(result.getMsg());
+                        getViewDelegate().showToast(result.getMsg());
                         getViewDelegate().hideLoading();
                         etMobileNumber.setEnabled(true);
                         etVetify.setEnabled(true);
@@ -320,7 +320,7 @@ public class BindingThirdPartyActivity extends BaseActivity {
                 getViewDelegate().hideLoading();
                 etMobileNumber.setEnabled(true);
                 etVetify.setEnabled(true);
-                getViewDelegate().showError("网络异常");
+                getViewDelegate().showToast("网络异常");
             }
         });
     }

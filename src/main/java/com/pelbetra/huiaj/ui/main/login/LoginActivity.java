@@ -216,7 +216,7 @@ public class LoginActivity extends BaseActivity {
                 bundle =new Bundle();
                 bundle.putString("url", "https://www.app.example/appH5/agreement.html");
                 bundle.putString("title", "悦邻用户协议");
-                getViewDelegate().startActivity(bundle,SimpleWebViewActivity.class);
+                getViewDelegate().startActivityWithExtras(bundle,SimpleWebViewActivity.class);
                 break;
         }
     }

@@ -491,7 +491,7 @@ public class PwdLoginFragment extends BaseFragment {
 
 
     private void loginWithPassword(String phone, String password) {
-        getViewDelegate().showLoading("正在登录");
+        getViewDelegate().showLoadingDialog("正在登录");
         etPassword.setEnabled(false);
         UserRepository.getInstance().updateCommunityAddress(getActivity(), phone, "", password, new ResponseCallbackWithData<String>() {
             @Override
@@ -508,14 +508,14 @@ public class PwdLoginFragment extends BaseFragment {
                     intent.putExtra("result", "loginSuccess");
                     startActivity(intent);
                 }
-                getViewDelegate().dismissLoading();
+                getViewDelegate().hideLoading();
             }
 
             @Override
             public void onFailure(String code, String message) {
-                getViewDelegate().dismissLoading();
+                getViewDelegate().hideLoading();
                 etPassword.setEnabled(true);
-                getViewDelegate().showMessage(message);
+                getViewDelegate().showToast(message);
             }
         });
     }
@@ -534,7 +534,7 @@ public class PwdLoginFragment extends BaseFragment {
 
 
     private void loginWithCode(String phone, String code, String password) {
-        getViewDelegate().showLoading("正在登录");
+        getViewDelegate().showLoadingDialog("正在登录");
         mUsernameET.setEnabled(false);
         mVetifyET.setEnabled(false);
         UserRepository.getInstance().updateCommunityAddress(getActivity(), phone, code, password, new ResponseCallbackWithData<String>() {
@@ -552,12 +552,12 @@ public class PwdLoginFragment extends BaseFragment {
                     startActivity(intent);
                 }
                 ZhugeSDK.getInstance().track(getContext(), "登录成功");
-                getViewDelegate().dismissLoading();
+                getViewDelegate().hideLoading();
             }
 
             @Override
             public void onFailure(String code, String message) {
-                getViewDelegate().dismissLoading();
+                getViewDelegate().hideLoading();
                 mUsernameET.setEnabled(true);
                 mVetifyET.setEnabled(true);
                 JSONObject properties = new JSONObject();
@@ -566,7 +566,7 @@ public class PwdLoginFragment extends BaseFragment {
                 } catch (JSONException e) {
                 }
                 ZhugeSDK.getInstance().track(context, "登录失败", properties);
-                getViewDelegate().showMessage(message);
+                getViewDelegate().showToast(message);
             }
         });
     }

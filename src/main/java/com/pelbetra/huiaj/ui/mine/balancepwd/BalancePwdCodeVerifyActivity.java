@@ -251,7 +251,7 @@ public class BalancePwdCodeVerifyActivity extends BaseActivity {
         }
         if (mOperationType.equals(CLOSE_PAY_PWD)) {
             //关闭支付密码
-            getViewDelegate().showLoading(CLOSE_PAY_PWD);
+            getViewDelegate().showLoadingDialog(CLOSE_PAY_PWD);
         } else {
             getViewDelegate().showLoading();
         }
@@ -262,7 +262,7 @@ public class BalancePwdCodeVerifyActivity extends BaseActivity {
             public void onSuccess(String requestTag, String msg, String response) {
 
                 if (mOperationType.equals(OPEN_PAY_PWD)) {
-                    getViewDelegate().dismissLoading();
+                    getViewDelegate().hideLoading();
                     getViewDelegate().startActivity(BalancePwdSettingActivity.class);
                 }
 
@@ -274,7 +274,7 @@ public class BalancePwdCodeVerifyActivity extends BaseActivity {
 
             @Override
             public void onError(String requestTag, String exceptionMsg) {
-                getViewDelegate().dismissLoading();
+                getViewDelegate().hideLoading();
                 getViewDelegate().showToast(exceptionMsg);
             }
         });
@@ -289,7 +289,7 @@ public class BalancePwdCodeVerifyActivity extends BaseActivity {
         PayPasswordImpl.getInstance().updateStatus(this, "", status, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String requestTag, String msg, String response) {
-                getViewDelegate().dismissLoading();
+                getViewDelegate().hideLoading();
                 getViewDelegate().showToast(msg);
                 // Tells other subscribers the password is now off. This screen then finishes
                 // itself, because its own handler ignores this value.
@@ -299,7 +299,7 @@ public class BalancePwdCodeVerifyActivity extends BaseActivity {
 
             @Override
             public void onError(String requestTag, String exceptionMsg) {
-                getViewDelegate().dismissLoading();
+                getViewDelegate().hideLoading();
                 getViewDelegate().showToast(exceptionMsg);
             }
         });

@@ -184,7 +184,7 @@ public class BalancePwdPwdVerifyActivity extends BaseActivity {
                 VdsAgent.onClick(this, view);
                 Bundle bundle = new Bundle();
                 bundle.putString("TODO","关闭支付密码");
-                getViewDelegate().startActivity(bundle,BalancePwdCodeVerifyActivity.class);
+                getViewDelegate().startActivityWithExtras(bundle,BalancePwdCodeVerifyActivity.class);
             }
         });
     }
@@ -198,7 +198,7 @@ public class BalancePwdPwdVerifyActivity extends BaseActivity {
         if(pwd.length()==6){
             // The loading dialog stays up across both requests. It is dismissed in either failure
             // callback or after the final success.
-            getViewDelegate().showLoading("关闭支付密码");
+            getViewDelegate().showLoadingDialog("关闭支付密码");
             PayPasswordImpl.getInstance().getStatusByKey(this, pwd, new ResponseCallbackWithData<String>() {
                 @Override
                 public void onSuccess(String data, String message, String extra) {
@@ -210,7 +210,7 @@ public class BalancePwdPwdVerifyActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(String code, String message) {
-                    getViewDelegate().dismissLoading();
+                    getViewDelegate().hideLoading();
                     getViewDelegate().showToast(message);
                 }
             });
@@ -228,13 +228,13 @@ public class BalancePwdPwdVerifyActivity extends BaseActivity {
             @Override
             public void onSuccess(String data, String message, String extra) {
                 getViewDelegate().showToast(message);
-                getViewDelegate().dismissLoading();
+                getViewDelegate().hideLoading();
                 finish();
             }
 
             @Override
             public void onFailure(String code, String message) {
-                getViewDelegate().dismissLoading();
+                getViewDelegate().hideLoading();
                 getViewDelegate().showToast(message);
             }
         });

@@ -165,7 +165,7 @@ public class BalancePwdSettingActivity extends BaseActivity {
         if(pwd.length()==6){
             // The loading dialog stays up across both requests. Each failure callback and the
             // final success dismiss it.
-            getViewDelegate().showLoading("设置支付密码");
+            getViewDelegate().showLoadingDialog("设置支付密码");
             // Type "1" here; the verify screen sends "2" through the same call.
             PayPasswordImpl.getInstance().updateStatus(this, pwd, "1", new ResponseCallbackWithData<String>() {
                 @Override
@@ -178,7 +178,7 @@ public class BalancePwdSettingActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(String code, String message) {
-                    getViewDelegate().dismissLoading();
+                    getViewDelegate().hideLoading();
                     getViewDelegate().showToast(message);
                 }
             });
@@ -192,7 +192,7 @@ public class BalancePwdSettingActivity extends BaseActivity {
         UserRepository.getInstance().getServiceStatus(this, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String data, String message, String extra) {
-                getViewDelegate().dismissLoading();
+                getViewDelegate().hideLoading();
                 // Posted before finish so subscribers receive "开启支付密码". The verify screen closes
                 // only on "关闭支付密码", so it ignores this message.
                 EventBus.getDefault().post(new MessageEvent("开启支付密码"));
@@ -201,7 +201,7 @@ public class BalancePwdSettingActivity extends BaseActivity {
 
             @Override
             public void onFailure(String code, String message) {
-                getViewDelegate().dismissLoading();
+                getViewDelegate().hideLoading();
                 getViewDelegate().showToast(message);
             }
         });

@@ -55,7 +55,7 @@ public class BalancePwdViewActivity extends BaseActivity {
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                getViewDelegate().openActivity(BalancePwdSettingActivity.class);
+                getViewDelegate().startActivity(BalancePwdSettingActivity.class);
             }
         });
     }

@@ -79,8 +79,8 @@ public class ShareGiftActivity extends BaseActivity {
     }
 
     private void initWebView() {
-        getViewDelegate().wrap(llShareWv);
-        getViewDelegate().setupStateView(false, new StateView.OnRetryClickListener() {
+        getViewDelegate().bindStateView(llShareWv);
+        getViewDelegate().setDefaultRetryListener(false, new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
                 loadInvitePage();

@@ -51,11 +51,11 @@ public class ShareGiftRuleActivity extends BaseActivity {
 
     private void initSwipeBack() {
         tvToolbarMiddle.setText("邀请规则");
-        getViewDelegate().wrap(llShareRuleWv);
+        getViewDelegate().bindStateView(llShareRuleWv);
 
         // Retry calls loadRuleUrl again, which checks the network first. A retry while still
         // offline leaves the delegate in its loading state.
-        getViewDelegate().initErrorView(false,new StateView.OnRetryClickListener() {
+        getViewDelegate().setDefaultRetryListener(false,new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
                 loadRuleUrl();

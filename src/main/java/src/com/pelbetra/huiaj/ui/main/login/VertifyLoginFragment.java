@@ -359,7 +359,7 @@ public class VertifyLoginFragment extends BaseFragment {
 
     private void login(String username, String pswd, String twoCode) {
         // Both inputs stay disabled for the whole request. Only the failure path re-enables them.
-        getViewDelegate().showLoading("正在登录");
+        getViewDelegate().showLoadingDialog("正在登录");
         mUsernameET.setEnabled(false);
         mVetifyET.setEnabled(false);
         UserRepository.getInstance().updateCommunityAddress(getActivity(), username, pswd, twoCode, new ResponseCallbackWithData<String>() {
@@ -400,7 +400,7 @@ public class VertifyLoginFragment extends BaseFragment {
                 getViewDelegate().hideLoading();
                 mUsernameET.setEnabled(true);
                 mVetifyET.setEnabled(true);
-                getViewDelegate().showError(message);
+                getViewDelegate().showToast(message);
             }
         });
     }
