@@ -18,6 +18,7 @@ import com.pelbetra.huiaj.entity.coupon.CouponPackageOrderDetailBean;
 import com.pelbetra.huiaj.entity.coupon.CouponPackageRecordBean;
 import com.pelbetra.huiaj.utils.GsonUtils;
 import com.pelbetra.huiaj.utils.MoneyUtils;
+import com.pelbetra.huiaj.utils.StringUtils;
 import com.pelbetra.huiaj.utils.ResultParser;
 import dravalin.com.commonlibrary.httphelper.CallbackTaskRunner;
 import dravalin.com.commonlibrary.httphelper.TaskCallback;
@@ -245,7 +246,7 @@ public class CouponRepository implements CouponApi {
                                                     double total = 0;
                                                     for (CategoryDetails.HajCommodityBean commodityBean : beans1) {
                                                         //计算总价
-                                                        double subtotal = MoneyUtils.multiply(commodityBean.getPayPrice(), commodityBean.getCount());
+                                                        double subtotal = StringUtils.multiplyPrecise(commodityBean.getPayPrice(), commodityBean.getCount());
                                                         total = MoneyUtils.add(total, subtotal);
                                                     }
                                                     if (total >= listBean.getRule()) {

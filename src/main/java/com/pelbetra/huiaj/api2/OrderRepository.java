@@ -53,7 +53,7 @@ public class OrderRepository implements GroupOrderApi {
         ArrayMap<String, String> params = new ArrayMap<>();
         // The trade number is read from AppState.currentValue at call time, so it must be set
         // before this query runs.
-        params.put("out_trade_no", AppState.currentValue);
+        params.put("out_trade_no", AppState.outTradeNo);
         HttpManager.getInstance().getAsync(context, url, params, new StringResultCallback() {
             @Override
             public void onSuccess(Object obj) {

@@ -18,7 +18,7 @@ import com.pelbetra.huiaj.entity.OpenAreaListBean;
 import com.pelbetra.huiaj.entity.ResultBean;
 import com.pelbetra.huiaj.entity.UserInfoBean;
 import com.pelbetra.huiaj.event.FourFieldHolder;
-import com.pelbetra.huiaj.event.StringHolderT;
+import com.pelbetra.huiaj.event.StatusChangedEvent;
 import com.pelbetra.huiaj.prefs.AppSettings;
 import com.pelbetra.huiaj.prefs.UserSession;
 import com.pelbetra.huiaj.utils.AppHelper;
@@ -91,7 +91,7 @@ public class UserRepository implements CommunityApi {
                             DiliverymanInfo.HajCommunityPersionBean hajCommunityPersion = diliverymanInfo.getHajCommunityPersion();
                             int oldStatus = UserSession.getCommunityStatus();
                             if (oldStatus != hajCommunityPersion.getStatus()) {
-                                StringHolderT holderT = new StringHolderT("paysuccess");
+                                StatusChangedEvent holderT = new StatusChangedEvent("paysuccess");
                                 EventBusUtils.postEvent(holderT);
                             }
                             UserSession.setCommunityStatus(hajCommunityPersion.getStatus());

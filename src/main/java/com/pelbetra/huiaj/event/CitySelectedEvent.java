@@ -1,9 +1,10 @@
 package com.pelbetra.huiaj.event;
 
-public class StringHolderX {
+/** 开通城市已选择，value 为 "城市名;城市编码" */
+public class CitySelectedEvent {
   private String value;
 
-  public StringHolderX(String value) {
+  public CitySelectedEvent(String value) {
     this.value = value;
   }
 

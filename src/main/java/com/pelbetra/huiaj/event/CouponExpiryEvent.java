@@ -1,13 +1,14 @@
 package com.pelbetra.huiaj.event;
 
-public class StringHolderW {
+/** 推送：优惠券即将过期 */
+public class CouponExpiryEvent {
   private String value;
 
-  public StringHolderW(String value) {
+  public CouponExpiryEvent(String value) {
     this.value = value;
   }
 
-  public String getValue() {
+  public String getMessage() {
     return this.value;
   }
 }

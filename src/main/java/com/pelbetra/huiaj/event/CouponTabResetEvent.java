@@ -1,9 +1,10 @@
 package com.pelbetra.huiaj.event;
 
-public class StringHolderAf {
+/** 优惠券页回到第一个标签 */
+public class CouponTabResetEvent {
   private String value;
 
-  public StringHolderAf(String value) {
+  public CouponTabResetEvent(String value) {
     this.value = value;
   }
 

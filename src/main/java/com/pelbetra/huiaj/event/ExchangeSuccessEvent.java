@@ -1,9 +1,10 @@
 package com.pelbetra.huiaj.event;
 
-public class StringHolderN {
+/** 积分兑换成功，积分商城重新加载 */
+public class ExchangeSuccessEvent {
   private String value;
 
-  public StringHolderN(String value) {
+  public ExchangeSuccessEvent(String value) {
     this.value = value;
   }
 

@@ -1,9 +1,10 @@
 package com.pelbetra.huiaj.event;
 
-public class StringHolderQ {
+/** 登录成功，需要回调的登录页发出 */
+public class LoginEvent {
   private String value;
 
-  public StringHolderQ(String value) {
+  public LoginEvent(String value) {
     this.value = value;
   }
 

@@ -1,9 +1,10 @@
 package com.pelbetra.huiaj.event;
 
-public class StringHolderY {
+/** 退出登录后发出 */
+public class LoginStateEvent {
   private String value;
 
-  public StringHolderY(String value) {
+  public LoginStateEvent(String value) {
     this.value = value;
   }
 

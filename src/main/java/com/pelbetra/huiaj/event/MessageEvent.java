@@ -1,13 +1,14 @@
 package com.pelbetra.huiaj.event;
 
-public class StringHolderH {
+/** 支付密码开启/关闭，message 为 "开启支付密码" 或 "关闭支付密码" */
+public class MessageEvent {
   private String value;
 
-  public StringHolderH(String value) {
+  public MessageEvent(String value) {
     this.value = value;
   }
 
-  public String getValue() {
+  public String getMessage() {
     return this.value;
   }
 }

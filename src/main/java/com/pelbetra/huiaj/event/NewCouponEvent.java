@@ -1,13 +1,14 @@
 package com.pelbetra.huiaj.event;
 
-public class StringHolderU {
+/** 推送：新的系统优惠券 */
+public class NewCouponEvent {
   private String value;
 
-  public StringHolderU(String value) {
+  public NewCouponEvent(String value) {
     this.value = value;
   }
 
-  public String getValue() {
+  public String getMessage() {
     return this.value;
   }
 }

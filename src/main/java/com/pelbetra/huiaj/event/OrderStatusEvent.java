@@ -1,9 +1,10 @@
 package com.pelbetra.huiaj.event;
 
-public class StringHolderAb {
+/** 订单状态改变（"cancelorder"） */
+public class OrderStatusEvent {
   private String value;
 
-  public StringHolderAb(String value) {
+  public OrderStatusEvent(String value) {
     this.value = value;
   }
 

@@ -1,13 +1,14 @@
 package com.pelbetra.huiaj.event;
 
-public class StringHolderAe {
+/** 切换到页面，page 为页面名（如 "home"） */
+public class PageEvent {
   private String value;
 
-  public StringHolderAe(String value) {
+  public PageEvent(String value) {
     this.value = value;
   }
 
-  public String getValue() {
+  public String getPage() {
     return this.value;
   }
 }

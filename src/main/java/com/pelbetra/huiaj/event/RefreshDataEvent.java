@@ -1,9 +1,10 @@
 package com.pelbetra.huiaj.event;
 
-public class StringHolderAh {
+/** 主页刷新数据 */
+public class RefreshDataEvent {
   private String value;
 
-  public StringHolderAh(String value) {
+  public RefreshDataEvent(String value) {
     this.value = value;
   }
 

@@ -1,9 +1,10 @@
 package com.pelbetra.huiaj.event;
 
-public class StringHolderB {
+/** 取消订单后通知设置页刷新 */
+public class RefreshEvent {
   private String value;
 
-  public StringHolderB(String value) {
+  public RefreshEvent(String value) {
     this.value = value;
   }
 

@@ -1,13 +1,14 @@
 package com.pelbetra.huiaj.event;
 
-public class StringHolderS {
+/** 推送：退款通知 */
+public class RefundNoticeEvent {
   private String value;
 
-  public StringHolderS(String value) {
+  public RefundNoticeEvent(String value) {
     this.value = value;
   }
 
-  public String getValue() {
+  public String getMessage() {
     return this.value;
   }
 }

@@ -1,9 +1,10 @@
 package com.pelbetra.huiaj.event;
 
-public class StringHolderZ {
+/** 购物车已清空（"clear_shopping_cart"） */
+public class ShoppingCartEvent {
   private String value;
 
-  public StringHolderZ(String value) {
+  public ShoppingCartEvent(String value) {
     this.value = value;
   }
 

@@ -1,13 +1,14 @@
 package com.pelbetra.huiaj.event;
 
-public class StringHolderG {
+/** 地址补全完成，source 为来源页（如 "shopcart"） */
+public class SourceEvent {
   private String value;
 
-  public StringHolderG(String value) {
+  public SourceEvent(String value) {
     this.value = value;
   }
 
-  public String getValue() {
+  public String getSource() {
     return this.value;
   }
 }

@@ -1,9 +1,10 @@
 package com.pelbetra.huiaj.event;
 
-public class StringHolderT {
+/** 小区状态改变，首页重新查询服务状态 */
+public class StatusChangedEvent {
   private String value;
 
-  public StringHolderT(String value) {
+  public StatusChangedEvent(String value) {
     this.value = value;
   }
 

@@ -1,9 +1,10 @@
 package com.pelbetra.huiaj.event;
 
-public class StringHolderAg {
+/** 首页重新查询服务状态 */
+public class StatusRefreshEvent {
   private String value;
 
-  public StringHolderAg(String value) {
+  public StatusRefreshEvent(String value) {
     this.value = value;
   }
 

@@ -1,9 +1,10 @@
 package com.pelbetra.huiaj.event;
 
-public class StringHolder2 {
+/** 首页管理页收到后标记刷新 */
+public class StringHolder {
   private String value;
 
-  public StringHolder2(String value) {
+  public StringHolder(String value) {
     this.value = value;
   }
 

@@ -1,13 +1,14 @@
 package com.pelbetra.huiaj.event;
 
-public class IntHolderAc {
+/** 主页切换到第 position 个标签 */
+public class SwitchTabEvent {
   private int value;
 
-  public IntHolderAc(int value) {
+  public SwitchTabEvent(int value) {
     this.value = value;
   }
 
-  public int getValue() {
+  public int getPosition() {
     return this.value;
   }
 }

@@ -1,9 +1,10 @@
 package com.pelbetra.huiaj.event;
 
-public class StringHolderR {
+/** 从个人资料页登录成功后发出 */
+public class UserInfoEvent {
   private String value;
 
-  public StringHolderR(String value) {
+  public UserInfoEvent(String value) {
     this.value = value;
   }
 

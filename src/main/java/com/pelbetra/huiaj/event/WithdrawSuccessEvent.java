@@ -1,9 +1,10 @@
 package com.pelbetra.huiaj.event;
 
-public class StringHolderAi {
+/** 提现成功，交易记录重新加载 */
+public class WithdrawSuccessEvent {
   private String value;
 
-  public StringHolderAi(String value) {
+  public WithdrawSuccessEvent(String value) {
     this.value = value;
   }
 

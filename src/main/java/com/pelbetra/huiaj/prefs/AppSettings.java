@@ -31,9 +31,8 @@ public class AppSettings {
      *
      */
     public static String getDeviceId() {
-        // This value comes from AppManager.getDeviceId(), not from a direct read of the "DEVICEID"
-        // key that setDeviceId writes.
-        return AppManager.getDeviceId();
+        // The id stored by setDeviceId wins; without one, AppManager's id is used.
+        return SharedPrefsHelper.getString3(AppHelper.getAppContext(), "DEVICEID", AppManager.getDeviceId());
     }
 
     public static void setDeviceId(String id) {
@@ -216,34 +215,37 @@ public class AppSettings {
     }
 
 
-    public static void setSimpleOrderNumb(int counter) {
+    /** 今日订单数 */
+    public static void setCounterFirst(int counter) {
         // The counter keys come from AppState constants. Changing a constant there leaves any
         // value already saved under the old key unread.
         SharedPrefsHelper.putInt(AppHelper.getAppContext(), AppState.simpleOrderNumbKey, counter);
     }
 
 
-    public static int getSimpleOrderNumb() {
+    public static int getCounterFirst() {
         // Reads 0 when nothing has been stored yet, so 0 means both "empty" and "never set".
         return SharedPrefsHelper.getInt2(AppHelper.getAppContext(), AppState.simpleOrderNumbKey, 0);
     }
 
-    public static void setOrderNumb(int counter) {
+    /** 订单数，0 表示首单 */
+    public static void setCounterSecond(int counter) {
         SharedPrefsHelper.putInt(AppHelper.getAppContext(), AppState.orderNumbKey, counter);
     }
 
 
-    public static int getOrderNumb() {
+    public static int getCounterSecond() {
         return SharedPrefsHelper.getInt2(AppHelper.getAppContext(), AppState.orderNumbKey, 0);
     }
 
 
-    public static void setShopcartNumb(int counter) {
+    /** 购物车商品数，角标显示 */
+    public static void setCounterThird(int counter) {
         SharedPrefsHelper.putInt(AppHelper.getAppContext(), AppState.shopcartNumbKey, counter);
     }
 
 
-    public static int getShopcartNumb() {
+    public static int getCounterThird() {
         return SharedPrefsHelper.getInt2(AppHelper.getAppContext(), AppState.shopcartNumbKey, 0);
     }
 

@@ -5,6 +5,9 @@ import com.pelbetra.huiaj.utils.AppHelper;
 import com.pelbetra.huiaj.utils.SharedPrefsHelper;
 import com.igexin.sdk.PushManager;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * 用户资料相关配置
  */
@@ -182,7 +185,7 @@ public class UserSession {
     }
 
     public static String getLoginPwd() {
-        return String.valueOf(SharedPrefsHelper.getInt2(AppHelper.getAppContext(), "login_pwd", 0));
+        return SharedPrefsHelper.getString3(AppHelper.getAppContext(), "login_pwd", "");
     }
 
     public static void setLoginPwd(String login_pwd) {
@@ -321,6 +324,17 @@ public class UserSession {
 
     public static void setResidential(String residential) {
         SharedPrefsHelper.putString(AppHelper.getAppContext(), "residential", residential);
+    }
+
+    /**
+     * 接在含 community 的分享链接之后：URL 编码的小区名（同 ShareDialog）
+     */
+    public static String getCommunityUrlSuffix() {
+        try {
+            return URLEncoder.encode(getResidential(), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return "";
+        }
     }
 
     public static void setPrimaryCommunityName(String cn) {

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.pelbetra.huiaj.R;
 import com.pelbetra.huiaj.entity.MessageItem;
-import com.pelbetra.huiaj.event.CouponOverdueEvent;
+import com.pelbetra.huiaj.event.CouponExpiryEvent;
 import com.pelbetra.huiaj.event.PushMessageEvent;
-import com.pelbetra.huiaj.event.RefundEvent;
-import com.pelbetra.huiaj.event.SystemCouponEvent;
+import com.pelbetra.huiaj.event.RefundNoticeEvent;
+import com.pelbetra.huiaj.event.NewCouponEvent;
 import com.pelbetra.huiaj.utils.EventBusUtils;
 import com.pelbetra.huiaj.utils.GsonUtils;
 import com.igexin.sdk.GTIntentService;
@@ -191,13 +191,13 @@ public class HuiajIntentService extends GTIntentService {
                     public void run() {
 
                         if ("refund".equals(notifyType)) {
-                            EventBusUtils.postEvent(new RefundEvent(body));
+                            EventBusUtils.postEvent(new RefundNoticeEvent(body));
                         }
                         if ("coupon_system".equals(notifyType)) {
-                            EventBusUtils.postEvent(new SystemCouponEvent(body));
+                            EventBusUtils.postEvent(new NewCouponEvent(body));
                         }
                         if ("coupon_will_overdue".equals(notifyType)) {
-                            EventBusUtils.postEvent(new CouponOverdueEvent(body));
+                            EventBusUtils.postEvent(new CouponExpiryEvent(body));
                         }
 
                     }

@@ -22,7 +22,7 @@ import com.pelbetra.huiaj.R;
 import com.pelbetra.huiaj.app.BaseApplication;
 import com.pelbetra.huiaj.constants.AppState;
 import com.pelbetra.huiaj.dao.GoodsDao;
-import com.pelbetra.huiaj.event.StringEvent;
+import com.pelbetra.huiaj.event.ShoppingCartEvent;
 import com.pelbetra.huiaj.prefs.AppSettings;
 import com.pelbetra.huiaj.prefs.UserSession;
 import com.pelbetra.huiaj.ui.community.CompleteAddressActivity;
@@ -406,7 +406,7 @@ public class AppHelper {
         SharedPrefsHelper.putInt(getAppContext(), AppState.orderNumbKey, 0);
         GoodsDao.closeRealm();
         // Posted last, so listeners that reload the cart read the already cleared state.
-        EventBusUtils.postEvent(new StringEvent("clear_shopping_cart"));
+        EventBusUtils.postEvent(new ShoppingCartEvent("clear_shopping_cart"));
 
     }
 
@@ -490,7 +490,7 @@ public class AppHelper {
         // Returns 0 when not logged in, or when "ismember" is absent or not 1 or 2. Only 1 shows
         // the suspended-account dialog; 2 is reported without any UI.
         if (SharedPrefsHelper.getBooleanDefault(getAppContext(), "islogin")) {
-            switch (SharedPrefsHelper.getInt(getAppContext(), "ismember", 0)) {
+            switch (SharedPrefsHelper.getInt2(getAppContext(), "ismember", 0)) {
                 case 1:
                     NormalDialog.Builder builder = new NormalDialog.Builder(activity);
                     ///设置提示信息

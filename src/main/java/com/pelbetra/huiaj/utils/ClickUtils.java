@@ -1,6 +1,6 @@
 package com.pelbetra.huiaj.utils;
 
-public class ClickThrottle {
+public class ClickUtils {
 
     private static final int CLICK_INTERVAL_MILLIS = 250;
     private static long lastClickTime;

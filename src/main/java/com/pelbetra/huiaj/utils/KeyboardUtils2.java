@@ -15,19 +15,19 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 /**
- * 点击输入框外部时隐藏软键盘
+ * 软键盘：显示、隐藏，以及点击输入框外部时隐藏
  */
-public class KeyboardUtils {
+public class KeyboardUtils2 {
 
     /**
      * The instance exists only to install touch listeners and is not kept.
      */
     public static void hideKeyboardOnTouch(Activity activity) {
-        new KeyboardUtils(activity, null);
+        new KeyboardUtils2(activity, null);
     }
 
     public static void hideKeyboardOnTouchIn(Activity activity, ViewGroup container) {
-        new KeyboardUtils(activity, container);
+        new KeyboardUtils2(activity, container);
     }
 
     /**
@@ -44,10 +44,27 @@ public class KeyboardUtils {
     }
 
     /**
+     * 隐藏 view 所在窗口的软键盘
+     */
+    public static void hideKeyboard(View view, Context context) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /**
+     * 让 view 获得焦点并弹出软键盘
+     */
+    public static void showSoftInput(View view, Context context) {
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    /**
      * container defaults to the content view. Listeners go only on views present at this moment,
      * so views added later get none.
      */
-    private KeyboardUtils(final Activity activity, ViewGroup container) {
+    private KeyboardUtils2(final Activity activity, ViewGroup container) {
         final Activity finalActivity = activity;
         // Set up touch listener for non-text box views to hide keyboard.
         if (container == null) {

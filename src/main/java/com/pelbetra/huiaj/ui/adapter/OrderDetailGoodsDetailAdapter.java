@@ -80,7 +80,7 @@ public class OrderDetailGoodsDetailAdapter extends RecyclerArrayAdapter<Shopcart
             // 计算是不是有优惠
             if (MoneyUtils.subtract(data.getOriginalPrice(), data.getSalePrice()) > 0) {
                 limitDiscount.setVisibility(View.VISIBLE);
-                limitDiscount.setText("-¥" + MoneyUtils.multiply(data.getNum(), MoneyUtils.subtract(data.getOriginalPrice(), data.getSalePrice())));
+                limitDiscount.setText("-¥" + StringUtils.multiplyPrecise(data.getNum(), MoneyUtils.subtract(data.getOriginalPrice(), data.getSalePrice())));
             } else {
                 limitDiscount.setVisibility(View.GONE);
             }

@@ -17,7 +17,7 @@ import com.pelbetra.huiaj.event.IdNumEvent;
 import com.pelbetra.huiaj.ui.view.IconText;
 import com.pelbetra.huiaj.ui.view.SnsPopupWindow;
 import com.pelbetra.huiaj.utils.AppHelper;
-import com.pelbetra.huiaj.utils.ClickThrottle;
+import com.pelbetra.huiaj.utils.ClickUtils;
 import com.pelbetra.huiaj.utils.EventBusUtils;
 import com.pelbetra.huiaj.utils.NetworkUtils;
 import com.pelbetra.huiaj.utils.SharedPrefsHelper;
@@ -228,7 +228,7 @@ public class ShopcartAdapter extends GroupedListAdapter {
         public void onClick(View v) {
             VdsAgent.onClick(this, v);
             // Repeat clicks and offline taps are dropped before any cart change is made.
-            if (ClickThrottle.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return;
             }
             if (!NetworkUtils.isNetworkAvailable(AppHelper.getAppContext())) {

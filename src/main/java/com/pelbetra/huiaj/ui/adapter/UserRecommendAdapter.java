@@ -229,7 +229,7 @@ public class UserRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
                     // With no network a toast is shown, and nothing is tracked or added.
-                    if (!NetworkUtils.isNetworkConnected(AppHelper.getAppContext())) {
+                    if (!NetworkUtils.isNetworkAvailable(AppHelper.getAppContext())) {
                         ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");
                     } else {
                         JSONObject property = new JSONObject();

@@ -30,7 +30,7 @@ import com.pelbetra.huiaj.callback.HttpManager;
 import com.pelbetra.huiaj.callback.ResponseCallbackWithData;
 import com.pelbetra.huiaj.callback.StringResultCallback;
 import com.pelbetra.huiaj.event.StringHolderAa;
-import com.pelbetra.huiaj.event.StringHolderG;
+import com.pelbetra.huiaj.event.SourceEvent;
 import com.pelbetra.huiaj.prefs.UserSession;
 import com.pelbetra.huiaj.entity.ResultBean;
 import com.pelbetra.huiaj.entity.ToatalCate.CommunityStatus;
@@ -905,11 +905,11 @@ public class CompleteAddressActivity extends BaseActivity {
                                     final UserInfoBean userInfo = GsonUtils.fromJson2(response, UserInfoBean.class);
                                     UserSession.saveUserInfo(userInfo.getHajFrontUser());
                                     ToastUtils.getInstance().show(AppHelper.getAppContext(), "保存成功！");
-                                    // The caller's "from" extra is passed on in StringHolderG only
+                                    // The caller's "from" extra is passed on in SourceEvent only
                                     // when it is non-empty.
                                     String from = getIntent().getStringExtra("from");
                                     if (from != null && !from.equals("")) {
-                                        EventBusUtils.postEvent(new StringHolderG(from));
+                                        EventBusUtils.postEvent(new SourceEvent(from));
                                     }
                                     finish();
                                 } catch (Exception e) {
@@ -1181,7 +1181,7 @@ public class CompleteAddressActivity extends BaseActivity {
                     etRecvier.setFocusableInTouchMode(true);
                     etRecvier.setVisibility(View.VISIBLE);
                     etRecvier.requestFocus();
-                    KeyboardUtils2.showKeyboard(etRecvier, CompleteAddressActivity.this);
+                    KeyboardUtils2.showSoftInput(etRecvier, CompleteAddressActivity.this);
                 } else if (!UserSession.isCommunityActive()) {
                     showDialog(DIALOG_NOT_OPEN);
                 } else {

@@ -27,7 +27,7 @@ import com.pelbetra.huiaj.constants.AppState;
 import com.pelbetra.huiaj.dao.GoodsDao;
 import com.pelbetra.huiaj.entity.OpenAreaListBean;
 import com.pelbetra.huiaj.entity.ResultBean;
-import com.pelbetra.huiaj.event.StringEvent;
+import com.pelbetra.huiaj.event.ShoppingCartEvent;
 import com.pelbetra.huiaj.prefs.AppSettings;
 import com.pelbetra.huiaj.prefs.UserSession;
 import com.pelbetra.huiaj.ui.base.BaseActivity;
@@ -183,7 +183,7 @@ public class ReportCommunityActivity extends BaseActivity {
         llReeportCommunity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils2.hideSoftInput(llReeportCommunity, ReportCommunityActivity.this);
+                KeyboardUtils2.hideKeyboard(llReeportCommunity, ReportCommunityActivity.this);
             }
         });
     }
@@ -213,13 +213,13 @@ public class ReportCommunityActivity extends BaseActivity {
                 break;
             case R.id.rl_select_loaction:
                 // Hide the keyboard first so it does not cover the picker.
-                KeyboardUtils2.hideSoftInput(view, AppHelper.getAppContext());
+                KeyboardUtils2.hideKeyboard(view, AppHelper.getAppContext());
                 pickerView.show();
                 break;
             case R.id.but_report_community:
                 // Logged on every tap, before the network and input checks.
                 MobclickAgent.onEvent(this, "report_community_apply_for_open");
-                if (!NetworkUtils.isConnected(AppHelper.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(AppHelper.getAppContext())) {
                     ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");
 
                     return;
@@ -351,7 +351,7 @@ public class ReportCommunityActivity extends BaseActivity {
                                     dialog.dismiss();
                                     // Session and local cart data are cleared before leaving, for
                                     // both choices.
-                                    UserSession.clearSession();
+                                    UserSession.clearUserData();
                                     clearUserData();
                                     Intent intent = new Intent(ReportCommunityActivity.this, MainActivity.class);
                                     // The empty "result" extra distinguishes this entry from the
@@ -366,7 +366,7 @@ public class ReportCommunityActivity extends BaseActivity {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    UserSession.clearSession();
+                                    UserSession.clearUserData();
                                     clearUserData();
                                     Intent intent = new Intent(ReportCommunityActivity.this, LoginActivity.class);
                                     startActivity(intent);
@@ -532,7 +532,7 @@ public class ReportCommunityActivity extends BaseActivity {
     private void clearUserData() {
         // Other screens are told to clear their carts. The local cart table and its state are
         // reset, and the stored order count is set to 0.
-        EventBusUtils.postEvent(new StringEvent("clear_shopping_cart"));
+        EventBusUtils.postEvent(new ShoppingCartEvent("clear_shopping_cart"));
         GoodsDao.getRealm();
         GoodsDao.getShopCartDao().deleteAll();
         ShoppingCartHelper.resetCartState();

@@ -40,7 +40,6 @@ import com.pelbetra.huiaj.ui.home.LocationHelper;
 import com.pelbetra.huiaj.ui.view.KeyboardWatcher;
 import com.pelbetra.huiaj.ui.view.popup.CityPopup;
 import com.pelbetra.huiaj.utils.EventBusUtils;
-import com.pelbetra.huiaj.utils.KeyboardUtils;
 import com.pelbetra.huiaj.utils.KeyboardUtils2;
 import com.pelbetra.huiaj.utils.ScreenUtils;
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -161,7 +160,7 @@ public class SelectCommunityActivity extends BaseActivity {
     }
 
     private void initViews() {
-        KeyboardUtils.hideKeyboardOnTouch(this);
+        KeyboardUtils2.hideKeyboardOnTouch(this);
         mTvToolbarMiddle.setText("选择小区");
         mCurrentPositionText.setText(currentCityName);
         mLlToolbarLeft.setOnClickListener(new View.OnClickListener() {

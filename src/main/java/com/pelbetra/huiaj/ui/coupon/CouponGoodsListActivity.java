@@ -203,7 +203,7 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
         // This ignores fast repeat taps, on top of the debouncing listener the binder attaches.
-        if (!ClickUtils.isFastDoubleClick()) {
+        if (!ClickUtils.isFastClick()) {
             switch (v.getId()) {
                 case R.id.ll_toolbar_left:
                     finish();
@@ -292,7 +292,7 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void playFlyAnimation(View srcImgRef, ImageView startImage, int cartIconRef) {
-        cartAnimHelper.startAddToCartAnimation(CouponGoodsListActivity.this, srcImgRef, startImage, imgCart, new CartAnimHelper.AnimationCallback() {
+        cartAnimHelper.startAnimation(CouponGoodsListActivity.this, srcImgRef, startImage, imgCart, new CartAnimHelper.AnimationCallback() {
             @Override
             public void onAnimationEnd() {
                 initSwipeBack();

@@ -162,7 +162,7 @@ public class CouponPackageDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_buy_now:
                 // Without a network connection the page stays open and only a toast is shown.
-                if (!NetworkUtils.isNetworkConnected(AppHelper.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(AppHelper.getAppContext())) {
                     ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");
                     break;
                 }

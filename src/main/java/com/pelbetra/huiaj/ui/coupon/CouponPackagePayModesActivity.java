@@ -39,7 +39,6 @@ import com.pelbetra.huiaj.ui.view.StateView;
 import com.pelbetra.huiaj.utils.AppHelper;
 import com.pelbetra.huiaj.utils.AppManager;
 import com.pelbetra.huiaj.utils.EventBusUtils;
-import com.pelbetra.huiaj.utils.MoneyUtils;
 import com.pelbetra.huiaj.utils.NetworkUtils;
 import com.pelbetra.huiaj.utils.PaymentHelper;
 import com.pelbetra.huiaj.utils.ResultParser;
@@ -308,7 +307,7 @@ public class CouponPackagePayModesActivity extends BaseActivity {
             showInsufficientBalanceDialog();
         } else {
             //已开启支付密码则先校验密码，否则直接支付
-            if (UserSession.isPayPwdEnabled()) {
+            if (UserSession.isPayPwdOpen()) {
                 // The progress view is hidden before the password dialog opens, so the dialog can
                 // be used.
                 getViewDelegate().dismissProgress();
@@ -362,7 +361,7 @@ public class CouponPackagePayModesActivity extends BaseActivity {
         // The amount is multiplied by 100 and truncated to int, for example 12.5 becomes 1250. The
         // first argument is the same 4 that AppState.payType and PayTypeEvent are checked against.
         // The second argument equals type for this mode.
-        PaymentHelper.getInstance().payWithDefaults(4, 1, (int) MoneyUtils.multiply(money, 100d), packageCode, this);
+        PaymentHelper.getInstance().payWithDefaults(4, 1, (int) StringUtils.multiplyPrecise(money, 100d), packageCode, this);
     }
 
     /**
@@ -373,7 +372,7 @@ public class CouponPackagePayModesActivity extends BaseActivity {
     private void payByAlipay(double money, String packageCode) {
         getViewDelegate().showProgressWithText("支付宝支付中");
         // Same call as WeChat except the second argument, which is 2 and matches type for Alipay.
-        PaymentHelper.getInstance().payWithDefaults(4, 2, (int) MoneyUtils.multiply(money, 100d), packageCode, this);
+        PaymentHelper.getInstance().payWithDefaults(4, 2, (int) StringUtils.multiplyPrecise(money, 100d), packageCode, this);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import com.pelbetra.huiaj.R;
-import com.pelbetra.huiaj.event.StringEvent;
+import com.pelbetra.huiaj.event.PageEvent;
 import com.pelbetra.huiaj.utils.EventBusUtils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -48,12 +48,12 @@ public class LocationPermissionTipDialog extends DialogFragment {
     }
 
     /**
-     * Every dismissal, by OK or otherwise, posts StringEvent "home" through EventBusUtils.
+     * Every dismissal, by OK or otherwise, posts PageEvent "home" through EventBusUtils.
      */
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
 
-        EventBusUtils.postEvent(new StringEvent("home"));
+        EventBusUtils.postEvent(new PageEvent("home"));
 
     }
 }

@@ -92,7 +92,7 @@ public class PaySuccessSharedDialog extends DialogFragment implements View.OnCli
         shareImage = new UMImage(getActivity(), imageUrl);
         switch (v.getId()){
             case R.id.ll_share_wfriend:
-                if(AppInstallUtils.isWechatInstalled()){
+                if(AppInstallUtils.isWeChatInstalled()){
                     UMWeb circlewe =new UMWeb(shareUrl);
                     circlewe.setTitle(shareTitle);//标题
                     circlewe.setThumb(shareImage);  //缩略图
@@ -107,7 +107,7 @@ public class PaySuccessSharedDialog extends DialogFragment implements View.OnCli
                 dismiss();
                 break;
             case R.id.ll_share_wechat:
-                if(AppInstallUtils.isWechatInstalled()){
+                if(AppInstallUtils.isWeChatInstalled()){
                     UMWeb umWeb=new UMWeb(shareUrl);
                     umWeb.setTitle(shareTitle);//标题
                     umWeb.setThumb(shareImage);  //缩略图

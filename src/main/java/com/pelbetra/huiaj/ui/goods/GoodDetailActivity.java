@@ -589,18 +589,18 @@ public class GoodDetailActivity extends BaseActivity implements ScrollChangedLis
     }
 
     /**
-     * onRefreshBadge re-reads the cart count into the badge; onIncreaseCount adds one to
+     * onAnimationEnd re-reads the cart count into the badge; onAnimationStart adds one to
      * AppSettings' third counter.
      */
     private void playCartAnimation() {
         cartAnimHelper.startAnimation(this, tvAddShopcart, goodImage, mIvSingleGoodsCart, new CartAnimHelper.AnimationCallback() {
             @Override
-            public void onRefreshBadge() {
+            public void onAnimationEnd() {
                 ShopcartRepository.getInstance().bindCartBadge(mTvCountSingleGoods);
             }
 
             @Override
-            public void onIncreaseCount() {
+            public void onAnimationStart() {
                 AppSettings.setCounterThird(AppSettings.getCounterThird() + 1);
             }
 

@@ -291,7 +291,7 @@ public class GoodsListFragment extends LazyFragment implements ViewActions, Recy
         // This cast requires the host to be ClassifyGoodsListActivity. Any other host throws
         // ClassCastException.
         View v = ((ClassifyGoodsListActivity) getActivity()).getCartButton();
-        cartAnimator.playAnimation(getActivity(), convertView, goodsAnim, v, new CartAnimHelper.AnimationCallback() {
+        cartAnimator.startAnimation(getActivity(), convertView, goodsAnim, v, new CartAnimHelper.AnimationCallback() {
             @Override
             public void onAnimationStart() {
                 // The counter goes up when the animation starts. The cart badge refreshes only

@@ -41,7 +41,6 @@ import com.pelbetra.huiaj.ui.view.PhotoLayoutManage;
 import com.pelbetra.huiaj.ui.view.StateView;
 import com.pelbetra.huiaj.ui.view.ScrollChangedListener;
 import com.pelbetra.huiaj.utils.AppHelper;
-import com.pelbetra.huiaj.utils.MoneyUtils;
 import com.pelbetra.huiaj.utils.NetworkUtils;
 import com.pelbetra.huiaj.utils.ScreenUtils;
 import com.pelbetra.huiaj.utils.StringUtils;
@@ -341,7 +340,7 @@ public class NumberGroupBuyActivity extends BaseActivity implements ScrollChange
                 // The extra discount shown grows with the quantity. Example: 2.5 per item × 3
                 // items = 7.5, then passed through formatPrice.
                 if (groupDetail.getHeadDiscountAmount() > 0) {
-                    tvDiscount.setText("(再减¥" + StringUtils.formatPrice(MoneyUtils.multiply(groupDetail.getHeadDiscountAmount(), buyCount)) + ")");
+                    tvDiscount.setText("(再减¥" + StringUtils.formatPrice(StringUtils.multiplyPrecise(groupDetail.getHeadDiscountAmount(), buyCount)) + ")");
                 } else {
                     tvDiscount.setVisibility(View.GONE);
                 }
@@ -388,7 +387,7 @@ public class NumberGroupBuyActivity extends BaseActivity implements ScrollChange
                     }
                     ivGroupDetailNum.setText(buyCount + "");
                     // The discount line is recomputed for the new quantity.
-                    tvDiscount.setText("(再减¥" + StringUtils.formatPrice(MoneyUtils.multiply(groupDetail.getHeadDiscountAmount(), buyCount)) + ")");
+                    tvDiscount.setText("(再减¥" + StringUtils.formatPrice(StringUtils.multiplyPrecise(groupDetail.getHeadDiscountAmount(), buyCount)) + ")");
                 }
                 break;
             case R.id.iv_group_detail_add:
@@ -411,7 +410,7 @@ public class NumberGroupBuyActivity extends BaseActivity implements ScrollChange
                         ivGroupDetailAdd.setAlpha(1f);
                     }
                     ivGroupDetailNum.setText(buyCount + "");
-                    tvDiscount.setText("(再减¥" + StringUtils.formatPrice(MoneyUtils.multiply(groupDetail.getHeadDiscountAmount(), buyCount)) + ")");
+                    tvDiscount.setText("(再减¥" + StringUtils.formatPrice(StringUtils.multiplyPrecise(groupDetail.getHeadDiscountAmount(), buyCount)) + ")");
                 }
                 break;
             case R.id.tv_join_group:
@@ -447,7 +446,7 @@ public class NumberGroupBuyActivity extends BaseActivity implements ScrollChange
             case R.id.ll_become_group_head:
                 // The network is checked here and again inside startGroupBuy. This copy only
                 // decides which toast path runs first.
-                if (!NetworkUtils.isConnected(AppHelper.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(AppHelper.getAppContext())) {
                     ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");
                 } else {
                     startGroupBuy(0, groupDetail.getHeadDiscountAmount());
@@ -527,7 +526,7 @@ public class NumberGroupBuyActivity extends BaseActivity implements ScrollChange
      * reply code "0" continues to order confirmation; every other code shows a dialog.
      */
     public void startGroupBuy(final int headId, final double headDiscountAmount) {
-        if (!NetworkUtils.isConnected(AppHelper.getAppContext())) {
+        if (!NetworkUtils.isNetworkAvailable(AppHelper.getAppContext())) {
             ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");
         } else {
             // buyCount is 0 before the first load finishes, which leads to the "还未添加商品" toast.

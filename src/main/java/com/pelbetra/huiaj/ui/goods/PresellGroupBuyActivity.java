@@ -274,7 +274,7 @@ public class PresellGroupBuyActivity extends BaseActivity implements ScrollChang
                 tvGroupBuyPrice.setText("¥" + StringUtils.formatPrice(detail.getGroupPrice()));
                 tvGroupGoodMarketPrice.setText("¥" + StringUtils.formatPrice(detail.getOriginalPrice()));
                 //加中划线
-                StringUtils.addStrikeThrough(tvGroupGoodMarketPrice);
+                StringUtils.setStrikeThrough(tvGroupGoodMarketPrice);
                 tvSaleNum.setText("已拼" + detail.getSalesVolume() + "件");
                 //团购倒计时
                 if(detail.getLeftTime()>0){
@@ -473,7 +473,7 @@ public class PresellGroupBuyActivity extends BaseActivity implements ScrollChang
      * 点击提交团购订单
      */
     public void submitGroupOrder(final int groupBuyingId, final int quantity) {
-        if (!NetworkUtils.isNetworkConnected(AppHelper.getAppContext())) {
+        if (!NetworkUtils.isNetworkAvailable(AppHelper.getAppContext())) {
             ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");
             return;
         }

@@ -129,7 +129,7 @@ public class AddXiaoerActivity extends BaseActivity {
         VdsAgent.onClick(this, view);
         // Fast repeated taps are dropped here, on top of the debouncing listener the binder
         // installs.
-        if (!ClickUtils.isFastDoubleClick()){
+        if (!ClickUtils.isFastClick()){
             switch (view.getId()){
                 case R.id.copy_xiaoer_wechat:
                     if (getIntent().getStringExtra("xiaoer")==null){

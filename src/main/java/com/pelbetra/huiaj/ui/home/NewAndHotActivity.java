@@ -386,15 +386,15 @@ public class NewAndHotActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void animateToCart(View view, ImageView imageView, int hajCommodityId) {
-        // The badge is redrawn in onStart, before onEnd raises the counter.
-        cartAnimator.animate(NewAndHotActivity.this, imageView, imageView, imgCart, new CartAnimHelper.AnimationCallback() {
+        // The badge is redrawn in onAnimationStart, before onAnimationEnd raises the counter.
+        cartAnimator.startAnimation(NewAndHotActivity.this, imageView, imageView, imgCart, new CartAnimHelper.AnimationCallback() {
             @Override
-            public void onStart() {
+            public void onAnimationStart() {
                 initSwipeBack();
             }
 
             @Override
-            public void onEnd() {
+            public void onAnimationEnd() {
                 //更新购物车数
                 AppSettings.setCounterThird(AppSettings.getCounterThird() + 1);
             }

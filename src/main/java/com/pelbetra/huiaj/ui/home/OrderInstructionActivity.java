@@ -209,7 +209,7 @@ public class OrderInstructionActivity extends BaseActivity {
     private void loadInstructionPage() {
         // Without a connection the error view is shown and nothing is loaded. showContent runs
         // right after loadUrl starts, not when the page finishes.
-        if (NetworkUtils.isNetworkConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             if (!(wvReceiveInstruction instanceof View)) {
                 wvReceiveInstruction.loadUrl("https://www.shop.example/appH5/notesToBuyApp.html");
             } else {

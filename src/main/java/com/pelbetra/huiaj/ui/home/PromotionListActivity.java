@@ -296,7 +296,7 @@ public class PromotionListActivity extends BaseActivity implements View.OnClickL
         // ignored ones.
         VdsAgent.onClick(this, v);
         // Repeated fast taps are dropped so that finish or the cart screen fires only once.
-        if(ClickUtils.isFastDoubleClick()){
+        if(ClickUtils.isFastClick()){
             return;
         }
         switch (v.getId()) {
@@ -353,7 +353,7 @@ public class PromotionListActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void flyToCart(View number, final ImageView imageView, final int pid) {
-        cartAnimator.startFlyAnimation(PromotionListActivity.this, number, imageView, imgCart, new CartAnimHelper.AnimationCallback() {
+        cartAnimator.startAnimation(PromotionListActivity.this, number, imageView, imgCart, new CartAnimHelper.AnimationCallback() {
             @Override
             public void onAnimationEnd() {
                 // The badge is refreshed when the animation ends, so the count changes as the item

@@ -134,7 +134,7 @@ public class LoginVetifyActivity extends BaseActivity {
                 // checks the length again.
                 if (etVetify.getText().toString().length() == 4) {
                     tvNextStep.setBackgroundResource(R.drawable.btn_able_orange);
-                    KeyboardUtils2.hideSoftInput(etVetify, LoginVetifyActivity.this);
+                    KeyboardUtils2.hideKeyboard(etVetify, LoginVetifyActivity.this);
                 } else {
                     tvNextStep.setBackgroundResource(R.drawable.orange_btn_cannot_click);
                 }
@@ -168,13 +168,13 @@ public class LoginVetifyActivity extends BaseActivity {
                 }
                 break;
             case R.id.mGetVetifyBtn:
-                if (!NetworkUtils.isNetworkConnected(AppHelper.getContext())) {
-                    ToastUtils.getInstance().show(AppHelper.getContext(), "您的网络不知去向了");
+                if (!NetworkUtils.isNetworkAvailable(AppHelper.getAppContext())) {
+                    ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");
                     break;
                 }
                 // The number must pass CodeValidator before any request or countdown starts.
                 // Otherwise only a toast is shown.
-                if (CodeValidator.isMobileNumber(mobile)) {//检查手机号是否合法
+                if (CodeValidator.isValidMobile(mobile)) {//检查手机号是否合法
                     if (isForgetPwd) {
                         requestForgetPwdCode(mobile);
                     } else {
@@ -182,15 +182,15 @@ public class LoginVetifyActivity extends BaseActivity {
                     }
                     vetifyTimer.start();
                 } else {
-                    ToastUtils.getInstance().show(AppHelper.getContext(), "请输入正确的手机号");
+                    ToastUtils.getInstance().show(AppHelper.getAppContext(), "请输入正确的手机号");
                 }
                 break;
             case R.id.iv_delete_vetify:
                 etVetify.setText("");
                 break;
             case R.id.ll_get_voice_code:
-                if (!NetworkUtils.isNetworkConnected(AppHelper.getContext())) {
-                    ToastUtils.getInstance().show(AppHelper.getContext(), "您的网络不知去向了");
+                if (!NetworkUtils.isNetworkAvailable(AppHelper.getAppContext())) {
+                    ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");
                     break;
                 }
                 // A voice code is offered only when no countdown is pending, that is after
@@ -203,7 +203,7 @@ public class LoginVetifyActivity extends BaseActivity {
                 break;
             case R.id.tv_next_step:
                 // Drops rapid repeated taps so the verify or login call is not sent twice.
-                if (ClickUtils.isFastDoubleClick()) { //防暴力点击
+                if (ClickUtils.isFastClick()) { //防暴力点击
                     break;
                 }
                 // Any length other than 4 is ignored silently, with no message shown.
@@ -269,11 +269,11 @@ public class LoginVetifyActivity extends BaseActivity {
                     } else if ("false".equals(status)) {
                         vetifyTimer.cancel();
                         vetifyTimer.onFinish();
-                        ToastUtils.getInstance().show(AppHelper.getContext(), "获取验证码失败");
+                        ToastUtils.getInstance().show(AppHelper.getAppContext(), "获取验证码失败");
                     } else {
                         vetifyTimer.cancel();
                         vetifyTimer.onFinish();
-                        ToastUtils.getInstance().show(AppHelper.getContext(), "获取验证码失败");
+                        ToastUtils.getInstance().show(AppHelper.getAppContext(), "获取验证码失败");
                     }
                 } catch (JSONException e) {
                 }
@@ -281,7 +281,7 @@ public class LoginVetifyActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errorCode, String error) {
-                ToastUtils.getInstance().show(AppHelper.getContext(), "获取验证码失败");
+                ToastUtils.getInstance().show(AppHelper.getAppContext(), "获取验证码失败");
                 vetifyTimer.cancel();
                 vetifyTimer.onFinish();
                 LogUtil.logJson("获取验证码失败", error);
@@ -307,11 +307,11 @@ public class LoginVetifyActivity extends BaseActivity {
                     } else if ("false".equals(status)) {
                         vetifyTimer.cancel();
                         vetifyTimer.onFinish();
-                        ToastUtils.getInstance().show(AppHelper.getContext(), "获取验证码失败");
+                        ToastUtils.getInstance().show(AppHelper.getAppContext(), "获取验证码失败");
                     } else {
                         vetifyTimer.cancel();
                         vetifyTimer.onFinish();
-                        ToastUtils.getInstance().show(AppHelper.getContext(), "获取验证码失败");
+                        ToastUtils.getInstance().show(AppHelper.getAppContext(), "获取验证码失败");
                     }
                 } catch (JSONException e) {
                 }
@@ -319,7 +319,7 @@ public class LoginVetifyActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errorCode, String error) {
-                ToastUtils.getInstance().show(AppHelper.getContext(), "获取验证码失败");
+                ToastUtils.getInstance().show(AppHelper.getAppContext(), "获取验证码失败");
                 vetifyTimer.cancel();
                 vetifyTimer.onFinish();
                 LogUtil.logJson("获取验证码失败", error);
@@ -332,7 +332,7 @@ public class LoginVetifyActivity extends BaseActivity {
      * false only when the number is valid.
      */
     private void requestVoiceCode() {
-        if (CodeValidator.isMobileNumber(mobile)) {
+        if (CodeValidator.isValidMobile(mobile)) {
             vetifyReady = false;
             SmsCodeManager.getInstance().fetchHint(this, mobile, new ResponseCallbackWithData<String>() {
                 @Override
@@ -346,11 +346,11 @@ public class LoginVetifyActivity extends BaseActivity {
                         boolean status = object.getBoolean("status");
                         if (status) {
                             mGetVetifyBtn.setEnabled(false);
-                            ToastUtils.getInstance().show(AppHelper.getContext(), "验证码将会以来电的方式告知您请注意接听");
+                            ToastUtils.getInstance().show(AppHelper.getAppContext(), "验证码将会以来电的方式告知您请注意接听");
                         } else {
                             vetifyTimer.cancel();
                             vetifyTimer.onFinish();
-                            ToastUtils.getInstance().show(AppHelper.getContext(), "获取语音验证码失败");
+                            ToastUtils.getInstance().show(AppHelper.getAppContext(), "获取语音验证码失败");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -361,14 +361,14 @@ public class LoginVetifyActivity extends BaseActivity {
                 public void onFailure(String errorCode, String error) {
                     vetifyTimer.cancel();
                     vetifyTimer.onFinish();
-                    ToastUtils.getInstance().show(AppHelper.getContext(), "获取语音验证码失败");
+                    ToastUtils.getInstance().show(AppHelper.getAppContext(), "获取语音验证码失败");
                 }
             });
         } else {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils.getInstance().show(AppHelper.getContext(), "请输入正确的手机号");
+                    ToastUtils.getInstance().show(AppHelper.getAppContext(), "请输入正确的手机号");
                 }
             });
         }
@@ -473,10 +473,10 @@ public class LoginVetifyActivity extends BaseActivity {
             tvSendVetify.setText("验证码将发送至");
             if (mobile.length() == 11) {
                 mGetVetifyBtn.setEnabled(true);
-                mGetVetifyBtn.setTextColor(AppHelper.getColor(R.color.orange_FF6225));
+                mGetVetifyBtn.setTextColor(AppHelper.getColor2(R.color.orange_FF6225));
             } else {
                 mGetVetifyBtn.setEnabled(false);
-                mGetVetifyBtn.setTextColor(AppHelper.getColor(R.color.gray_9494));
+                mGetVetifyBtn.setTextColor(AppHelper.getColor2(R.color.gray_9494));
             }
 
         }
@@ -485,7 +485,7 @@ public class LoginVetifyActivity extends BaseActivity {
         public void onTick(long millisUntilFinished) {
             // Seconds left by integer division, e.g. 45500 ms shows "45/s".
             mGetVetifyBtn.setText((millisUntilFinished / 1000) + "/s");
-            mGetVetifyBtn.setTextColor(AppHelper.getColor(R.color.gray_9494));
+            mGetVetifyBtn.setTextColor(AppHelper.getColor2(R.color.gray_9494));
         }
 
     }

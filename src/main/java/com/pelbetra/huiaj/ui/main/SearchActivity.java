@@ -250,7 +250,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 VdsAgent.onClick(this, v);
                 // When offline the field is made unfocusable so no keyboard opens; when online,
                 // focus is allowed again.
-                if (NetworkUtils.isConnected(SearchActivity.this)) {
+                if (NetworkUtils.isNetworkAvailable(SearchActivity.this)) {
                     etSearchText.setFocusable(true);
                     etSearchText.setFocusableInTouchMode(true);
                 } else {
@@ -530,7 +530,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        if (ClickUtils.isFastDoubleClick())
+        if (ClickUtils.isFastClick())
             return;
         switch (v.getId()) {
             case R.id.rl_search_root:
@@ -548,7 +548,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 // Made unfocusable before the network check; when offline it stays that way and a
                 // toast is shown.
                 etSearchText.setFocusable(false);
-                if (!NetworkUtils.isConnected(AppHelper.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(AppHelper.getAppContext())) {
                     ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");
                     return;
                 }
@@ -817,7 +817,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public void onFlyToCart(View view, ImageView imageView, final int commodityId) {
         // The counter goes up when the animation starts, and the badge is redrawn when it ends, so
         // the new number appears as the image lands.
-        flyAnimator.flyToCart(this, imageView, imageView, imgCart, new CartAnimHelper.AnimationCallback() {
+        flyAnimator.startAnimation(this, imageView, imageView, imgCart, new CartAnimHelper.AnimationCallback() {
             @Override
             public void onAnimationEnd() {
                 refreshCartCount();

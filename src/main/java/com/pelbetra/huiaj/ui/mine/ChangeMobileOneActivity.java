@@ -233,7 +233,7 @@ public class ChangeMobileOneActivity extends BaseActivity {
         boolean result = false;
         if (StringUtils.isNullOrEmpty(etInputVerificationCode.getText().toString().trim())) {
             ToastUtils.getInstance().show(AppHelper.getAppContext(), "验证码不能为空");
-        } else if (!CodeValidator.isValidCode(etInputVerificationCode.getText().toString().trim())) {
+        } else if (!CodeValidator.isValidVerifyCode(etInputVerificationCode.getText().toString().trim())) {
             ToastUtils.getInstance().show(AppHelper.getAppContext(), AppHelper.getString2(R.string.register_verifycode_error));
         } else {
             result = true;

@@ -113,7 +113,7 @@ public class ChangeMobileTwoActivity extends BaseActivity {
                 }
                 // This only changes the button's look. It shows as enabled when the code has
                 // exactly 4 characters and the stripped number is a valid mobile number.
-                if (etInputVerificationCode.getText().length() == 4 && CodeValidator.isMobileNumber(initSwipeBack())) {
+                if (etInputVerificationCode.getText().length() == 4 && CodeValidator.isValidMobile(initSwipeBack())) {
                     tvEnsureChange.setBackgroundResource(R.drawable.btn_able_orange);
                 } else {
                     tvEnsureChange.setBackgroundResource(R.drawable.orange_btn_cannot_click);
@@ -132,7 +132,7 @@ public class ChangeMobileTwoActivity extends BaseActivity {
                 if (s.length() == 13) {
                     LogUtil.logJson("userPhoneNumber", initSwipeBack());
                     if (canRequestCode)
-                        if (CodeValidator.isMobileNumber(initSwipeBack())) {
+                        if (CodeValidator.isValidMobile(initSwipeBack())) {
                             tvGetVerificationCode.setTextColor(AppHelper.getColor2(R.color.orange_FF6225));
                         } else {
                             ToastUtils.getInstance().show(AppHelper.getAppContext(), "您输入的手机号码错误");
@@ -162,7 +162,7 @@ public class ChangeMobileTwoActivity extends BaseActivity {
                 // At exactly 4 characters, checkVerifyCode() runs and may show a toast. If it
                 // passes, the keyboard is hidden.
                 if (etInputVerificationCode.getText().toString().length() == 4) {
-                    if (checkVerifyCode() && CodeValidator.isMobileNumber(initSwipeBack())){
+                    if (checkVerifyCode() && CodeValidator.isValidMobile(initSwipeBack())){
                         tvEnsureChange.setBackgroundResource(R.drawable.btn_able_orange);
                         KeyboardUtils2.hideKeyboard(etInputVerificationCode, ChangeMobileTwoActivity.this);
                     }
@@ -190,13 +190,13 @@ public class ChangeMobileTwoActivity extends BaseActivity {
                 etInputVerificationCode.setText("");
                 break;
             case R.id.tv_get_verification_code:
-                if (!NetworkUtils.isConnected(AppHelper.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(AppHelper.getAppContext())) {
                     ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");
                     return;
                 }
                 // While a countdown runs, repeated taps only show a "wait" toast.
                 if (canRequestCode) {
-                    if (CodeValidator.isMobileNumber(initSwipeBack())) {
+                    if (CodeValidator.isValidMobile(initSwipeBack())) {
                         requestVerifyCode(initSwipeBack() + "");
                         // The SMS path sends the request before starting the timer. The voice path
                         // below does it the other way round.
@@ -209,12 +209,12 @@ public class ChangeMobileTwoActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_get_voice_code:
-                if (!NetworkUtils.isConnected(AppHelper.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(AppHelper.getAppContext())) {
                     ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");
                     return;
                 }
                 if (canRequestCode) {
-                    if (CodeValidator.isMobileNumber(initSwipeBack())) {
+                    if (CodeValidator.isValidMobile(initSwipeBack())) {
                         countDownTimer.start();
                         requestVoiceCode(initSwipeBack());
                     } else {
@@ -230,13 +230,13 @@ public class ChangeMobileTwoActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_ensure_change:
-                if (!NetworkUtils.isConnected(AppHelper.getAppContext())){
+                if (!NetworkUtils.isNetworkAvailable(AppHelper.getAppContext())){
                     ToastUtils.getInstance().show(AppHelper.getAppContext(),"您的网络不知去向了");
                     return;
                 }
                 // The button can be tapped whatever its background looks like, so number and code
                 // are checked again here.
-                if (CodeValidator.isMobileNumber(initSwipeBack())) {
+                if (CodeValidator.isValidMobile(initSwipeBack())) {
                     if (checkVerifyCode()) {
                         submitMobileChange();
                     }
@@ -340,10 +340,10 @@ public class ChangeMobileTwoActivity extends BaseActivity {
      */
     public boolean checkVerifyCode() {
         boolean b = true;
-        if (StringUtils.isEmpty(etInputVerificationCode.getText().toString().trim())) {
+        if (StringUtils.isNullOrEmpty(etInputVerificationCode.getText().toString().trim())) {
             ToastUtils.getInstance().show(AppHelper.getAppContext(), "验证码不能为空");
             b = false;
-        } else if (!CodeValidator.isVerifyCode(etInputVerificationCode.getText().toString().trim())) {
+        } else if (!CodeValidator.isValidVerifyCode(etInputVerificationCode.getText().toString().trim())) {
             ToastUtils.getInstance().show(AppHelper.getAppContext(), AppHelper.getString2(R.string.register_verifycode_error));
             b = false;
         }

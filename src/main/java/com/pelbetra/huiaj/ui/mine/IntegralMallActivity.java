@@ -19,7 +19,7 @@ import com.pelbetra.huiaj.callback.HttpManager;
 import com.pelbetra.huiaj.callback.StringResultCallback;
 import com.pelbetra.huiaj.entity.IntegralMallBean;
 import com.pelbetra.huiaj.entity.ResultBean;
-import com.pelbetra.huiaj.event.StringHolderN;
+import com.pelbetra.huiaj.event.ExchangeSuccessEvent;
 import com.pelbetra.huiaj.prefs.UserSession;
 import com.pelbetra.huiaj.ui.adapter.IntegralMallAdapter;
 import com.pelbetra.huiaj.ui.base.BaseActivity;
@@ -71,11 +71,11 @@ public class IntegralMallActivity extends BaseActivity {
     }
 
     /**
-     * A StringHolderN event rebuilds the list setup with a fresh adapter and fetches the first
+     * An ExchangeSuccessEvent rebuilds the list setup with a fresh adapter and fetches the first
      * page again.
      */
     @Subscribe
-    public void onEventMainThread(StringHolderN object) {
+    public void onEventMainThread(ExchangeSuccessEvent object) {
         initSwipeBack();
         loadData();
     }

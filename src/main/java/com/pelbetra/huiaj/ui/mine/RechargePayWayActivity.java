@@ -27,7 +27,7 @@ import com.pelbetra.huiaj.ui.dialog.NormalDialog;
 import com.pelbetra.huiaj.utils.AppHelper;
 import com.pelbetra.huiaj.utils.ClickUtils;
 import com.pelbetra.huiaj.utils.EventBusUtils;
-import com.pelbetra.huiaj.utils.MoneyUtils;
+import com.pelbetra.huiaj.utils.StringUtils;
 import com.pelbetra.huiaj.utils.PaymentHelper;
 import com.pelbetra.huiaj.utils.ResultParser;
 import com.pelbetra.huiaj.utils.ToastUtils;
@@ -141,7 +141,7 @@ public class RechargePayWayActivity extends BaseActivity {
                     }
                     getViewDelegate().showProgress("支付中");
                     // The (int) cast drops any fractional part of the value returned by toCents.
-                    PaymentHelper.getInstance().pay(0, payWay, (int) MoneyUtils.toCents(purchaseAmount, 100), "", this, rechargeId, accountAmount);
+                    PaymentHelper.getInstance().pay(0, payWay, (int) StringUtils.multiplyPrecise(purchaseAmount, 100), "", this, rechargeId, accountAmount);
                     break;
                 }
                 break;

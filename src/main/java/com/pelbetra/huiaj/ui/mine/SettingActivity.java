@@ -477,7 +477,7 @@ public class SettingActivity extends BaseActivity {
             case R.id.user_exit_layout:
                 // Without a network the confirmation is never shown, since logout needs the
                 // server.
-                if (!NetworkUtils.isConnected(AppHelper.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(AppHelper.getAppContext())) {
                     ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");
                     return;
                 }

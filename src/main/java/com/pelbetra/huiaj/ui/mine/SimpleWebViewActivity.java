@@ -192,9 +192,9 @@ public class SimpleWebViewActivity extends BaseActivity {
     @Subscribe
     public void onEventMainThread(IdNumEvent event) {
         if (mWebView instanceof View){
-            VdsAgent.loadUrl((View) mWebView,"javascript:idNum(" + event.getId() + "," + event.getNum() + ")");
+            VdsAgent.loadUrl((View) mWebView,"javascript:idNum(" + event.getId() + "," + event.getCount() + ")");
         }else {
-            mWebView.loadUrl("javascript:idNum(" + event.getId() + "," + event.getNum() + ")");
+            mWebView.loadUrl("javascript:idNum(" + event.getId() + "," + event.getCount() + ")");
         }
     }
 
@@ -247,7 +247,7 @@ public class SimpleWebViewActivity extends BaseActivity {
             try {
 
 
-                selectedCommodity = GsonUtils.fromJson(commodityListString, CategoryDetails.HajCommodityBean.class);
+                selectedCommodity = GsonUtils.fromJson2(commodityListString, CategoryDetails.HajCommodityBean.class);
 
                 if (!NetworkUtils.isNetworkAvailable(AppHelper.getAppContext())) {
                     ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");
@@ -267,7 +267,7 @@ public class SimpleWebViewActivity extends BaseActivity {
 
             // 可原生捕获webView中调起的分享方法，传入相关参数
             if (shareUrl.contains("community")) {
-                shareUrl += UserSession.getCommunityParam();
+                shareUrl += UserSession.getCommunityUrlSuffix();
             }
             GroupShareDialog shareDialog = new GroupShareDialog();
             shareDialog.thumbUrl = icon;

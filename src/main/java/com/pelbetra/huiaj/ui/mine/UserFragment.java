@@ -495,7 +495,7 @@ public class UserFragment extends BaseFragment implements d {
             case R.id.userf_user_info:
                 // The network check comes before the login check, so an offline user gets the
                 // toast rather than the login screen.
-                if (!NetworkUtils.isConnected(AppHelper.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(AppHelper.getAppContext())) {
                     ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");
                     return;
                 }
@@ -513,7 +513,7 @@ public class UserFragment extends BaseFragment implements d {
                 break;
             case R.id.transaction_his_layout:
                 MobclickAgent.onEvent(getActivity(), "mine_balance_btn");
-                if (!NetworkUtils.isConnected(AppHelper.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(AppHelper.getAppContext())) {
                     ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");
                     return;
                 }
@@ -542,7 +542,7 @@ public class UserFragment extends BaseFragment implements d {
             // from refund_order_layout, 3 from check_order_layout.
             case R.id.delivery_order_layout:
                 MobclickAgent.onEvent(getActivity(), "mine_delivery_order_btn,");
-                if (!NetworkUtils.isConnected(AppHelper.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(AppHelper.getAppContext())) {
                     ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");
                     return;
                 }
@@ -552,7 +552,7 @@ public class UserFragment extends BaseFragment implements d {
                 break;
             case R.id.complete_order_layout:
                 MobclickAgent.onEvent(getActivity(), "mine_completed_order_btn");
-                if (!NetworkUtils.isConnected(AppHelper.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(AppHelper.getAppContext())) {
                     ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");
                     return;
                 }
@@ -562,7 +562,7 @@ public class UserFragment extends BaseFragment implements d {
                 break;
             case R.id.refund_order_layout:
                 MobclickAgent.onEvent(getActivity(), "mine_refund_order_btn");
-                if (!NetworkUtils.isConnected(AppHelper.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(AppHelper.getAppContext())) {
                     ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");
                     return;
                 }
@@ -572,7 +572,7 @@ public class UserFragment extends BaseFragment implements d {
                 break;
             case R.id.check_order_layout:
                 MobclickAgent.onEvent(getActivity(), "mine_all_order_btn");
-                if (!NetworkUtils.isConnected(AppHelper.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(AppHelper.getAppContext())) {
                     ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");
                     return;
                 }
@@ -581,7 +581,7 @@ public class UserFragment extends BaseFragment implements d {
                 }
                 break;
             case R.id.delivery_service_layout:
-                if (!NetworkUtils.isConnected(AppHelper.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(AppHelper.getAppContext())) {
                     ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");
                     return;
                 }

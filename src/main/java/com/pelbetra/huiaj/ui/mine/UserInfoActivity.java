@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
 
 import com.pelbetra.huiaj.R;
 import com.pelbetra.huiaj.constants.AppState;
-import com.pelbetra.huiaj.event.StringEvent;
+import com.pelbetra.huiaj.event.ShoppingCartEvent;
 import com.pelbetra.huiaj.callback.HttpManager;
 import com.pelbetra.huiaj.callback.StringResultCallback;
 import com.pelbetra.huiaj.dao.GoodsDao;
@@ -341,7 +341,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         // Drops a tap that comes too soon after the previous one, so a dialog is not opened twice.
-        if (ClickUtils.isFastDoubleClick()) return;
+        if (ClickUtils.isFastClick()) return;
         switch (v.getId()) {
             case R.id.ll_toolbar_left://返回按钮
                 finish();
@@ -709,7 +709,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 savedir.mkdirs();
             }
         }
-        if (StringUtils.isEmpty(savePath)) {
+        if (StringUtils.isNullOrEmpty(savePath)) {
             ToastUtils.getInstance().show(AppHelper.getAppContext(), "无法保存照片，请检查SD卡是否挂载");
             return;
         }
@@ -758,13 +758,13 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
             String path = ImageUtil.getPathFromUri(source);
             //路径为空时换一种方式获取
-            if (StringUtils.isEmpty(path)) {
+            if (StringUtils.isNullOrEmpty(path)) {
                 path = ImageUtil.queryPathFromUri(this, source);
             }
             String suffix = FileUtil.getFileExtension(path);
             // The source's extension is kept, with jpg as the fallback. For example, a source
             // "a.png" gives "<timestamp>.png".
-            String fileName = timeStamp + "." + (StringUtils.isEmpty(suffix) ? "jpg" : suffix);
+            String fileName = timeStamp + "." + (StringUtils.isNullOrEmpty(suffix) ? "jpg" : suffix);
             photoPath = PORTRAIT_DIR + fileName;
             photoFile = new File(photoPath);
             fileUri = Uri.fromFile(photoFile);
@@ -817,7 +817,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     private void uploadHeadImage() {
         // photoFile is only read when photoPath is non-empty; both are set together in
         // getCropOutputUri.
-        if (!StringUtils.isEmpty(photoPath) && photoFile.exists()) {
+        if (!StringUtils.isNullOrEmpty(photoPath) && photoFile.exists()) {
             photoBitmap = ImageUtil.decodeSampledBitmap(photoPath, CROP_SIZE, CROP_SIZE);
         } else {
             ToastUtils.getInstance().show(AppHelper.getAppContext(), "图像不存在，上传失败");
@@ -831,7 +831,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 headImage.setImageBitmap(ImageUtil.toRoundBitmap(photoBitmap));
                 PostRequest postRequest = (PostRequest) ((PostRequest) HttpManager.getInstance().
                         postRequest("https://www.shop.example:8443/hajFrontUser/uploadFile.action").isMultipart(true).
-                        params("sign", Md5Util.md5("SIGN_KEY_PLACEHOLDER"))).
+                        params("sign", Md5Util.encrypt("SIGN_KEY_PLACEHOLDER"))).
                         params("file", photoFile);
                 postRequest.execute(new StringCallback() {
                     @Override
@@ -877,7 +877,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void clearUserData() {
-        EventBusUtils.postEvent(new StringEvent("clear_shopping_cart"));
+        EventBusUtils.postEvent(new ShoppingCartEvent("clear_shopping_cart"));
         // Called before the DAO is used.
         GoodsDao.getRealm();
         GoodsDao.getShopCartDao().deleteAll(); // 清空购物车

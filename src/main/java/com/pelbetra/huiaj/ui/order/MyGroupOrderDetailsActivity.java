@@ -36,7 +36,6 @@ import com.pelbetra.huiaj.ui.view.StateView;
 import com.pelbetra.huiaj.ui.view.TimerTextView;
 import com.pelbetra.huiaj.utils.AppHelper;
 import com.pelbetra.huiaj.utils.EventBusUtils;
-import com.pelbetra.huiaj.utils.MoneyUtils;
 import com.pelbetra.huiaj.utils.ResultParser;
 import com.pelbetra.huiaj.utils.StringUtils;
 import com.pelbetra.huiaj.utils.ToastUtils;
@@ -432,13 +431,13 @@ public class MyGroupOrderDetailsActivity extends BaseActivity {
                 tvGoodsName.setText(orderInfoBean.getCommodityName());
                 tvSpec.setText(orderInfoBean.getWeight());
                 tvNum.setText("x" + orderInfoBean.getNumber());
-                // The line total is list price times quantity through MoneyUtils. The same value
+                // The line total is list price times quantity through StringUtils.multiplyPrecise. The same value
                 // is computed again below for the bottom bar.
-                tvPrice.setText("¥" + StringUtils.formatPrice(MoneyUtils.multiply(orderInfoBean.getCommodityListPrice(), orderInfoBean.getNumber())));
+                tvPrice.setText("¥" + StringUtils.formatPrice(StringUtils.multiplyPrecise(orderInfoBean.getCommodityListPrice(), orderInfoBean.getNumber())));
 
                 tvGoodsNum.setText(orderInfoBean.getNumber() + "件");
 
-                String total_money = StringUtils.formatPrice(MoneyUtils.multiply(orderInfoBean.getCommodityListPrice(), orderInfoBean.getNumber()));
+                String total_money = StringUtils.formatPrice(StringUtils.multiplyPrecise(orderInfoBean.getCommodityListPrice(), orderInfoBean.getNumber()));
                 tvPriceMoneyB.setText(StringUtils.splitDecimal(total_money)[0]);
                 tvPriceDecimalB.setText(StringUtils.splitDecimal(total_money)[1]);
 

@@ -22,9 +22,9 @@ import com.pelbetra.huiaj.callback.HttpManager;
 import com.pelbetra.huiaj.callback.StringResultCallback;
 import com.pelbetra.huiaj.dao.DaoManager;
 import com.pelbetra.huiaj.dao.cart.ShopCartDao;
-import com.pelbetra.huiaj.event.CartEvent;
+import com.pelbetra.huiaj.event.ShoppingCartEvent;
 import com.pelbetra.huiaj.event.RefreshEvent;
-import com.pelbetra.huiaj.event.MessageEvent;
+import com.pelbetra.huiaj.event.OrderStatusEvent;
 import com.pelbetra.huiaj.entity.OrderDetailInfro;
 import com.pelbetra.huiaj.entity.ResultBean;
 import com.pelbetra.huiaj.listener.DebouncedClickListener;
@@ -163,7 +163,7 @@ public class OrderDetailsActivity extends BaseActivity {
      * Read once when the activity is created; defaults to 0 when no "userid" is stored, and is
      * sent to the server as its decimal string.
      */
-    private int userId = SharedPrefsHelper.getInt(AppHelper.getAppContext(), "userid", 0);
+    private int userId = SharedPrefsHelper.getInt2(AppHelper.getAppContext(), "userid", 0);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -644,7 +644,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     case "0":
                         // Listeners are told about the cancellation before the dialog appears, so
                         // they update even if the user never taps it.
-                        EventBusUtils.postEvent(new MessageEvent("cancelorder"));
+                        EventBusUtils.postEvent(new OrderStatusEvent("cancelorder"));
                         EventBusUtils.postEvent(new RefreshEvent(""));
                         NormalDialog.Builder cBuilder = new NormalDialog.Builder(OrderDetailsActivity.this);
                         cBuilder.setMessage("取消订单成功，订单金额将会在1-3个工作日内原路返还");
@@ -723,7 +723,7 @@ public class OrderDetailsActivity extends BaseActivity {
     private void clearShoppingCart() {
         // The event is posted before the local store is cleared. getRealm is called before
         // getShopCartDao so that the DAO works on an open Realm.
-        EventBusUtils.postEvent(new CartEvent("clear_shopping_cart"));
+        EventBusUtils.postEvent(new ShoppingCartEvent("clear_shopping_cart"));
         DaoManager.getRealm();
         cartManager = DaoManager.getShopCartDao();
         cartManager.clearAll();

@@ -42,7 +42,6 @@ import com.pelbetra.huiaj.ui.mine.balancepwd.BalancePwdCodeVerifyActivity;
 import com.pelbetra.huiaj.utils.AppHelper;
 import com.pelbetra.huiaj.utils.AppManager;
 import com.pelbetra.huiaj.utils.EventBusUtils;
-import com.pelbetra.huiaj.utils.MoneyUtils;
 import com.pelbetra.huiaj.utils.PaymentHelper;
 import com.pelbetra.huiaj.utils.SharedPrefsHelper;
 import com.pelbetra.huiaj.utils.StringUtils;
@@ -122,20 +121,20 @@ public class EnsureOrderPayFragment extends BaseFragment {
     }
 
     /**
-     * With AppState.count 0 the balance is reloaded. With 2 it moves on to the success page,
+     * With AppState.payType 0 the balance is reloaded. With 2 it moves on to the success page,
      * except for "weChatPaySuccess": queryWechatPayResult posts that event and then navigates
      * itself, so handling it here would open the page twice. Other counts are ignored. The result
      * must not be null.
      */
     @Subscribe
     public void onEventMainThread(PayResultEvent event) {
-        int count = AppState.count;
+        int count = AppState.payType;
         switch (count) {
             case 0:
                 loadBalance(payMoney);
                 break;
             case 2:
-                if (!event.getResult().equals("weChatPaySuccess")) {
+                if (!event.getMessage().equals("weChatPaySuccess")) {
                     navigateToPaySucceed();
                 }
                 break;
@@ -327,12 +326,12 @@ public class EnsureOrderPayFragment extends BaseFragment {
         ((BaseActivity) getActivity()).getViewDelegate().showLoading("微信支付中");
         // The amount is scaled by 100 and the int cast drops any fraction. For example, a product
         // of 1999.0 is passed as 1999.
-        PaymentHelper.getInstance().payWithDefaults(2, 1, (int) MoneyUtils.multiply(showPayMoney, 100.0), orderNo, getActivity());
+        PaymentHelper.getInstance().payWithDefaults(2, 1, (int) StringUtils.multiplyPrecise(showPayMoney, 100.0), orderNo, getActivity());
     }
 
     private void payByAlipay(double showPayMoney, String orderNo) {
         ((BaseActivity) getActivity()).getViewDelegate().showLoading("支付宝支付中");
-        PaymentHelper.getInstance().payWithDefaults(2, 2, (int) MoneyUtils.multiply(showPayMoney, 100.0), orderNo, getActivity());
+        PaymentHelper.getInstance().payWithDefaults(2, 2, (int) StringUtils.multiplyPrecise(showPayMoney, 100.0), orderNo, getActivity());
     }
 
     public void loadBalance(double payMoney) {

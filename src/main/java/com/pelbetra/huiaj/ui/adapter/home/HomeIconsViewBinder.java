@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import com.pelbetra.huiaj.R;
 import com.pelbetra.huiaj.entity.Icon;
 import com.pelbetra.huiaj.entity.home.HomeIcons;
-import com.pelbetra.huiaj.event.IntHolderAc;
+import com.pelbetra.huiaj.event.SwitchTabEvent;
 import com.pelbetra.huiaj.prefs.UserSession;
 import com.pelbetra.huiaj.ui.community.SelectCommunityActivity;
 import com.pelbetra.huiaj.ui.coupon.CouponActivity;
@@ -208,8 +208,8 @@ public class HomeIconsViewBinder extends me.drakeet.multitype.e {
         private void handleAction(String action) {
             switch (action) {
                 case "mine": {
-                    // Starts no activity. It only posts IntHolderAc(3) for an event subscriber.
-                    EventBusUtils.postEvent(new IntHolderAc(3));
+                    // Starts no activity. It only posts SwitchTabEvent(3), which MainActivity handles.
+                    EventBusUtils.postEvent(new SwitchTabEvent(3));
                     break;
                 }
                 case "recharge_package": {

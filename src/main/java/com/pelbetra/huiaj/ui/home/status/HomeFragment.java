@@ -79,7 +79,6 @@ import com.pelbetra.huiaj.ui.view.recycleview.FastSmoothScrollLinearLayoutManage
 import com.pelbetra.huiaj.utils.AppHelper;
 import com.pelbetra.huiaj.utils.CartAnimHelper;
 import com.pelbetra.huiaj.utils.EventBusUtils;
-import com.pelbetra.huiaj.utils.ScreenUtils;
 import com.pelbetra.huiaj.utils.StringUtils;
 import com.pelbetra.huiaj.utils.ViewAnimator;
 import com.growingio.android.sdk.agent.VdsAgent;
@@ -439,7 +438,7 @@ public class HomeFragment extends BaseFragment implements ViewActions {
             private void updateFabVisibility(int dy) {
                 // The back-to-top button fades in once the estimated offset passes 600 dp and
                 // fades out below that. Both calls run on every scroll event.
-                if (getFirstVisibleOffset() > ScreenUtils.dp2px(AppHelper.getAppContext(), 600.0F)) {
+                if (getFirstVisibleOffset() > AppHelper.dp2px(600.0F)) {
                     ViewAnimator.fadeIn(fab, 400);
                 } else {
                     ViewAnimator.fadeOut(fab, 400);

@@ -161,7 +161,7 @@ public class HomeManagerFragmentNew extends BaseFragment {
             if (UserSession.isLogin()) {
                 communityId = UserSession.getCommunityId();
                 communityName = UserSession.getResidential();
-                areaCode = UserSession.getCommunityAreaCode();
+                areaCode = UserSession.getAreaCode();
                 loadCommunity(true);
             } else {
                 // The primary community id decides the path. An empty value leads to the location
@@ -178,7 +178,7 @@ public class HomeManagerFragmentNew extends BaseFragment {
                     } else {
                         communityId = UserSession.getPrimaryCommunityId();
                         communityName = UserSession.getPrimaryCommunityName();
-                        areaCode = UserSession.getCommunityAreaCode();
+                        areaCode = UserSession.getAreaCode();
                         loadCommunityInfo(UserSession.getPrimaryCommunityId());
                     }
 
@@ -277,7 +277,7 @@ public class HomeManagerFragmentNew extends BaseFragment {
     private void showActiveFragment() {
         if (UserSession.isLogin()){
             communityName=UserSession.getResidential();
-            areaCode=UserSession.getCommunityAreaCode();
+            areaCode=UserSession.getAreaCode();
         }
         if (currentFragment instanceof HomeActiveAndFullFragment) {
             ((HomeActiveAndFullFragment) currentFragment).updateView(communityName,areaCode);
@@ -294,7 +294,7 @@ public class HomeManagerFragmentNew extends BaseFragment {
     private void showInactiveFragment() {
         if (UserSession.isLogin()){
             communityName=UserSession.getResidential();
-            areaCode=UserSession.getCommunityAreaCode();
+            areaCode=UserSession.getAreaCode();
         }
         if (currentFragment instanceof HomeNoActiveAndFullFragment) {
             ((HomeNoActiveAndFullFragment) currentFragment).updateCommunity(communityName,areaCode);
@@ -307,7 +307,7 @@ public class HomeManagerFragmentNew extends BaseFragment {
     private void showNoFullFragment() {
         if (UserSession.isLogin()){
             communityName=UserSession.getResidential();
-            areaCode=UserSession.getCommunityAreaCode();
+            areaCode=UserSession.getAreaCode();
         }
         // updateCommunity takes the count first, while newInstance below takes it last.
         if (currentFragment instanceof HomeNoActiveAndNoFullFragment) {
@@ -417,7 +417,7 @@ public class HomeManagerFragmentNew extends BaseFragment {
             public void onSuccess(String code, String message, String data) {
 
                 //GrowingIO打标签
-                GrowingIO.getInstance().setUserId(UserSession.getUesrId());
+                GrowingIO.getInstance().setUserId(UserSession.getUserId());
                 GrowingIO.getInstance().setPeopleVariable("huiyuanzhuangtai", UserSession.getIsMember());
                 if (checkMembership) {
                     // Member levels 1, 3 and 4 get HomeFragment at once, without waiting for the

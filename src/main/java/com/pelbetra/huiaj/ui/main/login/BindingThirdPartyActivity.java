@@ -26,7 +26,7 @@ import com.pelbetra.huiaj.callback.HttpManager;
 import com.pelbetra.huiaj.callback.ResponseCallbackWithData;
 import com.pelbetra.huiaj.callback.StringResultCallback;
 import com.pelbetra.huiaj.entity.ResultBean;
-import com.pelbetra.huiaj.event.StringEvent;
+import com.pelbetra.huiaj.event.LoginEvent;
 import com.pelbetra.huiaj.prefs.AppSettings;
 import com.pelbetra.huiaj.ui.base.BaseActivity;
 import com.pelbetra.huiaj.ui.dialog.NormalDialog;
@@ -294,7 +294,7 @@ public class BindingThirdPartyActivity extends BaseActivity {
                                 if (advancePage.equals("to_add_xiao_er")) {
                                     UdeskChatLauncher.openCustomerService(BindingThirdPartyActivity.this);
                                 }
-                                EventBusUtils.postEvent(new StringEvent(""));
+                                EventBusUtils.postEvent(new LoginEvent(""));
                                 finish();
                             } else {
                                 Intent intent = new Intent(BindingThirdPartyActivity.this, MainActivity.class);

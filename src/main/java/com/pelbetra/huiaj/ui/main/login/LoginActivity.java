@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity {
                         showFragment(verifyLoginFragment);
                     }
                 }
-                KeyboardUtils2.hideSoftKeyboard(view, this);
+                KeyboardUtils2.hideKeyboard(view, this);
                 break;
             case R.id.tv_pwd_login:
                 //友盟统计
@@ -170,12 +170,12 @@ public class LoginActivity extends BaseActivity {
                         showFragment(pwdLoginFragment);
                     }
                 }
-                KeyboardUtils2.hideSoftKeyboard(view, this);
+                KeyboardUtils2.hideKeyboard(view, this);
                 break;
             case R.id.iv_wechat_login:
                 // Returning before the analytics event and the loading indicator means a fast
                 // double tap neither counts twice nor starts two WeChat logins.
-                if(ClickUtils.isFastDoubleClick()){
+                if(ClickUtils.isFastClick()){
                     return;
                 }
                 //友盟统计

@@ -192,13 +192,13 @@ public class PwdLoginFragment extends BaseFragment {
         switch (view.getId()) {
 
             case R.id.ll_get_voice_code://语音验证码
-                if (!NetworkUtils.isConnected(AppHelper.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(AppHelper.getAppContext())) {
                     ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");
                     return;
                 }
 
                 if (codeRequestable) {
-                    if (CodeValidator.isPhoneNumber(getPhone())) {
+                    if (CodeValidator.isValidMobile(getPhone())) {
                         final NormalDialog.Builder normalDialog = new NormalDialog.Builder(getActivity());
                         normalDialog.setMessage("我们将以电话的形式告知验证码,电话可能是外地电话，请留意并接听");
                         normalDialog.setLeftButton("取消", new DialogInterface.OnClickListener() {
@@ -262,7 +262,7 @@ public class PwdLoginFragment extends BaseFragment {
                         loginWithPassword(getPhone(), etPassword.getText().toString());
                     }
                 } else {
-                    if (CodeValidator.isPhoneNumber(getPhone())) {
+                    if (CodeValidator.isValidMobile(getPhone())) {
                         if (6 <= etPassword.getText().length() && etPassword.getText().length() <= 16) {
                             if (agreementChecked) {
                                 if (codeLogin) {
@@ -282,12 +282,12 @@ public class PwdLoginFragment extends BaseFragment {
                 }
                 break;
             case R.id.mGetVetifyBtn:
-                if (!NetworkUtils.isConnected(AppHelper.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(AppHelper.getAppContext())) {
                     ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");
                     return;
                 }
                 if (codeRequestable) {
-                    if (CodeValidator.isPhoneNumber(getPhone())) {
+                    if (CodeValidator.isValidMobile(getPhone())) {
                         requestVerifyCode(getPhone() + "");
                         countDownTimer.start();
                     } else {
@@ -325,7 +325,7 @@ public class PwdLoginFragment extends BaseFragment {
             } else {
                 mCancelIV.setVisibility(View.INVISIBLE);
             }
-            if (mVetifyET.getText().length() == 4 && CodeValidator.isPhoneNumber(getPhone()) && agreementChecked) {
+            if (mVetifyET.getText().length() == 4 && CodeValidator.isValidMobile(getPhone()) && agreementChecked) {
                 tvLoginIn.setBackgroundResource(R.drawable.btn_able_orange);
             } else {
                 tvLoginIn.setBackgroundResource(R.drawable.orange_btn_cannot_click);
@@ -337,13 +337,13 @@ public class PwdLoginFragment extends BaseFragment {
                 codeTextFlag = true;
             }
             if (s.length() == 13) {
-                if (CodeValidator.isPhoneNumber(getPhone())) {
+                if (CodeValidator.isValidMobile(getPhone())) {
                     checkPhoneStatus(getPhone());
                     if (codeRequestable) {
-                        mGetVetifyBtn.setTextColor(AppHelper.getColor(R.color.orange_7800));
+                        mGetVetifyBtn.setTextColor(AppHelper.getColor2(R.color.orange_7800));
                         mGetVetifyBtn.setBackgroundResource(R.drawable.tv_verifty_bg_orange);
                     } else {
-                        mGetVetifyBtn.setTextColor(AppHelper.getColor(R.color.gray_9494));
+                        mGetVetifyBtn.setTextColor(AppHelper.getColor2(R.color.gray_9494));
                         mGetVetifyBtn.setBackgroundResource(R.drawable.tv_verifty_bg_grey);
                     }
 
@@ -364,7 +364,7 @@ public class PwdLoginFragment extends BaseFragment {
                     ToastUtils.getInstance().show(AppHelper.getAppContext(), "您输入的手机号码错误");
                 }
             } else {
-                mGetVetifyBtn.setTextColor(AppHelper.getColor(R.color.gray_9494));
+                mGetVetifyBtn.setTextColor(AppHelper.getColor2(R.color.gray_9494));
                 mGetVetifyBtn.setBackgroundResource(R.drawable.tv_verifty_bg_grey);
             }
         }
@@ -522,10 +522,10 @@ public class PwdLoginFragment extends BaseFragment {
 
 
     public boolean isVerifyCodeValid() {
-        if (StringUtils.isEmpty(mVetifyET.getText().toString().trim())) {
+        if (StringUtils.isNullOrEmpty(mVetifyET.getText().toString().trim())) {
             ToastUtils.getInstance().show(AppHelper.getAppContext(), "验证码不能为空");
-        } else if (!CodeValidator.isVerifyCode(mVetifyET.getText().toString().trim())) {
-            ToastUtils.getInstance().show(AppHelper.getAppContext(), AppHelper.getString(R.string.register_verifycode_error));
+        } else if (!CodeValidator.isValidVerifyCode(mVetifyET.getText().toString().trim())) {
+            ToastUtils.getInstance().show(AppHelper.getAppContext(), AppHelper.getString2(R.string.register_verifycode_error));
         } else {
             return true;
         }
@@ -652,11 +652,11 @@ public class PwdLoginFragment extends BaseFragment {
             }
             if (getPhone().length() == 11) {
                 mGetVetifyBtn.setEnabled(true);
-                mGetVetifyBtn.setTextColor(AppHelper.getColor(R.color.orange_7800));
+                mGetVetifyBtn.setTextColor(AppHelper.getColor2(R.color.orange_7800));
                 mGetVetifyBtn.setBackgroundResource(R.drawable.tv_verifty_bg_orange);
             } else {
                 mGetVetifyBtn.setEnabled(false);
-                mGetVetifyBtn.setTextColor(AppHelper.getColor(R.color.gray_9494));
+                mGetVetifyBtn.setTextColor(AppHelper.getColor2(R.color.gray_9494));
                 mGetVetifyBtn.setBackgroundResource(R.drawable.tv_verifty_bg_grey);
             }
         }
@@ -664,7 +664,7 @@ public class PwdLoginFragment extends BaseFragment {
         @Override
         public void onTick(long millisUntilFinished) {
             mGetVetifyBtn.setText((millisUntilFinished / 1000) + "/" + "s");
-            mGetVetifyBtn.setTextColor(AppHelper.getColor(R.color.gray_9494));
+            mGetVetifyBtn.setTextColor(AppHelper.getColor2(R.color.gray_9494));
             mGetVetifyBtn.setBackgroundResource(R.drawable.tv_verifty_bg_grey);
         }
     }

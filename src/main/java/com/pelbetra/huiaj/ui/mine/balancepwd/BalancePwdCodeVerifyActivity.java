@@ -18,7 +18,7 @@ import com.pelbetra.huiaj.callback.ResponseCallbackWithData;
 import com.pelbetra.huiaj.prefs.UserSession;
 import com.pelbetra.huiaj.api2.PayPasswordImpl;
 import com.pelbetra.huiaj.api2.SmsCodeManager;
-import com.pelbetra.huiaj.event.StringHolder;
+import com.pelbetra.huiaj.event.MessageEvent;
 import com.pelbetra.huiaj.ui.base.BaseActivity;
 import com.pelbetra.huiaj.utils.AppHelper;
 import com.pelbetra.huiaj.utils.EventBusUtils;
@@ -99,8 +99,8 @@ public class BalancePwdCodeVerifyActivity extends BaseActivity {
      */
     @Subscribe
     public void onEventMainThread(Object event) {
-        if (event instanceof StringHolder) {
-            String state = ((StringHolder) event).getValue();
+        if (event instanceof MessageEvent) {
+            String state = ((MessageEvent) event).getMessage();
             if (OPEN_PAY_PWD.equals(state)) {
                 finish();
             }
@@ -293,7 +293,7 @@ public class BalancePwdCodeVerifyActivity extends BaseActivity {
                 getViewDelegate().showToast(msg);
                 // Tells other subscribers the password is now off. This screen then finishes
                 // itself, because its own handler ignores this value.
-                EventBus.getDefault().post(new StringHolder(CLOSE_PAY_PWD));
+                EventBus.getDefault().post(new MessageEvent(CLOSE_PAY_PWD));
                 finish();
             }
 

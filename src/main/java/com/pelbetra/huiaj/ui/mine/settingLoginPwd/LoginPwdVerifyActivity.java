@@ -181,7 +181,7 @@ public class LoginPwdVerifyActivity extends BaseActivity {
             case R.id.tv_next_step:
                 // The connectivity check comes before validation, so a tap while offline never
                 // reaches verifyCode.
-                if (!NetworkUtils.isConnected(AppHelper.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(AppHelper.getAppContext())) {
                     ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");
                 } else {
                     if (initSwipeBack()) {
@@ -265,7 +265,7 @@ public class LoginPwdVerifyActivity extends BaseActivity {
         if (StringUtils.isNullOrEmpty(etInputVerificationCode.getText().toString().trim())) {
             ToastUtils.getInstance().show(AppHelper.getAppContext(), "验证码不能为空");
             return false;
-        } else if (!CodeValidator.isValid(etInputVerificationCode.getText().toString().trim())) {
+        } else if (!CodeValidator.isValidVerifyCode(etInputVerificationCode.getText().toString().trim())) {
             ToastUtils.getInstance().show(AppHelper.getAppContext(), AppHelper.getString2(R.string.register_verifycode_error));
             return false;
         }

@@ -22,8 +22,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.pelbetra.huiaj.R;
-import com.pelbetra.huiaj.event.UserInfoRefreshEvent;
-import com.pelbetra.huiaj.event.LoginSuccessEvent;
+import com.pelbetra.huiaj.event.UserInfoEvent;
+import com.pelbetra.huiaj.event.LoginEvent;
 import com.pelbetra.huiaj.api2.SmsCodeManager;
 import com.pelbetra.huiaj.api2.UserRepository;
 import com.pelbetra.huiaj.callback.ResponseCallbackWithData;
@@ -102,7 +102,7 @@ public class VertifyLoginFragment extends BaseFragment {
             }
             // Same rule as the code watcher: the login button only looks enabled with a
             // 4-character code and a valid phone.
-            if (mVetifyET.getText().length() == 4 && CodeValidator.isValidPhone(getPhone())) {
+            if (mVetifyET.getText().length() == 4 && CodeValidator.isValidMobile(getPhone())) {
                 tvEnsureLogin.setBackgroundResource(R.drawable.btn_able_orange);
             } else {
                 tvEnsureLogin.setBackgroundResource(R.drawable.orange_btn_cannot_click);
@@ -120,7 +120,7 @@ public class VertifyLoginFragment extends BaseFragment {
             if (s.length() == 13) {
                 LogUtil.logDebug("userPhoneNumber", getPhone());
                 if (canRequestCode) {
-                    if (CodeValidator.isValidPhone(getPhone())) {
+                    if (CodeValidator.isValidMobile(getPhone())) {
                         mGetVetifyBtn.setTextColor(AppHelper.getColor2(R.color.orange_7800));
                         mGetVetifyBtn.setBackgroundResource(R.drawable.tv_verifty_bg_orange);
                     } else {
@@ -175,7 +175,7 @@ public class VertifyLoginFragment extends BaseFragment {
                 if (mVetifyET.getText().toString().length() == 4) {
                     // isVerifyCodeValid shows a toast when it fails, so a rejected 4-character
                     // code produces a message while typing.
-                    if (isVerifyCodeValid() && CodeValidator.isValidPhone(getPhone())) {
+                    if (isVerifyCodeValid() && CodeValidator.isValidMobile(getPhone())) {
                         tvEnsureLogin.setBackgroundResource(R.drawable.btn_able_orange);
                         KeyboardUtils2.showSoftInput(mVetifyET, getActivity());
                     }
@@ -200,11 +200,11 @@ public class VertifyLoginFragment extends BaseFragment {
                 mUsernameET.setText("");
                 break;
             case R.id.mGetVetifyBtn:
-                if (!NetworkUtils.isConnected(AppHelper.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(AppHelper.getAppContext())) {
                     ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");
                 } else {
                     if (canRequestCode) {
-                        if (CodeValidator.isValidPhone(getPhone())) {
+                        if (CodeValidator.isValidMobile(getPhone())) {
                             requestVerifyCode("" + getPhone());
                             // The countdown starts as soon as the request is sent, not on success.
                             // Failure paths cancel it and call onFinish to reset.
@@ -218,10 +218,10 @@ public class VertifyLoginFragment extends BaseFragment {
                 }
                 break;
             case R.id.tv_loginactivity_login:
-                if (!NetworkUtils.isConnected(AppHelper.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(AppHelper.getAppContext())) {
                     ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");
                 } else {
-                    if (CodeValidator.isValidPhone(getPhone())) {
+                    if (CodeValidator.isValidMobile(getPhone())) {
                         if (isVerifyCodeValid()) {
                             login(getPhone(), "" + mVetifyET.getText(), "");
                         }
@@ -239,11 +239,11 @@ public class VertifyLoginFragment extends BaseFragment {
                 break;
             case R.id.ll_get_voice_code:
                 //语音获取验证码
-                if (!NetworkUtils.isConnected(AppHelper.getAppContext())) {
+                if (!NetworkUtils.isNetworkAvailable(AppHelper.getAppContext())) {
                     ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");
                 } else {
                     if (canRequestCode) {
-                        if (CodeValidator.isValidPhone(getPhone())) {
+                        if (CodeValidator.isValidMobile(getPhone())) {
                             // A voice code is only requested after the user confirms this dialog.
                             // Cancelling leaves canRequestCode unchanged.
                             NormalDialog.Builder builder = new NormalDialog.Builder(getActivity());
@@ -368,7 +368,7 @@ public class VertifyLoginFragment extends BaseFragment {
             public void onSuccess(String status, String message, String data) {
                 getViewDelegate().hideLoading();
                 ZhugeSDK.getInstance().track(getContext(), "登录成功");
-                // With a callback requested, the screen does not navigate. LoginSuccessEvent is
+                // With a callback requested, the screen does not navigate. LoginEvent is
                 // posted in every such case, after any page-specific action.
                 if (needCallBack) {
                     //某些页面需要登录成功后的回调
@@ -376,9 +376,9 @@ public class VertifyLoginFragment extends BaseFragment {
                         UdeskChatLauncher.openCustomerService(getActivity());
                     }
                     if (advancePage.equals("from_user_info")){
-                        EventBusUtils.postEvent(new UserInfoRefreshEvent(""));
+                        EventBusUtils.postEvent(new UserInfoEvent(""));
                     }
-                    EventBusUtils.postEvent(new LoginSuccessEvent(""));
+                    EventBusUtils.postEvent(new LoginEvent(""));
 
                 } else {
                     //正常情况下，登录完成后跳转到主页
@@ -409,7 +409,7 @@ public class VertifyLoginFragment extends BaseFragment {
      * Re-checks the phone because the dialog callback may run after the field changed.
      */
     private void requestVoiceCode(String username) {
-        if (CodeValidator.isValidPhone(username)) {
+        if (CodeValidator.isValidMobile(username)) {
             canRequestCode = false;
             SmsCodeManager.getInstance().fetchHint(getActivity(), username, new ResponseCallbackWithData<String>() {
                 @Override
