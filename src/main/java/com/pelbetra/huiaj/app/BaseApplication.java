@@ -78,7 +78,7 @@ public class BaseApplication extends MultiDexApplication {
         //网络框架
         HttpManager.getInstance().init(this);
         //滑动返回
-        cn.bingoogolapple.swipebacklayout.c.a().a(this);
+        cn.bingoogolapple.swipebacklayout.BGASwipeBackManager.getInstance().init(this);
         //百度地图定位
         initBaiduMapAndVibrator();
         //清除标记

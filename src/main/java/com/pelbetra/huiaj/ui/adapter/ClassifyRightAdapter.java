@@ -47,16 +47,16 @@ public class ClassifyRightAdapter extends RecyclerArrayAdapter<SecondAndThreeCat
     }
 
     @Override
-    public BaseViewHolder a(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new ClassifyViewHolder(parent);
     }
 
     @Override
-    public void a(Collection<? extends SecondAndThreeCategory.TwoAndThreeListBean> collection) {
-        super.a(collection);
+    public void addAll(Collection<? extends SecondAndThreeCategory.TwoAndThreeListBean> collection) {
+        super.addAll(collection);
         // Restarts the expansion sequence from the end after new data is added, because
         // expandSequentially walks positions downward.
-        expandIndex = m() - 1;
+        expandIndex = getCount() - 1;
     }
 
     public void setExpandFlag(boolean expandFlag) {
@@ -111,21 +111,21 @@ public class ClassifyRightAdapter extends RecyclerArrayAdapter<SecondAndThreeCat
      * false, and no header is added.
      */
     public void bindBanner(final SecondAndThreeCategory.PromotionAreaBean promotionAreaBean) {
-        d();
+        removeAllHeader();
         expandView = null;
         hasBanner = false;
         if (promotionAreaBean == null || "".equals(promotionAreaBean.getCategoryBanner()))
             return;
         hasBanner = true;
-        a(new RecyclerArrayAdapter.a_2() {
+        addHeader(new RecyclerArrayAdapter.ItemView() {
             @Override
-            public View a(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 return LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_rv_classify_banner, parent, false);
             }
 
             @Override
-            public void a(View headerView) {
+            public void onBindView(View headerView) {
                 // expandView is only set once the header is bound, so the sequence can end on the
                 // header only after this has run.
                 expandView = headerView;
@@ -141,7 +141,7 @@ public class ClassifyRightAdapter extends RecyclerArrayAdapter<SecondAndThreeCat
 
                 String bannerUri = promotionAreaBean.getCategoryBanner();
                 banner.setVisibility(View.VISIBLE);
-                ImageLoader2.with(l())
+                ImageLoader2.with(getContext())
                         .placeholder(R.drawable.banner_zhan_h280).error(R.drawable.banner_zhan_h280)
                         .load(StringUtils.encodeChinese(bannerUri)).into(banner);
                 banner.setOnClickListener(new View.OnClickListener() {
@@ -149,13 +149,13 @@ public class ClassifyRightAdapter extends RecyclerArrayAdapter<SecondAndThreeCat
                     @Instrumented
                     public void onClick(View v) {
                         VdsAgent.onClick(this, v);
-                        Intent it = new Intent(l(), PromotionListActivity.class);
+                        Intent it = new Intent(getContext(), PromotionListActivity.class);
                         it.putExtra("promotionAreaId", promotionAreaBean.getId() + "");
                         it.putExtra("banner_url", promotionAreaBean.getBannerInside() != null ? promotionAreaBean.getBannerInside() : "");
                         it.putExtra("title", promotionAreaBean.getName());
                         // The banner has no commodity list of its own, so the count is always 0.
                         it.putExtra("count", 0);
-                        l().startActivity(it);
+                        getContext().startActivity(it);
                     }
                 });
             }
@@ -176,39 +176,39 @@ public class ClassifyRightAdapter extends RecyclerArrayAdapter<SecondAndThreeCat
             headName = (TextView) itemView.findViewById(R.id.tv_item_classify_head_name);
 
             smallMenuList = (EasyRecyclerView) itemView.findViewById(R.id.rv_classify_right);
-            smallMenuList.setLayoutManager(new GridLayoutManager(a(), 3));
-            smallMenuList.setAdapter(menuAdapter = new ClassifySmallMenuAdapter(a()));
+            smallMenuList.setLayoutManager(new GridLayoutManager(getContext(), 3));
+            smallMenuList.setAdapter(menuAdapter = new ClassifySmallMenuAdapter(getContext()));
 
             expandLayout = (ExpandableLayout) itemView.findViewById(R.id.expandable_classify_right);
         }
 
         @Override
-        public void a(final SecondAndThreeCategory.TwoAndThreeListBean itemData) {
-            super.a(itemData);
+        public void setData(final SecondAndThreeCategory.TwoAndThreeListBean itemData) {
+            super.setData(itemData);
             if (itemData == null) return;
             if (itemData.getName() != null) headName.setText(itemData.getName());
             // When threeList is null this returns before the menu is refilled, so a recycled
             // holder keeps the previous item's entries and click listener.
             if (itemData.getThreeList() == null) return;
-            menuAdapter.k();
-            menuAdapter.a(itemData.getThreeList());
+            menuAdapter.clear();
+            menuAdapter.addAll(itemData.getThreeList());
             // Replaced on each bind, so clicks use this bind's itemData.
-            menuAdapter.setOnItemClickListener(new RecyclerArrayAdapter.c() {
+            menuAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
                 @Override
-                public void a(int position) {
+                public void onItemClick(int position) {
                     openGoodsList(itemData, position);
                 }
             });
         }
 
         private void openGoodsList(SecondAndThreeCategory.TwoAndThreeListBean itemData, int position) {
-            Intent intent = new Intent(a(), ClassifyGoodsListActivity.class);
+            Intent intent = new Intent(getContext(), ClassifyGoodsListActivity.class);
             // The whole second-level item goes over as JSON together with the tapped third-level
             // position.
             intent.putExtra("titles", GsonUtils.toJson(itemData));
             intent.putExtra("position", position);
             intent.putExtra("FROM", "FROM_CLASSIFY");
-            a().startActivity(intent);
+            getContext().startActivity(intent);
         }
     }
 

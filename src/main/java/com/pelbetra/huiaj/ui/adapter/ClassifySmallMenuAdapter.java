@@ -24,7 +24,7 @@ public class ClassifySmallMenuAdapter extends RecyclerArrayAdapter<SecondAndThre
     }
 
     @Override
-    public BaseViewHolder a(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new SmallMenuViewHolder(parent);
     }
 
@@ -40,15 +40,15 @@ public class ClassifySmallMenuAdapter extends RecyclerArrayAdapter<SecondAndThre
         }
 
         @Override
-        public void a(SecondAndThreeCategory.TwoAndThreeListBean.ThreeListBean itemData) {
-            super.a(itemData);
+        public void setData(SecondAndThreeCategory.TwoAndThreeListBean.ThreeListBean itemData) {
+            super.setData(itemData);
             // Resets the cell to the placeholder first, so a recycled cell does not show the
             // previous icon while the new one loads.
             goodsImage.setImageResource(R.drawable.goods_small_error);
             // The tag records which encoded icon URI this bind requested.
             goodsImage.setTag(StringUtils.encodeChinese(itemData.getIcon()));
             if (goodsImage.getTag() != null && goodsImage.getTag().toString().equals(StringUtils.encodeChinese(itemData.getIcon()))) {
-                ImageLoader2.with(a())
+                ImageLoader2.with(getContext())
                         .placeholder(R.drawable.goods_small_error)
                         .error(R.drawable.goods_small_error)
                         .load(StringUtils.encodeChinese(itemData.getIcon()))

@@ -63,7 +63,7 @@ public class GoodsListAdapter extends RecyclerArrayAdapter<CategoryDetails.HajCo
     private static final int TYPE_NONE = -1;
 
     /**
-     * View type values returned by a(int) and matched in the holder factory below; each needs its
+     * View type values returned by getViewType and matched in the holder factory below; each needs its
      * own case there or creation throws.
      */
     private static final int TYPE_HEADER = 0;
@@ -77,8 +77,8 @@ public class GoodsListAdapter extends RecyclerArrayAdapter<CategoryDetails.HajCo
 
     // 返回列表项的视图类型：id 为 -1 的项是分组头部
     @Override
-    public int a(int position) {
-        if (i(position).getId() == -1) {
+    public int getViewType(int position) {
+        if (getItem(position).getId() == -1) {
             return TYPE_HEADER;
         } else {
             // The promotion flag is read on every call, so one list never mixes mall and promotion
@@ -105,10 +105,10 @@ public class GoodsListAdapter extends RecyclerArrayAdapter<CategoryDetails.HajCo
 
     // 按视图类型创建 ViewHolder
     @Override
-    public BaseViewHolder a(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder viewHolder = null;
         // Any type without a case here ends in InvalidParameterException, so a new value from
-        // a(int) needs a matching holder.
+        // getViewType needs a matching holder.
         switch (viewType) {
             case TYPE_HEADER:
                 viewHolder = new GoodsListHeaderViewHolder(parent);
@@ -128,9 +128,9 @@ public class GoodsListAdapter extends RecyclerArrayAdapter<CategoryDetails.HajCo
 
     // 绑定 ViewHolder 数据
     @Override
-    public void a(final BaseViewHolder holder, int position) {
-        super.a(holder, position);
-        int type = a(position);
+    public void OnBindViewHolder(final BaseViewHolder holder, int position) {
+        super.OnBindViewHolder(holder, position);
+        int type = getViewType(position);
         if (type == TYPE_ITEM && holder instanceof GoodsListViewHolder) {
         }
     }
@@ -191,7 +191,7 @@ public class GoodsListAdapter extends RecyclerArrayAdapter<CategoryDetails.HajCo
         }
 
         @Override
-        public void a(CategoryDetails.HajCommodityBean commodityBean) {
+        public void setData(CategoryDetails.HajCommodityBean commodityBean) {
             commodity = commodityBean;
             mTvGoodsListName.setText(commodity.getAlias());
             mTvGoodsListDescribe.setText(commodity.getDescription());
@@ -244,7 +244,7 @@ public class GoodsListAdapter extends RecyclerArrayAdapter<CategoryDetails.HajCo
             mIvGoodsListSmallImage.setTag(StringUtils.encodeChinese(commodity.getSmallPic()));
             // If encodeChinese yields null the tag is null and the row keeps only the placeholder.
             if (mIvGoodsListSmallImage.getTag() != null && mIvGoodsListSmallImage.getTag().toString().equals(StringUtils.encodeChinese(commodity.getSmallPic()))) {
-                ImageLoader2.with(a()).placeholder(R.drawable.goods_small_error).error(R.drawable.goods_small_error).load(StringUtils.encodeChinese(commodity.getSmallPic())).into(new ImageRequest.LoadListener() {
+                ImageLoader2.with(getContext()).placeholder(R.drawable.goods_small_error).error(R.drawable.goods_small_error).load(StringUtils.encodeChinese(commodity.getSmallPic())).into(new ImageRequest.LoadListener() {
                     @Override
                     public void onSuccess(Bitmap bitmap) {
                         mIvGoodsListSmallImage.setImageBitmap(bitmap);
@@ -288,11 +288,11 @@ public class GoodsListAdapter extends RecyclerArrayAdapter<CategoryDetails.HajCo
             VdsAgent.onClick(this, view);
             switch (view.getId()) {
                 case R.id.rl_goods_content://跳转到商品详情
-                    Intent intent = new Intent(a(), GoodDetailActivity.class);
+                    Intent intent = new Intent(getContext(), GoodDetailActivity.class);
 
                     // The extra name is what GoodDetailActivity receives the item under.
                     intent.putExtra("commodityId", commodity.getId());
-                    a().startActivity(intent);
+                    getContext().startActivity(intent);
 
                     break;
                 case R.id.rl_goods_list_buy://加入购物车
@@ -358,8 +358,8 @@ public class GoodsListAdapter extends RecyclerArrayAdapter<CategoryDetails.HajCo
         }
 
         @Override
-        public void a(CategoryDetails.HajCommodityBean bean) {
-            super.a(bean);
+        public void setData(CategoryDetails.HajCommodityBean bean) {
+            super.setData(bean);
             // Header rows show the group name, not an alias.
             titleView.setText(bean.getName());
         }
@@ -400,9 +400,9 @@ public class GoodsListAdapter extends RecyclerArrayAdapter<CategoryDetails.HajCo
         }
 
         @Override
-        public void a(final CategoryDetails.HajCommodityBean bean) {
+        public void setData(final CategoryDetails.HajCommodityBean bean) {
             LogUtil.logJson("setData","position"+getPosition()+";"+getAdapterPosition());
-            if(GoodsListAdapter.this.f()!=0){
+            if(GoodsListAdapter.this.getHeaderCount()!=0){
                 // Rows alternate sides by adapter position, e.g. position 4 aligns left and 5
                 // aligns right. Header rows count toward the position.
                 promotionLayout.setGravity(getAdapterPosition() % 2 == 0 ? Gravity.LEFT : Gravity.RIGHT);

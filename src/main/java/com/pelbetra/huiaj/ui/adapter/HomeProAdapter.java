@@ -95,7 +95,7 @@ public class HomeProAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             LinearLayoutManager llm = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             llm.setOrientation(LinearLayoutManager.HORIZONTAL);
             promotionList.addItemDecoration(new VerticalDividerItemDecoration.Builder(context)
-                    .a(context.getResources().getColor(R.color.gray_f4f4f4)).d(3).c());
+                    .color(context.getResources().getColor(R.color.gray_f4f4f4)).size(3).build());
             promotionList.setLayoutManager(llm);
             promotionList.setAdapter(adapter);
         }

@@ -263,9 +263,9 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     if (listener != null) {
                         // At quantity 1, onReduceClick is not called, so this button never takes
-                        // the count to 0. Instead it calls the swipe layout's c().
+                        // the count to 0. Instead it opens the swipe menu.
                         if (bean.getNum() == 1) {
-                            mSwipeLayout.c();
+                            mSwipeLayout.open();
                         } else {
                             listener.onReduceClick(bean.getCommodityId());
                         }
@@ -320,7 +320,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         .setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                mSwipeLayout.a(true);
+                                mSwipeLayout.close();
                             }
                         });
                 // 滑动后删除按钮
@@ -328,7 +328,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         .setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                mSwipeLayout.a(false);
+                                mSwipeLayout.close();
                                 // The removal is announced to the RecyclerView before the listener
                                 // is told. The items list is not changed here, and the index
                                 // passed on is read after this notification.

@@ -21,7 +21,7 @@ public class TranshisAdapter extends RecyclerArrayAdapter<TransactionHisBean.Tra
         this.context=context;
     }
     @Override
-    public BaseViewHolder a(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new TranshisViewHolder(parent);
     }
 
@@ -41,8 +41,8 @@ public class TranshisAdapter extends RecyclerArrayAdapter<TransactionHisBean.Tra
         }
 
         @Override
-        public void a(TransactionHisBean.TradingListBean bean) {
-            super.a(bean);
+        public void setData(TransactionHisBean.TradingListBean bean) {
+            super.setData(bean);
             this.tradingBean=bean;
             // The content is split on the full-width colon "：" and only the part before the first
             // one is shown. For example, "A：B" shows "A". Without a colon the whole string is

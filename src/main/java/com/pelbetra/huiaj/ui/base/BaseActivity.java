@@ -17,14 +17,14 @@ import com.umeng.analytics.MobclickAgent;
  * Every screen is added to AppManager in onCreate and handed back to AppManager in onDestroy. This
  * class is the swipe helper's callback as well as its owner.
  */
-public class BaseActivity extends AppCompatActivity implements cn.bingoogolapple.swipebacklayout.b.a_2 {
+public class BaseActivity extends AppCompatActivity implements cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper.Delegate {
     /**
      * This is static and shared by all BaseActivity subclasses. Each onCreate overwrites it, so
      * onResume and onPause report the simple name of the most recently created activity.
      */
     protected static String pageName = null;
     protected ViewDelegate viewDelegate;
-    protected cn.bingoogolapple.swipebacklayout.b swipeBackHelper;
+    protected cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper swipeBackHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -137,40 +137,40 @@ public class BaseActivity extends AppCompatActivity implements cn.bingoogolapple
      */
     private void initSwipeBack() {
         // 配置滑动返回
-        swipeBackHelper = new cn.bingoogolapple.swipebacklayout.b(this, this);
-        swipeBackHelper.a(true);
-        swipeBackHelper.b(true);
-        swipeBackHelper.c(true);
-        swipeBackHelper.a(R.drawable.bga_sbl_shadow);
-        swipeBackHelper.d(true);
-        swipeBackHelper.e(true);
-        swipeBackHelper.a(0.3f);
+        swipeBackHelper = new cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper(this, this);
+        swipeBackHelper.setSwipeBackEnable(true);
+        swipeBackHelper.setIsOnlyTrackingLeftEdge(true);
+        swipeBackHelper.setIsWeChatStyle(true);
+        swipeBackHelper.setShadowResId(R.drawable.bga_sbl_shadow);
+        swipeBackHelper.setIsNeedShowShadow(true);
+        swipeBackHelper.setIsShadowAlphaGradient(true);
+        swipeBackHelper.setSwipeBackThreshold(0.3f);
     }
 
     @Override
-    public boolean e_() {
+    public boolean isSupportSwipeBack() {
         return true;
     }
 
     @Override
-    public void a(float slideOffset) {
+    public void onSwipeBackLayoutSlide(float slideOffset) {
 
     }
 
     @Override
-    public void b() {
+    public void onSwipeBackLayoutCancel() {
 
     }
 
     @Override
-    public void c() {
-        swipeBackHelper.f();
+    public void onSwipeBackLayoutExecuted() {
+        swipeBackHelper.swipeBackward();
     }
 
     @Override
     public void onBackPressed() {
-        // The default back behaviour runs only when swipeBackHelper.a() returns false.
-        if (!swipeBackHelper.a()) {
+        // The default back behaviour runs only when swipeBackHelper.isSliding() returns false.
+        if (!swipeBackHelper.isSliding()) {
             super.onBackPressed();
         }
     }

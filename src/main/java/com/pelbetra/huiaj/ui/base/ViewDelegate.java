@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.pelbetra.huiaj.ui.view.StateView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Lazy的View接口
@@ -55,9 +55,9 @@ public interface ViewDelegate {
     /**
      * Returns null when layout has no view with id swipe_refresh_layout.
      */
-    SmartRefreshLayout setupRefreshLayout(View layout, d listener);
+    SmartRefreshLayout setupRefreshLayout(View layout, OnRefreshListener listener);
   /**无头部*/
-    SmartRefreshLayout setupRefreshLayoutNoHeader(View layout, d listener);
+    SmartRefreshLayout setupRefreshLayoutNoHeader(View layout, OnRefreshListener listener);
 
     /**
      * Has no effect until a setupRefresh call has found a refresh layout.

@@ -15,7 +15,7 @@ import com.pelbetra.huiaj.utils.DialogUtils;
 import com.pelbetra.huiaj.utils.ToastUtils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.header.HUIAjHeader;
 
@@ -190,20 +190,20 @@ public class ViewDelegateImpl implements ViewDelegate {
     }
 
     @Override
-    public SmartRefreshLayout setupRefreshLayout(View layout, d listener) {
+    public SmartRefreshLayout setupRefreshLayout(View layout, OnRefreshListener listener) {
         // Without a view with that id, this returns null and leaves refreshLayout unchanged, so
         // finishRefreshing and setRefreshEnabled keep acting on the previous layout, if any.
         if (layout.findViewById(R.id.swipe_refresh_layout) != null) {
             refreshLayout = (SmartRefreshLayout) layout.findViewById(R.id.swipe_refresh_layout);
             HUIAjHeader header = new HUIAjHeader(layout.getContext());
-            header.a(SpinnerStyle.FixedBehind);
-            header.a(false);
-            header.c(10);
-            header.a(layout.getContext().getResources().getColor(R.color.gray3));
-            refreshLayout.a(header);
-            refreshLayout.c(50.0F);
-            refreshLayout.h(false);
-            refreshLayout.a(listener);
+            header.setSpinnerStyle(SpinnerStyle.FixedBehind);
+            header.setEnableLastTime(false);
+            header.setFinishDuration(10);
+            header.setPrimaryColor(layout.getContext().getResources().getColor(R.color.gray3));
+            refreshLayout.setRefreshHeader(header);
+            refreshLayout.setHeaderHeight(50.0F);
+            refreshLayout.setEnableLoadmore(false);
+            refreshLayout.setOnRefreshListener(listener);
             return refreshLayout;
         }
         return null;
@@ -213,12 +213,12 @@ public class ViewDelegateImpl implements ViewDelegate {
      * 无头部header
      */
     @Override
-    public SmartRefreshLayout setupRefreshLayoutNoHeader(View layout, d listener) {
+    public SmartRefreshLayout setupRefreshLayoutNoHeader(View layout, OnRefreshListener listener) {
         if (layout.findViewById(R.id.swipe_refresh_layout) != null) {
             // Only the listener is attached; the header styling used in setupRefreshLayout is not
             // applied.
             refreshLayout = (SmartRefreshLayout) layout.findViewById(R.id.swipe_refresh_layout);
-            refreshLayout.a(listener);
+            refreshLayout.setOnRefreshListener(listener);
             return refreshLayout;
         }
         return null;
@@ -227,7 +227,7 @@ public class ViewDelegateImpl implements ViewDelegate {
     @Override
     public void finishRefreshing() {
         if (refreshLayout != null) {
-            refreshLayout.n(true);
+            refreshLayout.finishRefresh(true);
         }
     }
 

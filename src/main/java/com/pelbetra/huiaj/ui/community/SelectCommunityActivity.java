@@ -128,7 +128,7 @@ public class SelectCommunityActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isSwipeBackEnabled() {
+    public boolean isSupportSwipeBack() {
         return false;
     }
 
@@ -344,7 +344,7 @@ public class SelectCommunityActivity extends BaseActivity {
 
     private void initAdapter() {
         adapter = new CommunitySelectAdapter(this);
-        adapter.g(R.layout.empty_view);
+        adapter.setError(R.layout.empty_view);
         mCommunityList.setLayoutManager(new LinearLayoutManager(this));
         mCommunityList.setAdapter(adapter);
 
@@ -362,7 +362,7 @@ public class SelectCommunityActivity extends BaseActivity {
     }
 
     private void initAdapterFooter() {
-        adapter.b(new RecyclerArrayAdapter.ItemView() {
+        adapter.addFooter(new RecyclerArrayAdapter.ItemView() {
 
             @Override
             public View onCreateView(ViewGroup parent) {
@@ -460,7 +460,7 @@ public class SelectCommunityActivity extends BaseActivity {
     private void showCommunities(List<HajCommunityPersionBean> communities) {
         adapter.clear();
         adapter.addAll(communities);
-        mCommunityList.a(0);
+        mCommunityList.scrollToPosition(0);
     }
 
     private void loadCityList(final boolean autoLocate) {

@@ -29,8 +29,8 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import dravalin.com.commonlibrary.log.LogUtil;
 
 import java.util.List;
@@ -97,9 +97,9 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
     }
     private void initRefresh(){
         // Pull-to-refresh always starts again from page 1.
-        getViewDelegate().setOnRefreshListener(findViewById(R.id.rl_search_root), new d() {
+        getViewDelegate().setOnRefreshListener(findViewById(R.id.rl_search_root), new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadGoods(true);
 
             }
@@ -165,8 +165,8 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
     private void initAdapter() {
         goodsAdapter = new GoodsListAdapter(CouponGoodsListActivity.this,this,recyclerView.getRecyclerView());
         goodsAdapter.setPromotion(false);
-        goodsAdapter.f(R.layout.view_nomore);
-        goodsAdapter.a(R.layout.view_more, CouponGoodsListActivity.this);
+        goodsAdapter.setNoMore(R.layout.view_nomore);
+        goodsAdapter.setMore(R.layout.view_more, CouponGoodsListActivity.this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(goodsAdapter);
     }
@@ -177,19 +177,19 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
         // A null page does not advance pageIndex, so a later load-more asks for the same page
         // again.
         if(goodsList==null){
-            goodsAdapter.a();
+            goodsAdapter.stopMore();
             getViewDelegate().finishRefresh();
             getViewDelegate().showContentView();
         }else {
             if(refresh){
                 // Old items are cleared only once the new first page has arrived, so a failed
                 // refresh keeps what was shown.
-                goodsAdapter.k();
+                goodsAdapter.clear();
             }
             // For example, after page 1 is shown pageIndex is 2, and the next load-more requests
             // page 2.
             pageIndex++;
-            goodsAdapter.a(goodsList);
+            goodsAdapter.addAll(goodsList);
             getViewDelegate().finishRefresh();
             getViewDelegate().showContentView();
         }

@@ -104,7 +104,7 @@ public class CouponListFragment extends BaseFragment {
         super.onResume();
         // The exchange-code tab empties its list every time it resumes.
         if (title.equals("兑换码") && couponAdapter != null) {
-            couponAdapter.k();
+            couponAdapter.clear();
             couponAdapter.notifyDataSetChanged();
         }
     }
@@ -294,8 +294,8 @@ public class CouponListFragment extends BaseFragment {
                 couponList = data.get(0);
                 // The exchange-code tab stores the new list but does not display it.
                 if (!title.equals("兑换码")) {
-                    couponAdapter.k();
-                    couponAdapter.a(couponList);
+                    couponAdapter.clear();
+                    couponAdapter.addAll(couponList);
                 }
 
                 getViewDelegate().showEmpty();
@@ -312,8 +312,8 @@ public class CouponListFragment extends BaseFragment {
 
     private void initAdapter() {
         couponAdapter = new CouponAdapter(getContext(), type);
-        couponAdapter.f(R.layout.view_nomore);
-        couponAdapter.g(R.layout.empty_view);
+        couponAdapter.setNoMore(R.layout.view_nomore);
+        couponAdapter.setError(R.layout.empty_view);
         mRvCoupon.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvCoupon.setAdapter(couponAdapter);
         // With no coupons, every tab except the exchange-code tab shows the empty layout instead
@@ -326,7 +326,7 @@ public class CouponListFragment extends BaseFragment {
         } else {
             mLlCouponEmpty.setVisibility(View.GONE);
             mRvCoupon.setVisibility(View.VISIBLE);
-            couponAdapter.a(couponList);
+            couponAdapter.addAll(couponList);
         }
         couponAdapter.setClickListener(new CouponAdapter.OnCouponClickListener() {
             @Override

@@ -20,8 +20,8 @@ import com.pelbetra.huiaj.ui.view.DividerLine;
 import com.pelbetra.huiaj.ui.view.StateView;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -65,9 +65,9 @@ public class CouponPackageBuyRecordActivity extends BaseActivity {
             }
         });
         // Pulling to refresh runs the same load as the first open and the retry button.
-        getViewDelegate().setOnRefreshListener(swipeRefreshLayout, new d() {
+        getViewDelegate().setOnRefreshListener(swipeRefreshLayout, new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadRecords();
             }
         });
@@ -75,9 +75,9 @@ public class CouponPackageBuyRecordActivity extends BaseActivity {
         DividerLine line = new DividerLine(1);
         line.setDividerSize(1);
         line.setDividerColor(getResources().getColor(R.color.intervalgray));
-        ervMyorder.a(line);
+        ervMyorder.addItemDecoration(line);
         adapter = new CouponPackageRecordAdapter(this);
-        adapter.f(R.layout.view_nomore);
+        adapter.setNoMore(R.layout.view_nomore);
         ervMyorder.setAdapter(adapter);
         loadRecords();
     }
@@ -90,8 +90,8 @@ public class CouponPackageBuyRecordActivity extends BaseActivity {
                 // shown.
                 getViewDelegate().finishRefresh();
                 getViewDelegate().showContent();
-                adapter.k();
-                adapter.a(data);
+                adapter.clear();
+                adapter.addAll(data);
             }
 
             @Override

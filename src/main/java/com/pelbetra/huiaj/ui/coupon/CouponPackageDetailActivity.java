@@ -130,7 +130,7 @@ public class CouponPackageDetailActivity extends BaseActivity {
                 adapter = new CouponPackageInfoAdapter(CouponPackageDetailActivity.this);
                 ervCouponInfo.setAdapter(adapter);
                 ervCouponInfo.setLayoutManager(new LinearLayoutManager(CouponPackageDetailActivity.this));
-                adapter.a(data.getMiddleList());
+                adapter.addAll(data.getMiddleList());
                 // Notices ["A", "B"] build "A\nB\n", which is shown as "A\nB". No notices give an
                 // empty text.
                 StringBuffer buffer = new StringBuffer();

@@ -209,16 +209,16 @@ public class ExchangActivity extends BaseActivity {
 
     private void initRecyclerView() {
         couponAdapter = new CouponAdapter(this, false);
-        couponAdapter.f(R.layout.view_nomore);
-        couponAdapter.g(R.layout.empty_view);
+        couponAdapter.setNoMore(R.layout.view_nomore);
+        couponAdapter.setError(R.layout.empty_view);
         mRvCoupon.setLayoutManager(new LinearLayoutManager(this));
         mRvCoupon.setAdapter(couponAdapter);
-        couponAdapter.e();
+        couponAdapter.removeAllFooter();
     }
 
     //添加带返回按钮的视图
     private void addBackHeader() {
-        couponAdapter.b(new RecyclerArrayAdapter.ItemView() {
+        couponAdapter.addFooter(new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
                 return LayoutInflater.from(parent.getContext()).inflate(R.layout.view_coupon_back, parent, false);

@@ -87,7 +87,7 @@ public class QuickSpellGroupDialog extends DialogFragment {
         final QuickSpellGroupAdapter adapter = new QuickSpellGroupAdapter(context);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter.setData(groups);
+        adapter.addAll(groups);
         adapter.setHeadClickListener(new QuickSpellGroupAdapter.OnHeadClickListener() {
             @Override
             public void onHeadClick(int position) {

@@ -36,11 +36,11 @@ import com.pelbetra.huiaj.utils.EventBusUtils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.header.HUIAjHeader;
-import com.scwang.smartrefresh.layout.internal.a_2;
+import com.scwang.smartrefresh.layout.internal.ProgressDrawable;
 import com.umeng.analytics.MobclickAgent;
 
 import dravalin.com.commonlibrary.log.LogUtil;
@@ -86,7 +86,7 @@ public class ClassifyFragment extends BaseFragment {
     @BindView(R.id.rl_goods_search)
     View mGoodsSearch;
 
-    private a_2 progressDrawable;
+    private ProgressDrawable progressDrawable;
 
     private HUIAjHeader refreshHeader;
 
@@ -120,7 +120,7 @@ public class ClassifyFragment extends BaseFragment {
         super.onResume();
         MobclickAgent.onPageStart("全部商品"); //统计页面
         // refreshHeader is created in onCreateView, which always runs before onResume.
-        refreshHeader.a(AppSettings.getTomorrowWeather());
+        refreshHeader.setTipText(AppSettings.getTomorrowWeather());
 
         // This reload was deferred by an event and is cleared once done, so it runs once per event
         // burst.
@@ -169,8 +169,8 @@ public class ClassifyFragment extends BaseFragment {
     private void showProgress() {
 
         // A new drawable is made on each call, and hideProgress stops only the latest one.
-        progressDrawable = new a_2();
-        progressDrawable.a(0xF8F8FF);
+        progressDrawable = new ProgressDrawable();
+        progressDrawable.setColor(0xF8F8FF);
         mProgressBar.setImageDrawable(progressDrawable);
         progressDrawable.start();
         llProgressWheel.setVisibility(View.VISIBLE);
@@ -289,17 +289,17 @@ public class ClassifyFragment extends BaseFragment {
 
     private void initRefresh() {
         refreshHeader = new HUIAjHeader(getActivity(), true);
-        refreshHeader.a(SpinnerStyle.FixedBehind);
-        refreshHeader.a(getResources().getColor(R.color.gray3));
+        refreshHeader.setSpinnerStyle(SpinnerStyle.FixedBehind);
+        refreshHeader.setPrimaryColor(getResources().getColor(R.color.gray3));
 
-        getViewDelegate().bindRefreshLayout(rootView3, new d() {
+        getViewDelegate().bindRefreshLayout(rootView3, new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refreshes the selected category, not the first. The left list must already be
                 // loaded, or get throws.
                 loadCategoryGoods(leftAdapter.getItems().get(selectedIndex).getId() + "", true);
             }
-        }).h(false).a(refreshHeader).c(50.0F);
+        }).setEnableLoadmore(false).setRefreshHeader(refreshHeader).setHeaderHeight(50.0F);
     }
 
     //状态控件初始化
@@ -356,16 +356,16 @@ public class ClassifyFragment extends BaseFragment {
             ServiceConfigImpl.getInstance().loadPostFee(getContext(), new ResponseCallbackWithData<String>() {
                 @Override
                 public void onSuccess(String s, String s1, String s2) {
-                    refreshHeader.a(s2);
+                    refreshHeader.setTipText(s2);
                 }
 
                 @Override
                 public void onFailure(String s, String s1) {
-                    refreshHeader.a("");
+                    refreshHeader.setTipText("");
                 }
             });
         }else{
-            refreshHeader.a("");
+            refreshHeader.setTipText("");
         }
     }
 }

@@ -50,7 +50,7 @@ import com.pelbetra.huiaj.utils.CartAnimHelper;
 import com.pelbetra.huiaj.utils.ScreenUtils;
 import com.pelbetra.huiaj.utils.StringUtils;
 import com.pelbetra.huiaj.utils.ToastUtils;
-import com.jaeger.library.b;
+import com.jaeger.library.StatusBarUtil;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
@@ -148,7 +148,7 @@ public class GoodDetailActivity extends BaseActivity implements ScrollChangedLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.d(this, null);
+        StatusBarUtil.setTranslucentForImageView(this, null);
         setContentView(R.layout.activity_goods_detail);
         ButterKnife.bind(this);
         // Integer.valueOf throws NumberFormatException when a deep link lacks commodityId or

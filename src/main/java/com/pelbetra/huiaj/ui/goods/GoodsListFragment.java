@@ -34,8 +34,8 @@ import com.pelbetra.huiaj.utils.GsonUtils;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import dravalin.com.commonlibrary.log.LogUtil;
 
@@ -47,7 +47,7 @@ import java.util.List;
  * parses to, so that argument decides which category is requested.
  */
 @SuppressLint({"ValidFragment"})
-public class GoodsListFragment extends LazyFragment implements ViewActions, RecyclerArrayAdapter.e {
+public class GoodsListFragment extends LazyFragment implements ViewActions, RecyclerArrayAdapter.OnLoadMoreListener {
 
 
     @BindView(R.id.rv_goods_list)
@@ -145,9 +145,9 @@ public class GoodsListFragment extends LazyFragment implements ViewActions, Recy
             }
         });
         // Pulling to refresh always restarts from page 1, just like the retry button.
-        refreshLayout = getStateView().wrap(rootView4, new d() {
+        refreshLayout = getStateView().wrap(rootView4, new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadGoods(true);
             }
         });
@@ -159,9 +159,9 @@ public class GoodsListFragment extends LazyFragment implements ViewActions, Recy
     private void setupRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new GoodsListAdapter(getActivity(), this, recyclerView.getRecyclerView());
-        adapter.a(R.layout.view_more, this);
-        adapter.f(R.layout.view_nomore);
-        adapter.g(R.layout.view_error);
+        adapter.setMore(R.layout.view_more, this);
+        adapter.setNoMore(R.layout.view_nomore);
+        adapter.setError(R.layout.view_error);
         recyclerView.setAdapter(adapter);
         recyclerView.setRefreshing(false);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -196,7 +196,7 @@ public class GoodsListFragment extends LazyFragment implements ViewActions, Recy
     private void onGoodsLoaded(List<CommodityListBean> result, boolean init) {
         List<HajCommodityBean> goods = new ArrayList<>();
         if (result == null) {
-            adapter.a();
+            adapter.stopMore();
             getStateView().hideLoading();
             getStateView().showContent();
         } else {
@@ -204,9 +204,9 @@ public class GoodsListFragment extends LazyFragment implements ViewActions, Recy
                 goods.add(new HajCommodityBean(item));
             }
             // k() runs only for a first-page load, before the new rows are added.
-            if (init) adapter.k();
+            if (init) adapter.clear();
             pageIndex++;
-            adapter.a(goods);
+            adapter.addAll(goods);
             getStateView().hideLoading();
             getStateView().showContent();
         }
@@ -240,7 +240,7 @@ public class GoodsListFragment extends LazyFragment implements ViewActions, Recy
     // Called through the adapter, which registered this fragment together with view_more in
     // setupRecyclerView. It keeps pageIndex and asks for the next page.
     @Override
-    public void j() {
+    public void onLoadMore() {
         loadGoods(false);
     }
 

@@ -33,8 +33,8 @@ import com.pelbetra.huiaj.utils.GsonUtils;
 import com.pelbetra.huiaj.utils.ResultParser;
 import com.pelbetra.huiaj.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -116,9 +116,9 @@ public class GroupGoodsListActivity extends BaseActivity {
 
         // This second wrap also installs the pull-to-refresh callback, which reloads page 1 and
         // replaces the list.
-        getViewDelegate().wrap(swipeRefreshLayout, new d() {
+        getViewDelegate().wrap(swipeRefreshLayout, new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 requestGroupGoods(1, true);
             }
         });

@@ -50,7 +50,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,7 +166,7 @@ public class NumberGroupBuyActivity extends BaseActivity implements ScrollChange
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.d(this, null);
+        StatusBarUtil.setTranslucentForImageView(this, null);
         setContentView(R.layout.activity_number_group_buy);
         ButterKnife.bind(this);
         groupGoodsId = getIntent().getIntExtra("GroupGoodsId", 0);
@@ -190,9 +190,9 @@ public class NumberGroupBuyActivity extends BaseActivity implements ScrollChange
             }
         });
         // A pull gesture reloads the whole detail, which also resets quantity and scroll position.
-        getViewDelegate().bindRefreshLayout(swipeRefreshLayout, new d() {
+        getViewDelegate().bindRefreshLayout(swipeRefreshLayout, new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadGoodsDetail();
             }
         });
@@ -308,7 +308,7 @@ public class NumberGroupBuyActivity extends BaseActivity implements ScrollChange
                     QuickSpellGroupAdapter quickSpellGroupAdapter = new QuickSpellGroupAdapter(NumberGroupBuyActivity.this);
                     recQuickGroupBuy.setAdapter(quickSpellGroupAdapter);
                     recQuickGroupBuy.setLayoutManager(new LinearLayoutManager(NumberGroupBuyActivity.this));
-                    quickSpellGroupAdapter.setData(beanList);
+                    quickSpellGroupAdapter.addAll(beanList);
                     quickSpellGroupAdapter.setHeadClickListener(new QuickSpellGroupAdapter.OnHeadClickListener() {
                         @Override
                         public void onHeadClick(int headId) {
@@ -324,13 +324,13 @@ public class NumberGroupBuyActivity extends BaseActivity implements ScrollChange
                 GoodDetailDesAdapter goodDetailDesAdapter = new GoodDetailDesAdapter(NumberGroupBuyActivity.this);
                 recGoodsDetailsDes.setAdapter(goodDetailDesAdapter);
                 recGoodsDetailsDes.setLayoutManager(new LinearLayoutManager(NumberGroupBuyActivity.this));
-                goodDetailDesAdapter.setData(groupDetail.getDetailsDes());
+                goodDetailDesAdapter.addAll(groupDetail.getDetailsDes());
 
                 GroupPruchaseDetailAdapter groupPruchaseDetailAdapter = new GroupPruchaseDetailAdapter(NumberGroupBuyActivity.this);
                 lvGroupParticulars.setAdapter(groupPruchaseDetailAdapter);
                 // When getDetailPic() is null the adapter is left empty.
                 if (groupDetail.getDetailPic() != null)
-                    groupPruchaseDetailAdapter.setData(groupDetail.getDetailPic());
+                    groupPruchaseDetailAdapter.addAll(groupDetail.getDetailPic());
 
                 // Every reload, including the one in onResume, starts the quantity at the minimum.
                 // The minus button is therefore dimmed.

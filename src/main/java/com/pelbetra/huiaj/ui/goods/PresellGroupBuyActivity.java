@@ -152,7 +152,7 @@ public class PresellGroupBuyActivity extends BaseActivity implements ScrollChang
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.d(this, null);
+        StatusBarUtil.setTranslucentForImageView(this, null);
         setContentView(R.layout.activity_presell_group_detail);
         ButterKnife.bind(this);
         // Falls back to 0 when the extra is missing. The id is sent to the server as a string.
@@ -304,12 +304,12 @@ public class PresellGroupBuyActivity extends BaseActivity implements ScrollChang
                 GoodDetailDesAdapter goodDetailDesAdapter = new GoodDetailDesAdapter(PresellGroupBuyActivity.this);
                 recGoodsDetailsDes.setAdapter(goodDetailDesAdapter);
                 recGoodsDetailsDes.setLayoutManager(new LinearLayoutManager(PresellGroupBuyActivity.this));
-                goodDetailDesAdapter.setData(detail.getDetailsDes());
+                goodDetailDesAdapter.addAll(detail.getDetailsDes());
                 //商品详情
                 GroupPruchaseDetailAdapter groupPruchaseDetailAdapter = new GroupPruchaseDetailAdapter(PresellGroupBuyActivity.this);
                 lvGroupParticulars.setAdapter(groupPruchaseDetailAdapter);
                 if(detail.getDetailPic()!=null){
-                    groupPruchaseDetailAdapter.setData(detail.getDetailPic());
+                    groupPruchaseDetailAdapter.addAll(detail.getDetailPic());
                 }
 
                 // Quantity starts at the minimum purchase, so the minus button starts dimmed.

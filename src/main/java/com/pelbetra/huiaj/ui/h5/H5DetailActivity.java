@@ -98,7 +98,7 @@ public class H5DetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        com.jaeger.library.b.b(this);
+        com.jaeger.library.StatusBarUtil.setTransparent(this);
         setContentView(R.layout.activity_h5detail);
         ButterKnife.bind(this);
 

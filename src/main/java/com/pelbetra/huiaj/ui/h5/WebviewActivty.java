@@ -105,7 +105,7 @@ public class WebviewActivty extends BaseActivity {
     }
 
     @Override
-    public boolean allowsSwipeBack() {
+    public boolean isSupportSwipeBack() {
         return false;
     }
 
@@ -137,7 +137,7 @@ public class WebviewActivty extends BaseActivity {
     }
 
     private void initSwipeBack() {
-        com.jaeger.library.b.d(this, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, null);
     }
 
     private void initWebView() {

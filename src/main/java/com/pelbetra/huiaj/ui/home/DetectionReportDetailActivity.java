@@ -154,7 +154,7 @@ public class DetectionReportDetailActivity extends BaseActivity {
                             LogUtil.logJson("日期",detail.getReportDetails().getDate());
                             // detail is final so this callback can still read the date when the
                             // header is bound later.
-                            adapter.a(new RecyclerArrayAdapter.ItemView() {
+                            adapter.addHeader(new RecyclerArrayAdapter.ItemView() {
                                 @Override
                                 public View onCreateView(ViewGroup parent) {
 

@@ -27,8 +27,8 @@ import com.pelbetra.huiaj.utils.ToastUtils;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -88,9 +88,9 @@ public class DetectionReportListActivity extends BaseActivity implements Recycle
         });
 
         // Pull-to-refresh always restarts from page 1 and replaces the list.
-        getViewDelegate().bindRefreshLayout(swipeRefreshLayout, new d() {
+        getViewDelegate().bindRefreshLayout(swipeRefreshLayout, new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadPage(1,true);
             }
         });
@@ -101,8 +101,8 @@ public class DetectionReportListActivity extends BaseActivity implements Recycle
         ervDetectionReport.setLayoutManager(linearLayoutManager);
         // Scrolling to the end calls onLoadMore, which asks for currentPage.
         adapter.setMore(R.layout.view_more, this);
-        adapter.f(R.layout.view_nomore);
-        adapter.g(R.layout.empty_view);
+        adapter.setNoMore(R.layout.view_nomore);
+        adapter.setError(R.layout.empty_view);
         ervDetectionReport.setAdapter(adapter);
 
         ervDetectionReport.setRefreshingColorResources(R.color.orange_FF6225);
@@ -148,7 +148,7 @@ public class DetectionReportListActivity extends BaseActivity implements Recycle
                             case "为空":
                                 //为空处理
                                 if (refresh){
-                                    adapter.k();
+                                    adapter.clear();
                                     adapter.notifyDataSetChanged();
                                 } else {
                                     updateReports(null, refresh);
@@ -165,7 +165,7 @@ public class DetectionReportListActivity extends BaseActivity implements Recycle
                                         updateReports(reportList, refresh);
                                     }else {
                                         if (refresh) {
-                                            adapter.k();
+                                            adapter.clear();
                                             adapter.notifyDataSetChanged();
                                         } else {
                                             updateReports(null, refresh);
@@ -184,7 +184,7 @@ public class DetectionReportListActivity extends BaseActivity implements Recycle
                         break;
                     default:
                         // Any non-zero code clears the whole list, even during load-more.
-                        adapter.k();
+                        adapter.clear();
                         ToastUtils.getInstance().show(AppHelper.getAppContext(), baseResult.getMsg());
                         getViewDelegate().showLoading();
                         break;
@@ -199,7 +199,7 @@ public class DetectionReportListActivity extends BaseActivity implements Recycle
      */
     private void updateReports(List<DetectionReportListBean.ReportListBean> reportList, boolean refresh) {
         if (refresh) {
-            adapter.k();
+            adapter.clear();
             adapter.addAll(reportList);
             currentPage=2;
         } else {

@@ -36,7 +36,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 import dravalin.com.commonlibrary.log.LogUtil;
 
@@ -144,9 +144,9 @@ public class NewAndHotActivity extends BaseActivity implements View.OnClickListe
      */
     private void initRefresh() {
         // The refresh callback restarts the list from page 1 through loadData(true).
-        getViewDelegate().bindRefresh(findViewById(R.id.rl_search_root), new com.scwang.smartrefresh.layout.b.d() {
+        getViewDelegate().bindRefresh(findViewById(R.id.rl_search_root), new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadData(true);
             }
         });

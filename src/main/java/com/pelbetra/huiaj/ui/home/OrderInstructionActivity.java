@@ -57,7 +57,7 @@ public class OrderInstructionActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isSwipeBackEnabled() {
+    public boolean isSupportSwipeBack() {
         // Swipe back is off, so the toolbar arrow and the back key are the exits, and both go
         // through showExitDialog.
         return false;

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.pelbetra.huiaj.R;
 import com.pelbetra.huiaj.api2.GoodsCategoryRepository;
 import com.pelbetra.huiaj.api2.ShopcartRepository;
@@ -38,8 +38,8 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.shizhefei.view.largeimage.UpdateImageView;
 
 import dravalin.com.commonlibrary.images.glide.GlideImageTarget;
@@ -106,9 +106,9 @@ public class PromotionListActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initRefresh() {
-        refreshLayout = getViewDelegate().bindRefreshLayout(findViewById(R.id.rl_search_root), new d() {
+        refreshLayout = getViewDelegate().bindRefreshLayout(findViewById(R.id.rl_search_root), new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
@@ -185,7 +185,7 @@ public class PromotionListActivity extends BaseActivity implements View.OnClickL
         adapter.setPromotion(true);
         // Reaching the end of the list loads the next page with refresh=false, so items are
         // appended.
-        adapter.a(R.layout.view_more, new RecyclerArrayAdapter.OnLoadMoreListener() {
+        adapter.setMore(R.layout.view_more, new RecyclerArrayAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 loadData(false);
@@ -216,7 +216,7 @@ public class PromotionListActivity extends BaseActivity implements View.OnClickL
 
 
     private void initBanner(final String bannerUrl) {
-        adapter.a(new RecyclerArrayAdapter.ItemView() {
+        adapter.addHeader(new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
                 return LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_shopcart, parent, false);
@@ -252,7 +252,7 @@ public class PromotionListActivity extends BaseActivity implements View.OnClickL
                     }
                 }
 
-                l.c(convenientBanner.getContext()).a(bannerUrl).a(new GlideImageTarget(convenientBanner){
+                Glide.with(convenientBanner.getContext()).load(bannerUrl).into(new GlideImageTarget(convenientBanner){
                     @Override
                     public void a(Drawable drawable) {
                         super.a(drawable);
@@ -275,15 +275,15 @@ public class PromotionListActivity extends BaseActivity implements View.OnClickL
         }
         // A refresh clears the old items before the new page is added.
         if (refresh) {
-            adapter.k();
+            adapter.clear();
         }
         // Advanced on every successful response, so the next load-more asks for the following
         // page.
         page += 1;
         if (goodsMore != null) {
-            adapter.a(goodsMore.getCommodityList());
+            adapter.addAll(goodsMore.getCommodityList());
         } else {
-            adapter.a((CategoryDetails.HajCommodityBean) null);
+            adapter.add((CategoryDetails.HajCommodityBean) null);
         }
     }
 

@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity {
 
 
     @Override
-    public boolean isSwipeBackEnabled() {
+    public boolean isSupportSwipeBack() {
         return false;
     }
 
@@ -592,7 +592,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void setupStatusBar() {
-        StatusBarUtil.d(this, null);
+        StatusBarUtil.setTranslucentForImageView(this, null);
     }
 
 }

@@ -97,7 +97,7 @@ public class WellcomeActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isSwipeEnabled() {
+    public boolean isSupportSwipeBack() {
         return false;
     }
 

@@ -99,7 +99,7 @@ public class IntegralMallActivity extends BaseActivity {
         erIntegral.setLayoutManager(new LinearLayoutManager(this));
         adapter = new IntegralMallAdapter(IntegralMallActivity.this);
         //积分详情头部
-        adapter.a(new RecyclerArrayAdapter.ItemView() {
+        adapter.addHeader(new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(
@@ -169,7 +169,7 @@ public class IntegralMallActivity extends BaseActivity {
                                         showIntegralList(integralList, isFirst);
                                     } else {
                                         if (isFirst) {
-                                            adapter.b(new RecyclerArrayAdapter.ItemView() {
+                                            adapter.addFooter(new RecyclerArrayAdapter.ItemView() {
                                                 @Override
                                                 public View onCreateView(ViewGroup parent) {
                                                     View view = LayoutInflater.from(parent.getContext()).inflate(
@@ -192,7 +192,7 @@ public class IntegralMallActivity extends BaseActivity {
                                 break;
                             case "为空":
                                 if (isFirst) {
-                                    adapter.k();
+                                    adapter.clear();
                                     adapter.notifyDataSetChanged();
                                 } else {
                                     showIntegralList(null, isFirst);
@@ -226,11 +226,11 @@ public class IntegralMallActivity extends BaseActivity {
         // A first load resets paging so the next page is 2. Later loads add to what is already
         // there and raise page by one.
         if (isFirst) {
-            adapter.k();
-            adapter.a(integralList);
+            adapter.clear();
+            adapter.addAll(integralList);
             page = 2;
         } else {
-            adapter.a(integralList);
+            adapter.addAll(integralList);
             page++;
         }
     }

@@ -116,7 +116,7 @@ public class TransactionHisActivity extends BaseActivity implements RecyclerArra
         tvToolbarRight.setVisibility(View.VISIBLE);
 
         adapter = new TranshisAdapter(this);
-        adapter.a(new RecyclerArrayAdapter.ItemView() {
+        adapter.addHeader(new RecyclerArrayAdapter.ItemView() {
 
             @Override
             public View onCreateView(ViewGroup parent) {
@@ -136,9 +136,9 @@ public class TransactionHisActivity extends BaseActivity implements RecyclerArra
             }
 
         });
-        adapter.a(R.layout.view_more, this);
-        adapter.f(R.layout.view_nomore);
-        adapter.g(R.layout.empty_view);
+        adapter.setMore(R.layout.view_more, this);
+        adapter.setNoMore(R.layout.view_nomore);
+        adapter.setError(R.layout.empty_view);
         swipeTarget.setAdapter(adapter);
         swipeTarget.setRefreshingColorResources(R.color.orange_FF6225);
     }
@@ -209,7 +209,7 @@ public class TransactionHisActivity extends BaseActivity implements RecyclerArra
                                     List<TransactionHisBean.TradingListBean> list = tranhis.getTradingList();
                                     if (list == null || list.size() == 0) {
                                         if (isRefresh) {
-                                            adapter.k();
+                                            adapter.clear();
                                             adapter.notifyDataSetChanged();
                                             ToastUtils.getInstance().show(AppHelper.getAppContext(), "暂无交易历史");
                                         } else {
@@ -225,7 +225,7 @@ public class TransactionHisActivity extends BaseActivity implements RecyclerArra
                                 break;
                             case 1:
                                 if (isRefresh) {
-                                    adapter.k();
+                                    adapter.clear();
                                     adapter.notifyDataSetChanged();
                                     tvRecharge.setVisibility(View.VISIBLE);
                                     ToastUtils.getInstance().show(AppHelper.getAppContext(), "暂无交易历史");
@@ -268,11 +268,11 @@ public class TransactionHisActivity extends BaseActivity implements RecyclerArra
             }
         }
         if (isRefresh) {
-            adapter.k();
-            adapter.a(businesslist);
+            adapter.clear();
+            adapter.addAll(businesslist);
             pageNumber = 2;
         } else {
-            adapter.a(businesslist);
+            adapter.addAll(businesslist);
             pageNumber++;
         }
     }

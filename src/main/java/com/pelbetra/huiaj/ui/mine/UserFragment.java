@@ -54,8 +54,8 @@ import com.pelbetra.huiaj.utils.StringUtils;
 import com.pelbetra.huiaj.utils.TimeUtils;
 import com.pelbetra.huiaj.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.HUIAjHeader;
 import com.tencent.bugly.beta.Beta;
 import com.umeng.analytics.MobclickAgent;
@@ -75,7 +75,7 @@ import net.lucode.hackware.magicindicator.buildins.UIUtil;
  * UserSession and server replies, and routes each tap.
  */
 @SuppressLint("NewApi")
-public class UserFragment extends BaseFragment implements d {
+public class UserFragment extends BaseFragment implements OnRefreshListener {
     @BindView(R.id.userf_user_head)
     CircleImageView mUserHead;
     @BindView(R.id.userf_username)
@@ -167,20 +167,20 @@ public class UserFragment extends BaseFragment implements d {
         HUIAjHeader header = (HUIAjHeader) refreshLayout.getRefreshHeader();
         if (header != null) {
             int color = getResources().getColor(R.color.transparent);
-            header.a(color);
-            header.setRefreshHeaderListener(new HUIAjHeader.a_2() {
+            header.setPrimaryColor(color);
+            header.setRefreshHeaderListener(new HUIAjHeader.RefreshHeaderListener() {
                 @Override
-                public void a(float percent, int offset, int refreshHeight, int maxDragHeight) {
+                public void onPullingDown(float percent, int offset, int refreshHeight, int maxDragHeight) {
 
                 }
 
                 @Override
-                public void b(float percent, int offset, int refreshHeight, int maxDragHeight) {
+                public void onReleasing(float percent, int offset, int refreshHeight, int maxDragHeight) {
 
                 }
             });
         }
-        refreshLayout.c(50.0F);
+        refreshLayout.setHeaderHeight(50.0F);
     }
 
     public void initData() {
@@ -796,7 +796,7 @@ public class UserFragment extends BaseFragment implements d {
      * flag is true. Sign-in status and order counts are refreshed on resume instead.
      */
     @Override
-    public void a_(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if (SharedPrefsHelper.getBooleanDefault(AppHelper.getAppContext(), "islogin")) {
             loadCommunityInfo();
             loadCouponCount();

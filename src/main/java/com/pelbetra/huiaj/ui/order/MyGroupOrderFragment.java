@@ -17,8 +17,8 @@ import com.pelbetra.huiaj.ui.view.DividerLine;
 import com.pelbetra.huiaj.ui.view.StateView;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * One tab of group-buy orders. The "status" argument chooses the list endpoint: 0 for the
  * initiated list, any other value for the participated list.
  */
-public class MyGroupOrderFragment extends BaseFragment implements RecyclerArrayAdapter.e {
+public class MyGroupOrderFragment extends BaseFragment implements RecyclerArrayAdapter.OnLoadMoreListener {
 
     /**
      * The next page for load-more. Loading page 1 on refresh sets it to 2, and each load-more
@@ -68,9 +68,9 @@ public class MyGroupOrderFragment extends BaseFragment implements RecyclerArrayA
         });
 
         //  刷新
-        getViewDelegate().bindRefreshLayout(rootView, new d() {
+        getViewDelegate().bindRefreshLayout(rootView, new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadOrders(1, true);
             }
         });
@@ -79,12 +79,12 @@ public class MyGroupOrderFragment extends BaseFragment implements RecyclerArrayA
         DividerLine bookLine = new DividerLine(1);
         bookLine.setSize(1);
         bookLine.setColor(getResources().getColor(R.color.intervalgray));
-        recyclerView.a(bookLine);
+        recyclerView.addItemDecoration(bookLine);
 
         adapter = new MyGroupOrderAdapter(getActivity());
-        adapter.a(R.layout.view_more, this);
-        adapter.f(R.layout.view_nomore);
-        adapter.g(R.layout.empty_view);
+        adapter.setMore(R.layout.view_more, this);
+        adapter.setNoMore(R.layout.view_nomore);
+        adapter.setError(R.layout.empty_view);
         recyclerView.setAdapter(adapter);
     }
 
@@ -127,9 +127,9 @@ public class MyGroupOrderFragment extends BaseFragment implements RecyclerArrayA
                 } else if ("0" == errorCode && "数据为空".equals(errorMessage)) {
                     // 第一个页面就没数据，显示此布局
                     if (refresh) {
-                        // On refresh, the "数据为空" case also calls adapter.a() before notifying,
+                        // On refresh, the "数据为空" case also calls adapter.stopMore() before notifying,
                         // which the "为空" case does not.
-                        adapter.a();
+                        adapter.stopMore();
                         adapter.notifyDataSetChanged();
                         getViewDelegate().showEmpty();
                     } else {
@@ -158,12 +158,12 @@ public class MyGroupOrderFragment extends BaseFragment implements RecyclerArrayA
      */
     private void applyOrders(List<MyGroupOrderListBean.RapidListBean> data, boolean refresh) {
         if (refresh) {
-            adapter.j();
-            adapter.k();
-            adapter.a(data);
+            adapter.resumeMore();
+            adapter.clear();
+            adapter.addAll(data);
             page = 2;
         } else {
-            adapter.a(data);
+            adapter.addAll(data);
             // page advances even when data is null (an empty load-more), so the next request skips
             // ahead by one.
             page = page + 1;
@@ -175,7 +175,7 @@ public class MyGroupOrderFragment extends BaseFragment implements RecyclerArrayA
      * next page without refreshing.
      */
     @Override
-    public void j() {
+    public void onLoadMore() {
         loadOrders(page, false);
     }
 }

@@ -85,11 +85,11 @@ public class MyOrderFragment extends BaseFragment implements RecyclerArrayAdapte
         DividerLine m = new DividerLine(1);
         m.setDividerSize(1);
         m.setDividerColor(getResources().getColor(R.color.intervalgray));
-        recyclerView.a(m);
+        recyclerView.addItemDecoration(m);
         adapter = new Mygroup(getActivity());
         adapter.setMore(R.layout.view_more, this);
-        adapter.f(R.layout.view_nomore);//添加没有更多布局
-        adapter.g(R.layout.empty_view);//添加空布局
+        adapter.setNoMore(R.layout.view_nomore);//添加没有更多布局
+        adapter.setError(R.layout.empty_view);//添加空布局
 
         recyclerView.setAdapter(adapter);
 
@@ -115,7 +115,7 @@ public class MyOrderFragment extends BaseFragment implements RecyclerArrayAdapte
                     @Override
                     public void onSuccess(String code, String message, List<HistoryOrderBean.HajOrderTimeBean> orders) {
                         getViewDelegate().finishRefresh();
-                        adapter.a();
+                        adapter.stopMore();
                         showOrders(orders, refresh);
                         getViewDelegate().showContent();
                     }
@@ -123,7 +123,7 @@ public class MyOrderFragment extends BaseFragment implements RecyclerArrayAdapte
                     @Override
                     public void onFailure(String code, String message) {
                         getViewDelegate().finishRefresh();
-                        adapter.a();
+                        adapter.stopMore();
                         // An empty first page shows the empty state. An empty later page keeps the
                         // current list, and page does not advance.
                         if (code == "0" && "为空".equals(message)) {
@@ -166,7 +166,7 @@ public class MyOrderFragment extends BaseFragment implements RecyclerArrayAdapte
         if (orders != null) {
             if (refresh) {
                 LogUtil.logJson("清空");
-                adapter.k();
+                adapter.clear();
                 adapter.addAll(orders);
                 // Page 1 has just been loaded, so the next request is for page 2.
                 page = 2;

@@ -71,7 +71,7 @@ public class EnsureOrderDetailActivity extends BaseActivity implements View.OnCl
         goodsAdapter =new OrderDetailGoodsDetailAdapter(this);
         ensureOrderList.setAdapter(goodsAdapter);
         // The JSON must be an array of ListCartCommodityBean items, not a whole ShopcartBean.
-        goodsAdapter.setData(GsonUtils.parseJsonArray(cartJson, ShopcartBean.ListCartCommodityBean.class));
+        goodsAdapter.addAll(GsonUtils.parseJsonArray(cartJson, ShopcartBean.ListCartCommodityBean.class));
     }
 
 

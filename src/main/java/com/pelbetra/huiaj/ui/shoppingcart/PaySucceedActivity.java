@@ -275,11 +275,11 @@ public class PaySucceedActivity extends BaseActivity implements ShoppingCartAdap
         mRvGuessYouLike.setLayoutManager(layoutManager);
         // Both decorations use the same colour and size, so vertical and horizontal lines match.
         mRvGuessYouLike.addItemDecoration(new VerticalDividerItemDecoration.Builder(this)
-                .a(getResources().getColor(R.color.gray_f4f4f4))
-                .d(2).c());
+                .color(getResources().getColor(R.color.gray_f4f4f4))
+                .size(2).build());
         mRvGuessYouLike.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
-                .a(getResources().getColor(R.color.gray_f4f4f4))
-                .d(2).c());
+                .color(getResources().getColor(R.color.gray_f4f4f4))
+                .size(2).build());
         mRvGuessYouLike.setAdapter(guessLikeAdapter);
     }
 

@@ -47,8 +47,8 @@ import com.pelbetra.huiaj.utils.StringUtils;
 import com.pelbetra.huiaj.utils.TimeUtils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.header.HUIAjHeader;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
@@ -199,14 +199,14 @@ public class ShopCartFragmentNew extends BaseFragment implements ShoppingCartAda
             // tag, so a failure shows the error view. Later visits pass (false, false): a spinner
             // shows and a failure only toasts.
             requestCart(firstLoad, firstLoad);
-            header.a(AppSettings.getTomorrowWeather());
+            header.setTipText(AppSettings.getTomorrowWeather());
             firstLoad = false;
         }else{
             getViewDelegate().showEmpty();
         }
         // Allows the over-discount dialog once more on each return to the screen.
         overDiscountShown = false;
-        header.a(AppSettings.getTomorrowWeather());
+        header.setTipText(AppSettings.getTomorrowWeather());
     }
 
     @Override
@@ -326,7 +326,7 @@ public class ShopCartFragmentNew extends BaseFragment implements ShoppingCartAda
         manager.setScrollEnabled(false);
         mRvShopcartRecyclerView.setLayoutManager(manager);
         mRvShopcartRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext())
-                .a(getContext().getResources().getColor(R.color.gray_f4f4f4)).d(2).c());
+                .color(getContext().getResources().getColor(R.color.gray_f4f4f4)).size(2).build());
         mRvShopcartRecyclerView.setItemAnimator(new FadeInLeftAnimator());
 
         cartAdapter = new ShoppingCartAdapter(this);
@@ -337,26 +337,26 @@ public class ShopCartFragmentNew extends BaseFragment implements ShoppingCartAda
         gridLayoutManager2.setScrollEnabled(false);
         rvLike.setLayoutManager(gridLayoutManager2);
         VerticalDividerItemDecoration.Builder dividerBuilder1 = new VerticalDividerItemDecoration.Builder(getContext())
-                .a(getContext().getResources().getColor(R.color.gray_f4f4f4)).d(3);
-        rvLike.addItemDecoration(dividerBuilder1.c());
+                .color(getContext().getResources().getColor(R.color.gray_f4f4f4)).size(3);
+        rvLike.addItemDecoration(dividerBuilder1.build());
         HorizontalDividerItemDecoration.Builder dividerBuilder2 = new HorizontalDividerItemDecoration.Builder(getContext())
-                .a(getContext().getResources().getColor(R.color.gray_f4f4f4)).d(3);
-        rvLike.addItemDecoration(dividerBuilder2.c());
+                .color(getContext().getResources().getColor(R.color.gray_f4f4f4)).size(3);
+        rvLike.addItemDecoration(dividerBuilder2.build());
         rvLike.setAdapter(guessLikeAdapter);//猜你喜欢
     }
 
     private void initRefreshLayout() {
         header = new HUIAjHeader(getActivity(), true);
-        header.a(SpinnerStyle.FixedBehind);
-        header.a(getResources().getColor(R.color.gray3));
-        SmartRefreshLayout refreshLayout = getViewDelegate().setupRefreshLayout(rootView8, new d() {
+        header.setSpinnerStyle(SpinnerStyle.FixedBehind);
+        header.setPrimaryColor(getResources().getColor(R.color.gray3));
+        SmartRefreshLayout refreshLayout = getViewDelegate().setupRefreshLayout(rootView8, new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh is silent and not loading, so the tag is "refreshShopcart_push".
                 // The callback ends the refresh animation on success and on failure.
                 requestCart(true, false);
             }
-        }).h(false).a(header).c(50.0F);
+        }).setEnableLoadmore(false).setRefreshHeader(header).setHeaderHeight(50.0F);
         // Refresh is enabled only at scroll position 0. Otherwise a downward drag inside scrolled
         // content would start a refresh instead of scrolling up.
         mScrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {

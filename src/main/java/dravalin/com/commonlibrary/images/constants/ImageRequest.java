@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.a.h;
+import com.bumptech.glide.request.animation.ViewPropertyAnimation;
 
 import dravalin.com.commonlibrary.R;
 import dravalin.com.commonlibrary.images.utils.ImageUtils;
@@ -54,7 +54,7 @@ public class ImageRequest {
     /**
      * Set only by listener(), which also switches loadType to LISTENER.
      */
-    private h.a_2 listener;
+    private ViewPropertyAnimation.Animator listener;
     /**
      * 默认显示的图片
      */
@@ -237,7 +237,7 @@ public class ImageRequest {
         private int placeholderDrawable = R.drawable.goods_small_error;
         private int animationRes;
         private float cornerRadius;
-        public h.a_2 listener;
+        public ViewPropertyAnimation.Animator listener;
         private Context context;
         /**
          * 加载失败的图片
@@ -463,7 +463,7 @@ public class ImageRequest {
             return this;
         }
 
-        public Builder listener(h.a_2 l) {
+        public Builder listener(ViewPropertyAnimation.Animator l) {
             this.loadType = ImageLoadType.LISTENER;
             this.listener = l;
             return this;
@@ -674,7 +674,7 @@ public class ImageRequest {
         return animation;
     }
 
-    public h.a_2 getListener() {
+    public ViewPropertyAnimation.Animator getListener() {
         return listener;
     }
 

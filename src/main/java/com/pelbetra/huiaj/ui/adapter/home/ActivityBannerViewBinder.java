@@ -18,17 +18,17 @@ import dravalin.com.commonlibrary.images.loader.ImageLoader2;
 /**
  * Binds the activity banner image. A tap opens its URL in WebviewActivty.
  */
-public class ActivityBannerViewBinder extends me.drakeet.multitype.e {
+public class ActivityBannerViewBinder extends me.drakeet.multitype.ItemViewBinder {
 
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater,parent);
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object homeActivityBanner) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object homeActivityBanner) {
         bindActivityBanner((ActivityBannerViewHolder) holder,(HomeActivityBanner) homeActivityBanner);
     }
     @NonNull

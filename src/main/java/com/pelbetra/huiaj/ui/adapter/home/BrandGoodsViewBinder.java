@@ -18,16 +18,16 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 /**
  * A fixed entry item: its data is not read, and a tap always opens OrderInstructionActivity.
  */
-public class BrandGoodsViewBinder extends me.drakeet.multitype.e {
+public class BrandGoodsViewBinder extends me.drakeet.multitype.ItemViewBinder {
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater,parent);
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object homeBrandGoods) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object homeBrandGoods) {
         bindBrandGoods((BrandGoodsViewHolder) holder,(HomeBrandGoods) homeBrandGoods);
     }
     @NonNull

@@ -17,17 +17,17 @@ import dravalin.com.commonlibrary.images.loader.ImageLoader2;
 /**
  * Binds the feature banner image. It has no click handling.
  */
-public class FeatureBannerViewBinder extends me.drakeet.multitype.e {
+public class FeatureBannerViewBinder extends me.drakeet.multitype.ItemViewBinder {
 
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater,parent);
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object homeFeatureBanner) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object homeFeatureBanner) {
         bindFeatureBanner((FeatureBannerViewHolder) holder,(HomeFeatureBanner) homeFeatureBanner);
     }
 

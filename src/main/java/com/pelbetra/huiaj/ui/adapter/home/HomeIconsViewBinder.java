@@ -42,17 +42,17 @@ import java.util.List;
 /**
  * Binds the home icon grid. Each icon's clickAction decides what a tap opens.
  */
-public class HomeIconsViewBinder extends me.drakeet.multitype.e {
+public class HomeIconsViewBinder extends me.drakeet.multitype.ItemViewBinder {
 
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater,parent);
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object homeIcons) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object homeIcons) {
         bindHomeIcons((HomeIconsViewHolder) holder,(HomeIcons) homeIcons);
     }
     @NonNull

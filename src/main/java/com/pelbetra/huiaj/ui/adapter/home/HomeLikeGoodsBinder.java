@@ -18,7 +18,7 @@ import com.pelbetra.huiaj.ui.view.BetterRecyclerView;
  * Shows a HomeLikeGoods item as a two-column staggered list. The listener is passed to every
  * nested adapter.
  */
-public class HomeLikeGoodsBinder extends me.drakeet.multitype.e {
+public class HomeLikeGoodsBinder extends me.drakeet.multitype.ItemViewBinder {
 
     ViewActions listener;
 
@@ -28,12 +28,12 @@ public class HomeLikeGoodsBinder extends me.drakeet.multitype.e {
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // The casts throw ClassCastException if this binder is paired with another item type or
         // holder.
         bindGoods((LikeGoodsViewHolder) holder, (HomeLikeGoods) item);

@@ -19,16 +19,16 @@ import me.bakumon.library.view.BulletinView;
 /**
  * Shows a HomeNotic item as a bulletin built from its broadcast entries.
  */
-public class HomeNoticeBinder extends me.drakeet.multitype.e {
+public class HomeNoticeBinder extends me.drakeet.multitype.ItemViewBinder {
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindNotice((NoticeViewHolder) holder, (HomeNotic) item);
     }
 

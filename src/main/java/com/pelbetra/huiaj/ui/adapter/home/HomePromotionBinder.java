@@ -16,7 +16,7 @@ import com.pelbetra.huiaj.ui.adapter.HomeProAdapter;
 /**
  * Shows a HomePromotionGoods item as a vertical list of promotions.
  */
-public class HomePromotionBinder extends me.drakeet.multitype.e {
+public class HomePromotionBinder extends me.drakeet.multitype.ItemViewBinder {
 
     ViewActions listener;
 
@@ -27,12 +27,12 @@ public class HomePromotionBinder extends me.drakeet.multitype.e {
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindGoods((PromotionViewHolder) holder, (HomePromotionGoods) item);
     }
 

@@ -17,7 +17,7 @@ import com.pelbetra.huiaj.ui.view.BetterRecyclerView;
 /**
  * Shows a HomeRecommendGoods item as a three-column grid of goods.
  */
-public class HomeRecommendBinder extends me.drakeet.multitype.e {
+public class HomeRecommendBinder extends me.drakeet.multitype.ItemViewBinder {
 
 
     ViewActions listener;
@@ -29,12 +29,12 @@ public class HomeRecommendBinder extends me.drakeet.multitype.e {
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindGoods((RecommendViewHolder) holder, (HomeRecommendGoods) item);
     }
 

@@ -20,16 +20,16 @@ import dravalin.com.commonlibrary.images.loader.ImageLoader2;
 /**
  * Shows up to three banner images. Each banner opens PromotionListActivity for its own bean.
  */
-public class HomeSelectedActivityBinder extends me.drakeet.multitype.e {
+public class HomeSelectedActivityBinder extends me.drakeet.multitype.ItemViewBinder {
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindActivity((SelectedActivityViewHolder) holder, (HomeSelectedActivity) item);
     }
 

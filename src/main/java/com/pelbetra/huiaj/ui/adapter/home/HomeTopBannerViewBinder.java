@@ -31,7 +31,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Binds the top carousel item: a banner that auto-plays when it has more than one slide, a dot
  * indicator, and a background image that follows the swipe.
  */
-public class HomeTopBannerViewBinder extends me.drakeet.multitype.e {
+public class HomeTopBannerViewBinder extends me.drakeet.multitype.ItemViewBinder {
     private BannerScrollListener listener;
 
     public void setListener(BannerScrollListener listener) {
@@ -40,7 +40,7 @@ public class HomeTopBannerViewBinder extends me.drakeet.multitype.e {
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater,parent);
     }
 
@@ -48,7 +48,7 @@ public class HomeTopBannerViewBinder extends me.drakeet.multitype.e {
      * The casts assume this binder is registered only for HomeTopBanner items.
      */
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object homeTopBanner) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object homeTopBanner) {
         bindBanner((ViewHolder) holder,(HomeTopBanner) homeTopBanner);
     }
     @NonNull

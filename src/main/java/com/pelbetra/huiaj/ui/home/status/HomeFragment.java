@@ -322,21 +322,21 @@ public class HomeFragment extends BaseFragment implements ViewActions {
      */
     private void initRefreshHeader() {
         refreshHeader = new HUIAjHeader(getActivity());
-        refreshHeader.c(10);
-        refreshHeader.a(getResources().getColor(R.color.gray3));
-        refreshHeader.a(SpinnerStyle.FixedBehind);
-        refreshHeader.setRefreshHeaderListener(new HUIAjHeader.a_2() {
+        refreshHeader.setFinishDuration(10);
+        refreshHeader.setPrimaryColor(getResources().getColor(R.color.gray3));
+        refreshHeader.setSpinnerStyle(SpinnerStyle.FixedBehind);
+        refreshHeader.setRefreshHeaderListener(new HUIAjHeader.RefreshHeaderListener() {
             @Override
-            public void a(float percent, int offset, int headerHeight, int extendHeight) {
+            public void onPullingDown(float percent, int offset, int headerHeight, int extendHeight) {
             }
 
             @Override
-            public void b(float percent, int offset, int headerHeight, int extendHeight) {
+            public void onReleasing(float percent, int offset, int headerHeight, int extendHeight) {
             }
         });
-        getViewDelegate().initRefreshLayout(rootView, new com.scwang.smartrefresh.layout.b.d() {
+        getViewDelegate().initRefreshLayout(rootView, new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // A pull refresh waits 500 ms before reloading. loadData(true) skips the full-page
                 // loading view, so the header stays the only indicator.
                 new Handler().postDelayed(new Runnable() {
@@ -346,7 +346,7 @@ public class HomeFragment extends BaseFragment implements ViewActions {
                     }
                 }, 500);
             }
-        }).h(false).a(refreshHeader).c(80.0F);
+        }).setEnableLoadmore(false).setRefreshHeader(refreshHeader).setHeaderHeight(80.0F);
     }
 
     /**
@@ -919,16 +919,16 @@ public class HomeFragment extends BaseFragment implements ViewActions {
             ServiceConfigImpl.getInstance().loadPostFee(getContext(), new ResponseCallbackWithData<String>() {
                 @Override
                 public void onSuccess(String code, String message, String data) {
-                    refreshHeader.a(data);
+                    refreshHeader.setTipText(data);
                 }
 
                 @Override
                 public void onFailure(String code, String message) {
-                    refreshHeader.a("");
+                    refreshHeader.setTipText("");
                 }
             });
         } else {
-            refreshHeader.a("");
+            refreshHeader.setTipText("");
         }
     }
 
