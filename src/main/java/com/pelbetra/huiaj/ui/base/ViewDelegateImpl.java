@@ -196,10 +196,10 @@ public class ViewDelegateImpl implements ViewDelegate {
         if (layout.findViewById(R.id.swipe_refresh_layout) != null) {
             refreshLayout = (SmartRefreshLayout) layout.findViewById(R.id.swipe_refresh_layout);
             HUIAjHeader header = new HUIAjHeader(layout.getContext());
-            header.a(SpinnerStyle.FixedBehind);
-            header.a(false);
-            header.c(10);
-            header.a(layout.getContext().getResources().getColor(R.color.gray3));
+            header.setSpinnerStyle(SpinnerStyle.FixedBehind);
+            header.setEnableLastTime(false);
+            header.setFinishDuration(10);
+            header.setPrimaryColor(layout.getContext().getResources().getColor(R.color.gray3));
             refreshLayout.setRefreshHeader(header);
             refreshLayout.setHeaderHeight(50.0F);
             refreshLayout.setEnableLoadmore(false);
@@ -227,7 +227,7 @@ public class ViewDelegateImpl implements ViewDelegate {
     @Override
     public void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.finishRefresh();
+            refreshLayout.finishRefresh(true);
         }
     }
 
