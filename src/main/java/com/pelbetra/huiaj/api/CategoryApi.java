@@ -22,21 +22,21 @@ import java.util.List;
 
 /**
  * All lookups return void and deliver through callbacks. Ids are Strings everywhere except
- * getResult.
+ * checkGroupBuyOrder.
  */
 public interface CategoryApi {
 
     /**
-     * The three levels are ints, unlike the String category ids used by every other method here.
-     * Passing them in the wrong order still compiles.
+     * The group id, count and head id are ints, unlike the String category ids used by every other
+     * method here. Passing them in the wrong order still compiles.
      */
-    void getResult(Context context, int first, int second, int third, ResponseCallbackWithData<ResultBean> callback);
+    void checkGroupBuyOrder(Context context, int groupId, int commodityCount, int headId, ResponseCallbackWithData<ResultBean> callback);
 
     void listFirstCategories(Context context, ResponseCallbackWithData<List<FirstCategory.FirstCategoryBean>> callback);
 
-    void listSecondAndThreeCategories(Context context, String firstCategoryId, ResponseCallbackWithData<SecondAndThreeCategory.TwoAndThreeListBean> callback);
+    void listSecondAndThreeCategories(Context context, ResponseCallbackWithData<SecondAndThreeCategory.TwoAndThreeListBean> callback);
 
-    void getCategoryTree(Context context, ResponseCallbackWithData<SecondAndThreeCategory.TwoAndThreeListBean> callback);
+    void getCategoryTree(Context context, String categoryId, ResponseCallbackWithData<SecondAndThreeCategory.TwoAndThreeListBean> callback);
 
     /**
      * Takes two callbacks: the first gets the category list and the second gets the promotion

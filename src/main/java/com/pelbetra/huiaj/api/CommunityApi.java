@@ -31,13 +31,12 @@ public interface CommunityApi {
                               ResponseCallbackWithData<List<CommunityInfo.HajCommunityPersionBean>> callback);
 
     /**
-     * persionId comes before communityId, while getDeliverymanDetail takes communityId first; both
-     * are Strings.
+     * The new community id comes before the old one; both are Strings.
      */
-    void bindCommunity(Context context, String persionId, String communityId, String remark,
+    void bindCommunity(Context context, String communityId, String oldCommunityId,
                                ResponseCallbackWithData<String> callback);
 
-    void updateCommunityAddress(Context context, String persionId, String address,
+    void updateCommunityAddress(Context context, String mobilePhone, String code, String password,
                                ResponseCallbackWithData<String> callback);
 
     /**

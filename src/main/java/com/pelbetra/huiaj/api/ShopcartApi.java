@@ -31,7 +31,7 @@ public interface ShopcartApi {
     void getCartTotal(Context context, ResponseCallbackWithData<ShopcartBean> callback);
 
     void getCartCount(Context context,
-                      ResponseCallbackWithData<ShopcartBean> callback);
+                      ResponseCallbackWithData<String> callback);
 
     void addToCart(Context context, int commodityId, ResponseCallbackWithData<ShopcartBean> callback);
 
@@ -40,17 +40,17 @@ public interface ShopcartApi {
      */
     void getOrderDetail(Context context, int orderId, int userId, int quantity, double sellingPrice, ResponseCallbackWithData<OrderDetail> callback);
 
-    void removeFromCart(Context context, int cartsIds, ResponseCallbackWithData<ShopcartBean> callback);
+    void removeFromCart(Context context, int cartsIds, ResponseCallbackWithData<String> callback);
 
     void updateCartQuantity(Context context, int cartItemId, int quantity, ResponseCallbackWithData<ShopcartBean> callback);
 
     void listPrices(Context context, String timeout, ResponseCallbackWithData<List<Price.HajCommodityBean>> callback);
 
-    void selectCartItem(Context context, ResponseCallbackWithData<String> callback);
+    void selectCartItem(Context context, int commodityId, ResponseCallbackWithData<ShopcartBean> callback);
 
-    void getGuessLike(Context context, int cartId, ResponseCallbackWithData<ShopcartBean> callback);
+    void getGuessLike(Context context, ResponseCallbackWithData<GuessLike> callback);
 
-    void clearCart(Context context, int serialNumber, ResponseCallbackWithData<String> callback);
+    void clearCart(Context context, ResponseCallbackWithData<ShopcartBean> callback);
 
     void checkCartItem(Context context, int serialNumber, ResponseCallbackWithData<ShopcartBean> callback);
 
@@ -59,8 +59,8 @@ public interface ShopcartApi {
      */
     void updateCartNote(Context context, String remark, String selectedCartIds, ResponseCallbackWithData<String> callback);
 
-    void unselectCartItem(Context context,
-                          ResponseCallbackWithData<GuessLike> callback);
+    void unselectCartItem(Context context, int selectOther,
+                          ResponseCallbackWithData<ShopcartBean> callback);
 
     /**
      * Nine positional numbers follow the context, a mix of doubles and ints. A swapped pair of the

@@ -630,7 +630,7 @@ public class GoodsCategoryRepository implements CategoryApi {
      * parameters are logged before sending.
      */
     @Override
-    public void getGoodsListWithTags(Context context, String bigTypeId, String typeId, final ResponseCallbackWithData<List<GoodsListWithTag.HajCommodityListBean>> callback) {
+    public void listGoodsWithTags(Context context, String bigTypeId, String typeId, final ResponseCallbackWithData<List<GoodsListWithTag.HajCommodityListBean>> callback) {
         ArrayMap<String, String> params = new ArrayMap<>(16);
         params.put("bigTypeId", bigTypeId);
         params.put("typeId", typeId);
@@ -981,7 +981,7 @@ public class GoodsCategoryRepository implements CategoryApi {
 
     // Checks whether the group-buying group is still effective for the current user.
     @Override
-    public void loadGoodsPage(Context context, int groupId, int commodityCount, int headId, final ResponseCallbackWithData<ResultBean> callback) {
+    public void checkGroupBuyOrder(Context context, int groupId, int commodityCount, int headId, final ResponseCallbackWithData<ResultBean> callback) {
         // The three int arguments are sent as decimal strings through String.valueOf. The user id
         // is read from UserSession at call time.
         ArrayMap<String, String> params = new ArrayMap<>();

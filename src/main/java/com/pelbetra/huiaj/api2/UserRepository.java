@@ -279,7 +279,7 @@ public class UserRepository implements CommunityApi {
      * 按区域和关键字搜索小区
      */
     @Override
-    public void listCommunitiesByArea(Context context, String id, String str, final ResponseCallbackWithData<List<CommunityInfo.HajCommunityPersionBean>> callback) {
+    public void listDeliverymen(Context context, String id, String str, final ResponseCallbackWithData<List<CommunityInfo.HajCommunityPersionBean>> callback) {
         String url = "https://www.huiaj.com.cn/hajCommunityPersion/getCommunitySeach.action";
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("areaCode", id);
@@ -509,7 +509,7 @@ public class UserRepository implements CommunityApi {
      * 根据id获取小区信息，可同时保存小区状态
      */
     @Override
-    public void loadCommunityById(Context context, String communityId, final boolean updateSession, final ResponseCallbackWithData<List<CommunityInfo.HajCommunityPersionBean>> callback) {
+    public void listCommunitiesByFlag(Context context, String communityId, final boolean updateSession, final ResponseCallbackWithData<List<CommunityInfo.HajCommunityPersionBean>> callback) {
         String url = "https://www.huiaj.com.cn/hajCommunityPersion/getHajCommunityByID.action";
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("communityID", communityId);

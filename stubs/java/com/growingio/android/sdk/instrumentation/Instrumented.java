@@ -6,8 +6,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Marks a method whose first line reports to {@link com.growingio.android.sdk.agent.VdsAgent}. */
+/** Marks a class, or a method whose first line reports to {@link com.growingio.android.sdk.agent.VdsAgent}. */
 @Retention(RetentionPolicy.CLASS)
-@Target(ElementType.METHOD)
+@Target({ElementType.METHOD, ElementType.TYPE})
 public @interface Instrumented {
 }

@@ -248,7 +248,7 @@ public class CouponActivity extends BaseActivity {
 
 
     private void loadCoupons() {
-        CouponRepository.getInstance().listCoupons(this, new ResponseCallbackWithData<List<List<Coupon.CouponListBean>>>() {
+        CouponRepository.getInstance().listCouponGroups(this, new ResponseCallbackWithData<List<List<Coupon.CouponListBean>>>() {
 
             @Override
             public void onSuccess(String error, String errorMsg, List<List<Coupon.CouponListBean>> mCouponList1) {

@@ -83,7 +83,7 @@ public class CouponPackageBuyRecordActivity extends BaseActivity {
     }
 
     private void loadRecords() {
-        CouponRepository.getInstance().getBuyRecords(this, UserSession.getUserId(), new ResponseCallbackWithData<List<CouponPackageRecordBean.SaleListBean>>() {
+        CouponRepository.getInstance().listCouponPackageRecords(this, UserSession.getUserId(), new ResponseCallbackWithData<List<CouponPackageRecordBean.SaleListBean>>() {
             @Override
             public void onSuccess(String code, String message, List<CouponPackageRecordBean.SaleListBean> data) {
                 // Each successful load ends the pull-to-refresh spinner before the content is

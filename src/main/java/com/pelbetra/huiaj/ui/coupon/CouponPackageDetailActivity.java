@@ -97,7 +97,7 @@ public class CouponPackageDetailActivity extends BaseActivity {
     }
 
     private void loadPackageInfo() {
-        CouponRepository.getInstance().getPackageInfo(this, packageId, new ResponseCallbackWithData<CouponPackageInfoBean>() {
+        CouponRepository.getInstance().getCouponPackageInfo(this, packageId, new ResponseCallbackWithData<CouponPackageInfoBean>() {
             @Override
             public void onSuccess(String code, String msg, CouponPackageInfoBean data) {
                 // Name and profile appear twice: once in the short header and once in the full

@@ -248,7 +248,7 @@ public class CouponPackagePayModesActivity extends BaseActivity {
     private void submitOrder() {
         //提交订单
         getViewDelegate().showLoading();
-        CouponRepository.getInstance().createPackageOrder(this,
+        CouponRepository.getInstance().applyCouponPackage(this,
                 packageId, UserSession.getUserId(), new ResponseCallbackWithData<String>() {
                     @Override
                     public void onSuccess(String tag, String message, String s) {
@@ -324,7 +324,7 @@ public class CouponPackagePayModesActivity extends BaseActivity {
     public void submitPayment(String packageCode, String payMode) {
         this.packageCode = packageCode;
         getViewDelegate().showLoadingDialog(payMode);
-        CouponRepository.getInstance().payPackageByBalance(this,
+        CouponRepository.getInstance().cancelCouponPackage(this,
                 packageCode,
                 UserSession.getUserId(), new ResponseCallbackWithData<String>() {
                     @Override
@@ -537,7 +537,7 @@ public class CouponPackagePayModesActivity extends BaseActivity {
     private void queryWechatPayResult() {
 
         getViewDelegate().showLoading();
-        OrderRepository.getInstance().queryWechatPayResult(this, new ResponseCallbackWithData<String>() {
+        OrderRepository.getInstance().getOrderSummary(this, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String tag, String message, String data) {
                 // The event is posted before navigating. onEventMainThread skips this message, so

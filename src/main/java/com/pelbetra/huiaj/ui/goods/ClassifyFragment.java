@@ -222,7 +222,7 @@ public class ClassifyFragment extends BaseFragment {
             showProgress();
         }
 
-        GoodsCategoryRepository.getInstance().requestCategoryGoods(this.getContext(), id, new ResponseCallbackWithData<List<SecondAndThreeCategory.TwoAndThreeListBean>>() {
+        GoodsCategoryRepository.getInstance().listCategoryPromotions(this.getContext(), id, new ResponseCallbackWithData<List<SecondAndThreeCategory.TwoAndThreeListBean>>() {
             @Override
             public void onSuccess(String code, String message, List<SecondAndThreeCategory.TwoAndThreeListBean> result) {
                 rightAdapter.setExpandFlag(refresh);

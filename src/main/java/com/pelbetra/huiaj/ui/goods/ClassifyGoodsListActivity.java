@@ -232,7 +232,7 @@ public class ClassifyGoodsListActivity extends BaseActivity {
     private void loadCategory() {
         // On success, category must be assigned before findCurrentIndex and setupViewPager, since
         // both read it. On failure the error view shows, and its retry calls this method again.
-        GoodsCategoryRepository.getInstance().getTwoAndThreeCategory(ClassifyGoodsListActivity.this,
+        GoodsCategoryRepository.getInstance().getCategoryTree(ClassifyGoodsListActivity.this,
                 thirdCategoryId + "",
                 new ResponseCallbackWithData<SecondAndThreeCategory.TwoAndThreeListBean>() {
                     @Override

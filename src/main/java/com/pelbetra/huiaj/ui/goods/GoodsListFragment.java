@@ -215,7 +215,7 @@ public class GoodsListFragment extends LazyFragment implements ViewActions, Recy
     // The id and the page number are sent as strings, e.g. page 3 becomes "3".
     private void loadGoods(boolean init) {
         if (init) pageIndex = 1;
-        GoodsCategoryRepository.getInstance().requestCommodityList(getContext(), category.getId() + "", pageIndex + "", new ResponseCallbackWithData<List<CommodityListBean>>() {
+        GoodsCategoryRepository.getInstance().listCategoryCommodities(getContext(), category.getId() + "", pageIndex + "", new ResponseCallbackWithData<List<CommodityListBean>>() {
             @Override
             public void onSuccess(String code, String message, List<CommodityListBean> data) {
 

@@ -535,7 +535,7 @@ public class NumberGroupBuyActivity extends BaseActivity implements ScrollChange
                 if(!AppHelper.checkLogin(this)){
                     return;
                 }
-                GoodsCategoryRepository.getInstance().createGroupBuy(this, groupDetail.getGroupBuyingId(), buyCount, headId, new ResponseCallbackWithData<ResultBean>() {
+                GoodsCategoryRepository.getInstance().checkGroupBuyOrder(this, groupDetail.getGroupBuyingId(), buyCount, headId, new ResponseCallbackWithData<ResultBean>() {
                     @Override
                     public void onSuccess(String code, String message, ResultBean data) {
                         // In a switch on strings the position of the labels does not matter. "0"

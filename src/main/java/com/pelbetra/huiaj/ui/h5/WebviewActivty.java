@@ -521,7 +521,7 @@ public class WebviewActivty extends BaseActivity {
     }
 
     private void addToCart(int commodityId) {
-        ShopcartRepository.getInstance().addToCart(this, commodityId, new ResponseCallbackWithData<String>() {
+        ShopcartRepository.getInstance().removeFromCart(this, commodityId, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String message, String data) {
             }

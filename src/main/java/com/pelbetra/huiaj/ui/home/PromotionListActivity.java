@@ -135,7 +135,7 @@ public class PromotionListActivity extends BaseActivity implements View.OnClickL
             page = 1;
         }
         GoodsCategoryRepository.getInstance()
-                .getPromotionGoods(this, promotionAreaId ,page + "",new ResponseCallbackWithData<GoodsMore>(){
+                .getGoodsMore(this, promotionAreaId ,page + "",new ResponseCallbackWithData<GoodsMore>(){
                     @Override
                     public void onSuccess(String code, String msg, GoodsMore goodsMore) {
                         getViewDelegate().finishRefresh();

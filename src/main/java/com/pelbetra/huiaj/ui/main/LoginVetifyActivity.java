@@ -216,7 +216,7 @@ public class LoginVetifyActivity extends BaseActivity {
                         // The entered code is trimmed and the fourth argument is an empty string.
                         // Success opens MainActivity with result=loginSuccess. This screen is not
                         // finished, so it stays on the back stack.
-                        UserRepository.getInstance().loginByCode(this, mobile, etVetify.getText().toString().trim(), "", new ResponseCallbackWithData<String>() {
+                        UserRepository.getInstance().updateCommunityAddress(this, mobile, etVetify.getText().toString().trim(), "", new ResponseCallbackWithData<String>() {
                             @Override
                             public void onSuccess(String code, String message, String data) {
                                 getViewDelegate().hideLoading();
@@ -386,7 +386,7 @@ public class LoginVetifyActivity extends BaseActivity {
         // Error "0" means the code was accepted; the flow moves on to SettingLoginPwdActivity with
         // the mobile and the isNewUser flag. Every other error code shows the server message.
         // onFailure does nothing, so a transport failure gives no feedback.
-        SmsCodeManager.getInstance().verifyRegisterCode(this, mobile, view, new ResponseCallbackWithData<String>() {
+        SmsCodeManager.getInstance().submitConfigValue(this, mobile, view, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String message, String data) {
                 ResultBean resultBean = ResultParser.parse(data);
@@ -422,7 +422,7 @@ public class LoginVetifyActivity extends BaseActivity {
 
         // Mirrors verifyAndProceed and opens the same password screen; only the verification call
         // differs.
-        SmsCodeManager.getInstance().verifyForgetPwdCode(this, mobile, view, new ResponseCallbackWithData<String>() {
+        SmsCodeManager.getInstance().submitTemplate(this, mobile, view, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String message, String data) {
                 ResultBean resultBean = ResultParser.parse(data);

@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         refreshData();
-        ServiceConfigImpl.getInstance().checkOnResume(this);
+        ServiceConfigImpl.getInstance().clearPostFee(this);
         updateShopCartBadge();
 
         // 处理通知消息.
@@ -466,8 +466,8 @@ public class MainActivity extends BaseActivity {
      * Unlike loadShopCartData, a failed cart fetch here leaves the badge as it was.
      */
     public void refreshData() {
-        ServiceConfigImpl.getInstance().refreshConfig(this);
-        ServiceConfigImpl.getInstance().refreshStatus(this);
+        ServiceConfigImpl.getInstance().resetPostFee(this);
+        ServiceConfigImpl.getInstance().refreshPostFee(this);
         ShopcartRepository.getInstance().getCart(this, new ResponseCallbackWithData<ShopcartBean>() {
             @Override
             public void onSuccess(String code, String message, ShopcartBean shopcartBean) {

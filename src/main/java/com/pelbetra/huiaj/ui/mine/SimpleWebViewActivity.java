@@ -367,7 +367,7 @@ public class SimpleWebViewActivity extends BaseActivity {
     }
 
     private void addToCart(int commodityId) {
-        ShopcartRepository.getInstance().addToCart(this, commodityId, new ResponseCallbackWithData<String>() {
+        ShopcartRepository.getInstance().removeFromCart(this, commodityId, new ResponseCallbackWithData<String>() {
 
             @Override
             public void onSuccess(String code, String errorMsg, String result) {

@@ -93,10 +93,4 @@ public class ScaleCircleNavigator extends View implements IPagerNavigator {
     @Override
     public void onDetachFromMagicIndicator() {
     }
-
-    @Override
-    public void notifyDataSetChanged() {
-        requestLayout();
-        invalidate();
-    }
 }
