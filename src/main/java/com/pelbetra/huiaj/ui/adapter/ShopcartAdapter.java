@@ -240,7 +240,7 @@ public class ShopcartAdapter extends GroupedListAdapter {
                 case R.id.ll_item_shopcart_check_item:
                     //已下架商品 不打勾
                     if ("1".equals(commodity.getShelves())){
-                        cartManager.addRecommendCommodity(commodity);
+                        cartManager.toggleSelect(commodity);
                     }
                     break;
 

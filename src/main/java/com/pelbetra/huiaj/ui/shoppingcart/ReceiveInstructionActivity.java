@@ -56,7 +56,7 @@ public class ReceiveInstructionActivity extends BaseActivity{
 
     @SuppressLint("SetJavaScriptEnabled")
     private void initSwipeBack() {
-        // The layout is wrapped before any showContent or showLoading call, since those state
+        // The layout is wrapped before any showContent or showError call, since those state
         // switches act on the wrapped view.
         getViewDelegate().bindStateView(llReceiveInstruction);
 
@@ -125,14 +125,14 @@ public class ReceiveInstructionActivity extends BaseActivity{
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                ReceiveInstructionActivity.this.getViewDelegate().showLoading();
+                ReceiveInstructionActivity.this.getViewDelegate().showError();
             }
 
             @TargetApi(android.os.Build.VERSION_CODES.M)
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                ReceiveInstructionActivity.this.getViewDelegate().showLoading();
+                ReceiveInstructionActivity.this.getViewDelegate().showError();
             }
 
             @Override
@@ -143,7 +143,7 @@ public class ReceiveInstructionActivity extends BaseActivity{
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 super.onReceivedSslError(view, handler, error);
-                ReceiveInstructionActivity.this.getViewDelegate().showLoading();
+                ReceiveInstructionActivity.this.getViewDelegate().showError();
             }
         });
 
@@ -223,7 +223,7 @@ public class ReceiveInstructionActivity extends BaseActivity{
         } else {
             // Without a network the page is not requested; the retry listener calls this method
             // again.
-            getViewDelegate().showLoading();
+            getViewDelegate().showError();
         }
 
     }
