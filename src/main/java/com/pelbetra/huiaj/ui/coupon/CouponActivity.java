@@ -126,8 +126,8 @@ public class CouponActivity extends BaseActivity {
     private void initStateView() {
         getViewDelegate().bindStateView(findViewById(R.id.ll_coupon_activity_content));
 
-        // Retry shows until loadCoupons succeeds. Its button sends the request again.
-        getViewDelegate().showError();
+        // Loading shows until loadCoupons answers. The retry button sends the request again.
+        getViewDelegate().showLoadingView();
         getViewDelegate().setEmptyLayout(R.layout.empty_view_with_btn);
         // 设置重试按钮点击监听
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
@@ -248,7 +248,7 @@ public class CouponActivity extends BaseActivity {
 
 
     private void loadCoupons() {
-        CouponRepository.getInstance().listCoupons(this, new ResponseCallbackWithData<List<List<Coupon.CouponListBean>>>() {
+        CouponRepository.getInstance().listCouponGroups(this, new ResponseCallbackWithData<List<List<Coupon.CouponListBean>>>() {
 
             @Override
             public void onSuccess(String error, String errorMsg, List<List<Coupon.CouponListBean>> mCouponList1) {
@@ -269,7 +269,7 @@ public class CouponActivity extends BaseActivity {
                     setupViewPager(listCouponList);
                 }
                 if (error == "-1") {
-                    getViewDelegate().showLoading();
+                    getViewDelegate().showError();
                 }
             }
         });

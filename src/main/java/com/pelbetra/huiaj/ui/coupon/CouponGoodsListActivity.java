@@ -114,7 +114,7 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
 
     private void initStateView() {
         getViewDelegate().bindStateView(findViewById(R.id.swipe_refresh_layout));
-        getViewDelegate().showLoading();
+        getViewDelegate().showLoadingView();
         getViewDelegate().setRetryLayout(R.layout.view_error);
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override

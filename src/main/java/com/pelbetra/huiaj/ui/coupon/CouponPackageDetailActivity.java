@@ -86,7 +86,7 @@ public class CouponPackageDetailActivity extends BaseActivity {
         priceDecimal2 = (TextView) view2.findViewById(R.id.tv_price_decimal_r);
         // The loading state covers the package container until the request calls back.
         getViewDelegate().bindStateView(llCouponPackage);
-        getViewDelegate().showLoading();
+        getViewDelegate().showLoadingView();
 
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override

@@ -24,7 +24,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 
 /**
  * Shows one coupon package order for the current user, fetched by the "packageCode" intent extra.
- * The screen starts in the retry state and switches to content only when a response with a package
+ * The screen starts in the loading state and switches to content only when a response with a package
  * order arrives.
  */
 public class CouponPackageOrderDetailActicity extends BaseActivity {
@@ -94,7 +94,7 @@ public class CouponPackageOrderDetailActicity extends BaseActivity {
         priceDecimalTwo = (TextView) layoutPrice2.findViewById(R.id.tv_price_decimal_r);
         // The state view wraps scrollView. The retry listener reloads with the same packageCode.
         getViewDelegate().bindStateView(scrollView);
-        getViewDelegate().showError();
+        getViewDelegate().showLoadingView();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override public void onRetryClick() {
                 loadOrderDetail();
@@ -105,8 +105,8 @@ public class CouponPackageOrderDetailActicity extends BaseActivity {
     private void loadOrderDetail(){
         CouponRepository.getInstance().getCouponPackageOrderDetail(this, packageCode, UserSession.getUserId(), new ResponseCallbackWithData<CouponPackageOrderDetailBean>() {
             @Override public void onSuccess(String code, String msg, CouponPackageOrderDetailBean response) {
-                // Content is shown before the null check. A response without a package order falls
-                // back to the loading view.
+                // Content is shown before the null check. A response without a package order shows
+                // the error view.
                 getViewDelegate().showContent();
                 if (response.getPackageOrder() != null){
                     tvPackageNameShort.setText(response.getPackageOrder().getTicketPackageName());
@@ -130,7 +130,7 @@ public class CouponPackageOrderDetailActicity extends BaseActivity {
                     infoAdapter = new CouponPackageInfoAdapter(CouponPackageOrderDetailActicity.this);
                     ervCouponInfo.setAdapter(infoAdapter);
                     ervCouponInfo.setLayoutManager(new LinearLayoutManager(CouponPackageOrderDetailActicity.this));
-                    infoAdapter.setItems(response.getMiddleList());
+                    infoAdapter.addAll(response.getMiddleList());
                     // 使用须知
                     StringBuffer stringBuilder = new StringBuffer();
                     for (String s : response.getPackageOrder().getUseNotice()){
@@ -154,11 +154,11 @@ public class CouponPackageOrderDetailActicity extends BaseActivity {
                             break;
                     }
                     tvOrderPayTime.setText(response.getPackageOrder().getPayTime());
-                }else getViewDelegate().showLoading();
+                }else getViewDelegate().showError();
             }
             @Override public void onFailure(String code, String msg) {
                 getViewDelegate().showToast(msg);
-                getViewDelegate().showLoading();
+                getViewDelegate().showError();
             }
         });
     }

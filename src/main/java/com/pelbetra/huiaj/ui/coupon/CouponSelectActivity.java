@@ -181,9 +181,9 @@ public class CouponSelectActivity extends BaseActivity {
 
     private void initStateView() {
         getViewDelegate().bindStateView(mViewCoupon);
-        // Starts on the retry state. It stays there until a loadCoupons callback switches the
+        // Starts on the loading state. It stays there until a loadCoupons callback switches the
         // view, and tapping retry reloads.
-        getViewDelegate().showError();
+        getViewDelegate().showLoadingView();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
@@ -342,14 +342,14 @@ public class CouponSelectActivity extends BaseActivity {
             public void onFailure(String code, String msg) {
                 getViewDelegate().showEmpty();
                 // Code "0" is treated as "no coupons" and shows the empty placeholder. "-1"
-                // switches to the loading state. Other codes change only the state view.
+                // switches to the error view. Other codes change only the state view.
                 if (code.equals("0")) {
                     getViewDelegate().showContent();
                     mRvCoupon.setVisibility(View.GONE);
                     mLlCouponEmpty.setVisibility(View.VISIBLE);
                 }
                 if (code.equals("-1")) {
-                    getViewDelegate().showLoading();
+                    getViewDelegate().showError();
                 }
             }
         });

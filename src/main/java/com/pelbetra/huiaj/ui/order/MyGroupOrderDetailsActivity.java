@@ -181,12 +181,12 @@ public class MyGroupOrderDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Wraps the detail layout in the state view, which starts in the retry state. The retry button
+     * Wraps the detail layout in the state view, which starts in the loading state. The retry button
      * reloads the order, and a successful load switches to the content.
      */
     private void initSwipeBack() {
         getViewDelegate().bindStateView(llGroupDetail);
-        getViewDelegate().showError();
+        getViewDelegate().showLoadingView();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
@@ -503,7 +503,7 @@ public class MyGroupOrderDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(String code, String msg) {
-                getViewDelegate().showLoading();
+                getViewDelegate().showError();
                 getViewDelegate().showToast(msg);
             }
         });

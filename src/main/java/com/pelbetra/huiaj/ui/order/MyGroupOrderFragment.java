@@ -91,9 +91,9 @@ public class MyGroupOrderFragment extends BaseFragment implements RecyclerArrayA
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume first shows the retry state and then reloads from page 1, so returning to
+        // Every resume first shows the loading state and then reloads from page 1, so returning to
         // the screen always discards earlier pages.
-        getViewDelegate().showError();
+        getViewDelegate().showLoadingView();
         loadOrders(1, true);
     }
 
@@ -139,8 +139,8 @@ public class MyGroupOrderFragment extends BaseFragment implements RecyclerArrayA
                     }
 
                 } else {
-                    // Any other failure shows the server's message through the delegate.
-                    getViewDelegate().showLoading();
+                    // Any other failure shows the error view and the server's message.
+                    getViewDelegate().showError();
                     getViewDelegate().showToast(errorMessage);
                 }
             }

@@ -101,7 +101,7 @@ public class MyOrderFragment extends BaseFragment implements RecyclerArrayAdapte
     public void onResume() {
         super.onResume();
         // Every resume discards pages appended earlier and starts again from page 1.
-        getViewDelegate().showLoading();
+        getViewDelegate().showLoadingView();
         loadOrders(1, true);
     }
 

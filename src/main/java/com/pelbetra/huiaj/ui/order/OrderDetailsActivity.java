@@ -78,6 +78,8 @@ public class OrderDetailsActivity extends BaseActivity {
 
     @BindView(R.id.order_delivery_time)
     TextView orderDeliveryTime;
+    @BindView(R.id.order_time)
+    TextView orderTime;
     @BindView(R.id.tv_shopcart_goods)
     TextView tvShopcartGoods;
     @BindView(R.id.ensure_order_list)
@@ -180,12 +182,12 @@ public class OrderDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Wraps the content area in the state view and starts it in the retry state. Tapping retry
+     * Wraps the content area in the state view and starts it in the loading state. Tapping retry
      * repeats loadOrderDetail, which reads the same intent extras again.
      */
     private void initSwipeBack() {
         getViewDelegate().bindStateView(findViewById(R.id.ll_order_detail_content));
-        getViewDelegate().showError();
+        getViewDelegate().showLoadingView();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
@@ -401,19 +403,19 @@ public class OrderDetailsActivity extends BaseActivity {
                                         } catch (Exception e) {
                                             // Any exception in the block above lands here,
                                             // including a malformed createTime or a missing nested
-                                            // object. The state view then leaves content mode.
+                                            // object. The state view then shows the error view with retry.
                                             e.printStackTrace();
-                                            getViewDelegate().showLoading();
+                                            getViewDelegate().showError();
                                         }
                                         break;
                                     default:
                                         ToastUtils.getInstance().show(OrderDetailsActivity.this, resultBean.getMsg());
-                                        getViewDelegate().showLoading();
+                                        getViewDelegate().showError();
                                         break;
                                 }
                                 break;
                             default:
-                                getViewDelegate().showLoading();
+                                getViewDelegate().showError();
                                 ToastUtils.getInstance().show(OrderDetailsActivity.this, resultBean.getMsg());
                                 break;
                         }
@@ -425,7 +427,7 @@ public class OrderDetailsActivity extends BaseActivity {
                         // Network or transport failure; no toast is shown, only the state view
                         // changes.
                         LogUtil.logJson("根据时间得到订单失败", logInfo);
-                        getViewDelegate().showLoading();
+                        getViewDelegate().showError();
                     }
                 });
     }
