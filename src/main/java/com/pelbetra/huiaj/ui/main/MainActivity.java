@@ -59,6 +59,7 @@ import com.umeng.analytics.MobclickAgent;
 import dravalin.com.commonlibrary.log.LogUtil;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Hosts the four main tabs. Position i means the same tab in fragmentClasses, tabViews, the two
@@ -161,6 +162,12 @@ public class MainActivity extends BaseActivity {
             }
             if (pendingAction.equals("orderPaySuccess")) {
                 selectTab(2);
+                pendingAction = "";
+            }
+            // After the new-user choice, a login or a community report the home page shows.
+            if (pendingAction.equals("appstart") || pendingAction.equals("loginSuccess")
+                    || pendingAction.equals("ReportSuccess")) {
+                selectTab(0);
                 pendingAction = "";
             }
 
@@ -283,7 +290,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-
+        // Hands the result on to the tab fragment that started the request.
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -496,7 +504,7 @@ public class MainActivity extends BaseActivity {
     /**
      * One subscriber takes any posted object and dispatches by type.
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(Object event) {
         if (event instanceof RefreshDataEvent) {
             refreshData();

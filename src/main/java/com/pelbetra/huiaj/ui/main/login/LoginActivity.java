@@ -40,6 +40,7 @@ import dravalin.com.commonlibrary.log.LogUtil;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Login screen with two tabs, verification-code and password, each a fragment in fl_login_page,
@@ -227,7 +228,7 @@ public class LoginActivity extends BaseActivity {
      * Every posted event object arrives here; only LoginEvent triggers autoLogin, and other event
      * types are ignored.
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(Object obj) {
         if (obj instanceof LoginEvent) {
             autoLogin();
