@@ -65,7 +65,7 @@ public class ExplainBalanceActivity extends BaseActivity {
         //标题栏
         tvToolbarMiddle.setText("余额说明");
         // The container is wrapped before loadBalancePage() below calls showContent() or
-        // showLoading(), so those calls have a view to switch.
+        // showError(), so those calls have a view to switch.
         getViewDelegate().bindStateView(llExplainBalanceWv);
         getViewDelegate().setDefaultRetryListener(false, new StateView.OnRetryClickListener() {
 
@@ -128,20 +128,20 @@ public class ExplainBalanceActivity extends BaseActivity {
             }
 
             // This older four-argument callback is the one delivered on platforms below API 23.
-            // The request-based form below is delivered from API 23 on. Both switch to the loading
+            // The request-based form below is delivered from API 23 on. Both switch to the retry
             // view.
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 //处理网络请求错误
-                getViewDelegate().showLoading();
+                getViewDelegate().showError();
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 //加载错误
-                getViewDelegate().showLoading();
+                getViewDelegate().showError();
             }
 
             @Override
@@ -149,12 +149,12 @@ public class ExplainBalanceActivity extends BaseActivity {
                 super.onReceivedHttpError(view, request, errorResponse);
             }
 
-            // The default handling in super cancels the load, and the loading view is then shown
+            // The default handling in super cancels the load, and the retry view is then shown
             // in place of the page.
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 super.onReceivedSslError(view, handler, error);
-                getViewDelegate().showLoading();
+                getViewDelegate().showError();
             }
         });
         //加载页面
@@ -180,12 +180,12 @@ public class ExplainBalanceActivity extends BaseActivity {
             String url = "https://www.mall.example/appH5/balance.html";
             VdsAgent.loadUrl(wvExplainBalance, url);
             // Content is shown as soon as the load is requested, not when it finishes. The error
-            // callbacks switch back to the loading view later.
+            // callbacks switch back to the retry view later.
             getViewDelegate().showContent();
         } else {
-            // When offline, nothing is requested and the loading view stays up until the retry
+            // When offline, nothing is requested and the retry view stays up until the retry
             // listener runs.
-            getViewDelegate().showLoading();
+            getViewDelegate().showError();
         }
     }
 

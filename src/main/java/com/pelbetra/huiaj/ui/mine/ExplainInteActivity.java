@@ -55,7 +55,7 @@ public class ExplainInteActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onRetryClick() {
                 // Retry reruns the load. That first shows content and then falls back to the
-                // loading view if still offline.
+                // retry view if still offline.
                 loadIntegralPage();
             }
         });
@@ -91,7 +91,7 @@ public class ExplainInteActivity extends BaseActivity implements View.OnClickLis
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 //加载错误
-                getViewDelegate().showLoading();
+                getViewDelegate().showError();
             }
         });
         //加载页面
@@ -144,7 +144,7 @@ public class ExplainInteActivity extends BaseActivity implements View.OnClickLis
             String url = "https://www.mall.example/h5app_n/integralDeclaration/integral.html";
             VdsAgent.loadUrl(webview, url);
         } else {
-            getViewDelegate().showLoading();
+            getViewDelegate().showError();
         }
     }
 

@@ -84,10 +84,10 @@ public class IntegralMallActivity extends BaseActivity {
      * 初始化视图
      */
     private void initSwipeBack() {
-        //显示重试
+        //显示加载
         getViewDelegate().bindStateView(rlIntegralMall);
-        // The retry view stays up until a response switches it to content or loading.
-        getViewDelegate().showError();
+        // The loading view stays up until a response switches it to content or retry.
+        getViewDelegate().showLoadingView();
         //绑定重试控件事件
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
@@ -151,7 +151,7 @@ public class IntegralMallActivity extends BaseActivity {
 
             // Error "0" is a success reply. Under it, msg "成功" carries a list and "为空" means
             // nothing to show. Any other msg under "0" only shows content. Any other error shows
-            // the message as a toast and then the loading view.
+            // the message as a toast and then the retry view.
             public void handleResult(String result) {
                 LogUtil.logJson("积分商城", result);
                 ResultBean resultBean = ResultParser.parse(result);
@@ -207,14 +207,14 @@ public class IntegralMallActivity extends BaseActivity {
                         break;
                     default:
                         ToastUtils.getInstance().show(AppHelper.getAppContext(), resultBean.getMsg());
-                        getViewDelegate().showLoading();
+                        getViewDelegate().showError();
                         break;
                 }
             }
 
             @Override
             public void onFailure(String error_msg) {
-                getViewDelegate().showLoading();
+                getViewDelegate().showError();
             }
         });
     }

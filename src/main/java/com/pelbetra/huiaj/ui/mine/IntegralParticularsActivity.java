@@ -58,10 +58,10 @@ public class IntegralParticularsActivity extends BaseActivity implements SwipeRe
 
     private void initSwipeBack() {
         tvToolbarMiddle.setText("积分明细");
-        // Wraps the list in the state view and starts in the retry state, so something is on
+        // Wraps the list in the state view and starts in the loading state, so something is on
         // screen before the first response.
         getViewDelegate().bindStateView(erIntegralDetail);
-        getViewDelegate().showError();
+        getViewDelegate().showLoadingView();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
@@ -105,8 +105,8 @@ public class IntegralParticularsActivity extends BaseActivity implements SwipeRe
 
             @Override
             public void onFailure(String response) {
-                // A network failure switches to the loading view, not the retry view.
-                getViewDelegate().showLoading();
+                // A network failure switches to the retry view.
+                getViewDelegate().showError();
             }
 
             @Override
@@ -155,11 +155,11 @@ public class IntegralParticularsActivity extends BaseActivity implements SwipeRe
                         }
                         getViewDelegate().showContent();
                         break;
-                    // A non-zero error shows the server message and falls back to the loading
+                    // A non-zero error shows the server message and falls back to the retry
                     // view.
                     default:
                         ToastUtils.getInstance().show(AppHelper.getAppContext(), resultBean.getMsg());
-                        getViewDelegate().showLoading();
+                        getViewDelegate().showError();
                 }
             }
         });

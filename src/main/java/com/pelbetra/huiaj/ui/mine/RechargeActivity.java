@@ -71,7 +71,7 @@ public class RechargeActivity extends BaseActivity {
         tvToolbarRight.setText("余额说明");
         tvToolbarRight.setVisibility(View.VISIBLE);
         viewToolbarLine.setVisibility(View.GONE);
-        getViewDelegate().showError();
+        getViewDelegate().showLoadingView();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
@@ -95,8 +95,8 @@ public class RechargeActivity extends BaseActivity {
 
             @Override
             public void onFailure(String response) {
-                // A network failure shows the loading view.
-                getViewDelegate().showLoading();
+                // A network failure shows the retry view.
+                getViewDelegate().showError();
             }
 
             @Override

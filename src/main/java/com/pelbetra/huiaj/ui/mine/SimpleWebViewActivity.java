@@ -25,6 +25,7 @@ import com.pelbetra.huiaj.api2.ShopcartRepository;
 import com.pelbetra.huiaj.callback.ResponseCallbackWithData;
 import com.pelbetra.huiaj.event.IdNumEvent;
 import com.pelbetra.huiaj.entity.ToatalCate.CategoryDetails;
+import com.pelbetra.huiaj.entity.ShopcartBean;
 import com.pelbetra.huiaj.prefs.UserSession;
 import com.pelbetra.huiaj.ui.base.BaseActivity;
 import com.pelbetra.huiaj.ui.coupon.CouponGoodsListActivity;
@@ -116,7 +117,7 @@ public class SimpleWebViewActivity extends BaseActivity {
             }
         });
         getViewDelegate().finishRefresh();
-        getViewDelegate().showLoading();
+        getViewDelegate().showLoadingView();
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setUseWideViewPort(true);
@@ -367,10 +368,10 @@ public class SimpleWebViewActivity extends BaseActivity {
     }
 
     private void addToCart(int commodityId) {
-        ShopcartRepository.getInstance().addToCart(this, commodityId, new ResponseCallbackWithData<String>() {
+        ShopcartRepository.getInstance().addToCart(this, commodityId, new ResponseCallbackWithData<ShopcartBean>() {
 
             @Override
-            public void onSuccess(String code, String errorMsg, String result) {
+            public void onSuccess(String code, String errorMsg, ShopcartBean result) {
                 ToastUtils.getInstance().show("已加入购物车");
             }
 

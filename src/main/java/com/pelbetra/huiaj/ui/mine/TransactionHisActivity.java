@@ -98,8 +98,8 @@ public class TransactionHisActivity extends BaseActivity implements RecyclerArra
         // response must not be handled until this method has returned.
         loadTransactions(1, true);
         getViewDelegate().bindStateView(swipeTarget);
-        // The retry state stays up until a response with error "0" calls showContent.
-        getViewDelegate().showError();
+        // The loading state stays up until a response with error "0" calls showContent.
+        getViewDelegate().showLoadingView();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
@@ -242,14 +242,14 @@ public class TransactionHisActivity extends BaseActivity implements RecyclerArra
                         break;
                     default:
                         ToastUtils.getInstance().show(AppHelper.getAppContext(), result.getMsg());
-                        getViewDelegate().showLoading();
+                        getViewDelegate().showError();
                 }
 
             }
 
             @Override
             public void onFailure(String errorMsg) {
-                getViewDelegate().showLoading();
+                getViewDelegate().showError();
             }
         });
     }

@@ -130,14 +130,14 @@ public class ShareGiftActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                getViewDelegate().showLoading();
+                getViewDelegate().showError();
             }
 
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                getViewDelegate().showLoading();
+                getViewDelegate().showError();
             }
 
             @Override
@@ -148,7 +148,7 @@ public class ShareGiftActivity extends BaseActivity {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 super.onReceivedSslError(view, handler, error);
-                getViewDelegate().showLoading();
+                getViewDelegate().showError();
             }
         });
         loadInvitePage();
@@ -183,7 +183,7 @@ public class ShareGiftActivity extends BaseActivity {
                         }
                         break;
                     case "-1":
-                        getViewDelegate().showLoading();
+                        getViewDelegate().showError();
                         break;
                     default:
                         ToastUtils.getInstance().show(resultBean.getMsg());
@@ -193,7 +193,7 @@ public class ShareGiftActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errMsg) {
-                getViewDelegate().showLoading();
+                getViewDelegate().showError();
             }
         });
     }
@@ -264,7 +264,7 @@ public class ShareGiftActivity extends BaseActivity {
             }
             getViewDelegate().showContent();
         } else {
-            getViewDelegate().showLoading();
+            getViewDelegate().showError();
         }
     }
 

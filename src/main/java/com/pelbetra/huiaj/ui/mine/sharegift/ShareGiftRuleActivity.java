@@ -54,7 +54,7 @@ public class ShareGiftRuleActivity extends BaseActivity {
         getViewDelegate().bindStateView(llShareRuleWv);
 
         // Retry calls loadRuleUrl again, which checks the network first. A retry while still
-        // offline leaves the delegate in its loading state.
+        // offline leaves the delegate in its retry state.
         getViewDelegate().setDefaultRetryListener(false,new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
@@ -90,7 +90,7 @@ public class ShareGiftRuleActivity extends BaseActivity {
                 super.onReceivedError(view, request, error);
                 // This fires for any failed resource request, not only the main page. Any such
                 // failure moves the delegate away from content.
-                getViewDelegate().showLoading();
+                getViewDelegate().showError();
             }
         });
 
@@ -116,7 +116,7 @@ public class ShareGiftRuleActivity extends BaseActivity {
     }
     //  加载H5页面
     private void loadRuleUrl() {
-        // Offline, no request is made and the delegate stays in its loading state until retry is
+        // Offline, no request is made and the delegate stays in its retry state until retry is
         // tapped.
         if (NetworkUtils.isNetworkAvailable(this)) {
             ObservableWebView webView = this.wvShareRule;
@@ -128,7 +128,7 @@ public class ShareGiftRuleActivity extends BaseActivity {
             // Content is shown as soon as the load starts, not when the page finishes.
             getViewDelegate().showContent();
         } else {
-            getViewDelegate().showLoading();
+            getViewDelegate().showError();
         }
 
 
