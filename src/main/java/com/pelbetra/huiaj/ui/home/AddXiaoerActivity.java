@@ -89,9 +89,9 @@ public class AddXiaoerActivity extends BaseActivity {
 
     private void initSwipeBack() {
         getViewDelegate().bindStateView(findViewById(R.id.ll_Xiaoer_content));
-        // Content starts hidden behind the retry view with retry disabled. Only a response with
-        // error "0" switches it to content.
-        getViewDelegate().showError();
+        // Content starts hidden behind the loading view. Only a response with error "0" switches
+        // it to content.
+        getViewDelegate().showLoadingView();
         getViewDelegate().setDefaultRetryListener(false, new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
@@ -220,7 +220,7 @@ public class AddXiaoerActivity extends BaseActivity {
                 try {
                     JSONObject jObj = new JSONObject(response);
                     String error = JsonFieldUtil.getString(jObj, "error");
-                    // "0" is success. Any other code, or a failed request, shows the loading state
+                    // "0" is success. Any other code, or a failed request, shows the retry view
                     // instead of the content.
                     switch (error) {
                         case "0":
@@ -249,7 +249,7 @@ public class AddXiaoerActivity extends BaseActivity {
                             getViewDelegate().showContent();
                             break;
                         default:
-                            getViewDelegate().showLoading();
+                            getViewDelegate().showError();
                             break;
                     }
                 } catch (JSONException e) {
@@ -258,7 +258,7 @@ public class AddXiaoerActivity extends BaseActivity {
 
             @Override
             public void onFailure(String exceptionReason) {
-                getViewDelegate().showLoading();
+                getViewDelegate().showError();
             }
         });
     }

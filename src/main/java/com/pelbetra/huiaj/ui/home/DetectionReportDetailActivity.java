@@ -91,7 +91,7 @@ public class DetectionReportDetailActivity extends BaseActivity {
         // content switch over this list.
         getViewDelegate().bindStateView(ervDetectionDetail);
 
-        getViewDelegate().showError();
+        getViewDelegate().showLoadingView();
         // Retry re-sends the same reportId and area code.
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
@@ -131,7 +131,7 @@ public class DetectionReportDetailActivity extends BaseActivity {
                 // On a network failure the list is made visible and the state view is switched,
                 // but no message is shown.
                 ervDetectionDetail.setVisibility(View.VISIBLE);
-                getViewDelegate().showLoading();
+                getViewDelegate().showError();
             }
 
             public void parseResponse(String response) {
@@ -174,7 +174,7 @@ public class DetectionReportDetailActivity extends BaseActivity {
                             });
 
                         } catch (Exception e) {
-                            getViewDelegate().showLoading();
+                            getViewDelegate().showError();
                             ToastUtils.getInstance().show(baseResult.getMsg());
                         }
                         // This runs after the catch as well, so the last state set on success or
@@ -183,7 +183,7 @@ public class DetectionReportDetailActivity extends BaseActivity {
                         break;
                     default:
                         ToastUtils.getInstance().show(baseResult.getMsg());
-                        getViewDelegate().showLoading();
+                        getViewDelegate().showError();
                         break;
                 }
             }

@@ -76,7 +76,7 @@ public class DetectionReportListActivity extends BaseActivity implements Recycle
         // scrolling area.
         getViewDelegate().bindStateView(findViewById(R.id.swipe_refresh_layout));
 
-        getViewDelegate().showError();
+        getViewDelegate().showLoadingView();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
@@ -126,7 +126,7 @@ public class DetectionReportListActivity extends BaseActivity implements Recycle
             @Override
             public void onFailure(String errorMsg) {
                 getViewDelegate().finishRefresh();
-                getViewDelegate().showLoading();
+                getViewDelegate().showError();
 
             }
 
@@ -186,7 +186,7 @@ public class DetectionReportListActivity extends BaseActivity implements Recycle
                         // Any non-zero code clears the whole list, even during load-more.
                         adapter.clear();
                         ToastUtils.getInstance().show(AppHelper.getAppContext(), baseResult.getMsg());
-                        getViewDelegate().showLoading();
+                        getViewDelegate().showError();
                         break;
                 }
             }
