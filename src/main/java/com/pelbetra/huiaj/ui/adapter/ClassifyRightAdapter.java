@@ -25,6 +25,7 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import java.util.Collection;
+import java.util.List;
 
 import dravalin.com.commonlibrary.images.loader.ImageLoader2;
 import dravalin.com.commonlibrary.log.LogUtil;
@@ -65,6 +66,29 @@ public class ClassifyRightAdapter extends RecyclerArrayAdapter<SecondAndThreeCat
 
     public void setCollapseFlag(boolean collapseFlag) {
         this.collapseFlag = collapseFlag;
+    }
+
+    /**
+     * Starts the expansion walk afresh for the next category; a walk of the previous one may have
+     * stopped part way.
+     */
+    public void resetExpandState() {
+        expandIndex = 0;
+    }
+
+    /**
+     * Replaces the rows with one category's list, as the adapter is reused across categories.
+     */
+    public void setData(List<SecondAndThreeCategory.TwoAndThreeListBean> list) {
+        clear();
+        addAll(list);
+    }
+
+    /**
+     * Removes the banner header, so no banner of an earlier category stays on screen.
+     */
+    public void clearBanner() {
+        bindBanner(null);
     }
 
     public void expandNext(RecyclerView recyclerView) {

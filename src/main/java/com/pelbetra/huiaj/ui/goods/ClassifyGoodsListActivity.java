@@ -158,7 +158,7 @@ public class ClassifyGoodsListActivity extends BaseActivity {
      */
     private void initStateView() {
         getViewDelegate().bindStateView(findViewById(R.id.root));
-        getViewDelegate().showLoading();
+        getViewDelegate().showLoadingView();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {

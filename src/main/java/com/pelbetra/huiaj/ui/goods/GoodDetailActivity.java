@@ -177,7 +177,7 @@ public class GoodDetailActivity extends BaseActivity implements ScrollChangedLis
         // Wrapping hands the scroll view to the state delegate, which swaps between it and the
         // retry, error and content views.
         getViewDelegate().bindStateView(observbaleScrollview);
-        getViewDelegate().showError();
+        getViewDelegate().showLoadingView();
         // Retry refetches with the same commodityId. A failed load leaves the error view up until
         // this or the next resume.
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
@@ -585,7 +585,10 @@ public class GoodDetailActivity extends BaseActivity implements ScrollChangedLis
      * AppSettings' third counter.
      */
     private void playCartAnimation() {
-        cartAnimHelper.startAnimation(this, tvAddShopcart, goodImage, mIvSingleGoodsCart, new CartAnimHelper.AnimationCallback() {
+        ImageView flyImage = new ImageView(this);
+        flyImage.setImageBitmap(goodImage);
+        flyImage.layout(0, 0, goodImage.getWidth(), goodImage.getHeight());
+        cartAnimHelper.startAnimation(this, tvAddShopcart, flyImage, mIvSingleGoodsCart, new CartAnimHelper.AnimationCallback() {
             @Override
             public void onAnimationEnd() {
                 ShopcartRepository.getInstance().bindCartBadge(mTvCountSingleGoods);

@@ -137,7 +137,7 @@ public class GoodsListFragment extends LazyFragment implements ViewActions, Recy
     // listener reads it on every scroll.
     protected void onFirstHidden() {
         getViewDelegate().bindStateView(rootView4.findViewById(R.id.rv_goods_list));
-        getViewDelegate().showError();
+        getViewDelegate().showLoadingView();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
@@ -215,7 +215,7 @@ public class GoodsListFragment extends LazyFragment implements ViewActions, Recy
     // The id and the page number are sent as strings, e.g. page 3 becomes "3".
     private void loadGoods(boolean init) {
         if (init) pageIndex = 1;
-        GoodsCategoryRepository.getInstance().requestCommodityList(getContext(), category.getId() + "", pageIndex + "", new ResponseCallbackWithData<List<CommodityListBean>>() {
+        GoodsCategoryRepository.getInstance().listCategoryCommodities(getContext(), category.getId() + "", pageIndex + "", new ResponseCallbackWithData<List<CommodityListBean>>() {
             @Override
             public void onSuccess(String code, String message, List<CommodityListBean> data) {
 
@@ -226,10 +226,10 @@ public class GoodsListFragment extends LazyFragment implements ViewActions, Recy
             public void onFailure(String code, String message) {
                 getViewDelegate().hideLoading();
                 getViewDelegate().showToast(message);
-                // Only code "-1" leaves the loading state showing. Any other code falls back to
+                // Only code "-1" (no answer) shows the retry view. Any other code falls back to
                 // the current content.
                 if ("-1".equals(code)) {
-                    getViewDelegate().showLoading();
+                    getViewDelegate().showError();
                 } else {
                     getViewDelegate().showContent();
                 }

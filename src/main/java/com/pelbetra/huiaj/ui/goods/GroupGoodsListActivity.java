@@ -96,7 +96,7 @@ public class GroupGoodsListActivity extends BaseActivity {
     private void initSwipeBack() {
         getViewDelegate().bindStateView(swipeRefreshLayout);
         tvToolbarMiddle.setText(R.string.huiaj_grouppurchase);
-        getViewDelegate().showError();
+        getViewDelegate().showLoadingView();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
@@ -204,7 +204,7 @@ public class GroupGoodsListActivity extends BaseActivity {
                         break;
                     default:
                         ToastUtils.getInstance().show(AppHelper.getAppContext(), parsed.getMsg());
-                        getViewDelegate().showLoading();
+                        getViewDelegate().showError();
                         break;
                 }
             }
@@ -212,7 +212,7 @@ public class GroupGoodsListActivity extends BaseActivity {
             @Override
             public void onFailure(String error) {
                 getViewDelegate().hideLoading();
-                getViewDelegate().showLoading();
+                getViewDelegate().showError();
             }
         });
     }

@@ -178,7 +178,7 @@ public class NumberGroupBuyActivity extends BaseActivity implements ScrollChange
     private void initSwipeBack() {
         // The content view is the one swapped with the loading and error states by the delegate.
         getViewDelegate().bindStateView(rlNumberGroup);
-        getViewDelegate().showLoading();
+        getViewDelegate().showLoadingView();
         // Scroll offsets drive the title-bar fade and the back-to-top button.
         observbalescrollview.setScrollViewListener(this);
         // buyCount is still 0 here, so the counter reads "0" until data arrives.

@@ -165,9 +165,9 @@ public class PresellGroupBuyActivity extends BaseActivity implements ScrollChang
      */
     private void initSwipeBack() {
         getViewDelegate().bindStateView(llPresell);
-        // The retry view stays up until a load succeeds and calls showContent(). Retry and
+        // The loading view stays up until a load succeeds and calls showContent(). Retry and
         // pull-to-refresh both reload the same detail.
-        getViewDelegate().showError();
+        getViewDelegate().showLoadingView();
         observbalescrollview.setScrollViewListener(this);
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
@@ -325,7 +325,7 @@ public class PresellGroupBuyActivity extends BaseActivity implements ScrollChang
             @Override
             public void onFailure(String code, String msg) {
                 LogUtil.logError(msg);
-                getViewDelegate().showLoading();
+                getViewDelegate().showError();
             }
         });
     }
@@ -773,7 +773,7 @@ public class PresellGroupBuyActivity extends BaseActivity implements ScrollChang
     }
 
     private void goToEnsureOrder(int groupBuyingId, int quantity) {
-        loadingDialog.show();
+        getViewDelegate().showLoading();
         Intent intent = new Intent(this, EnsureOrderActivity.class);
         // These extra keys and values are what EnsureOrderActivity is started with, so they must
         // stay in step with the keys it reads.
@@ -782,7 +782,7 @@ public class PresellGroupBuyActivity extends BaseActivity implements ScrollChang
         intent.putExtra("headId", -1);
         intent.putExtra("groupId", this.detail.getGroupBuyingId());
         startActivity(intent);
-        loadingDialog.dismiss();
+        getViewDelegate().hideLoading();
     }
 
     @Override

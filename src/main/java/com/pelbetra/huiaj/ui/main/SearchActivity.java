@@ -264,7 +264,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     private void initStateView() {
         getViewDelegate().bindStateView(findViewById(R.id.ll_search_content));
-        getViewDelegate().showError();
+        getViewDelegate().showLoadingView();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
@@ -304,7 +304,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public void doSearch(final String keyword, final boolean isSave) {
         this.isSave = isSave;
         LogUtil.logVerbose("isSave",isSave+"");
-        getViewDelegate().showError();
+        getViewDelegate().showLoadingView();
         // Triggers the TextWatcher; a non-empty keyword only shows the delete icon.
         etSearchText.setText(keyword);
         Selection.setSelection(etSearchText.getText(), etSearchText.getText().length());
@@ -394,7 +394,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     public void onFailure(String s) {
                         // Input stays unfocusable until a retry gets a reply. The flag makes the
                         // retry repeat a search rather than the "like" load.
-                        getViewDelegate().showLoading();
+                        getViewDelegate().showError();
                         etSearchText.setFocusable(false);
                         etSearchText.setFocusableInTouchMode(false);
                         hasPendingSearch = true;
@@ -409,7 +409,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public void searchById(final String name, String id, final boolean isSave) {
         this.isSave = isSave;
         LogUtil.logVerbose("isSave",isSave+"");
-        getViewDelegate().showError();
+        getViewDelegate().showLoadingView();
         etSearchText.setText(name);
         Selection.setSelection(etSearchText.getText(), etSearchText.getText().length());
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -465,7 +465,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onFailure(String s) {
-                        getViewDelegate().showLoading();
+                        getViewDelegate().showError();
                         etSearchText.setFocusable(false);
                         etSearchText.setFocusableInTouchMode(false);
                         hasPendingSearch = true;
@@ -685,7 +685,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onFailure(String s) {
-                        getViewDelegate().showLoading();
+                        getViewDelegate().showError();
                         // Makes the retry button reload this list rather than repeat a search.
                         hasPendingSearch = false;
                         etSearchText.setFocusable(false);
