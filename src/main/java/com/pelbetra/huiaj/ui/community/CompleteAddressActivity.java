@@ -214,12 +214,12 @@ public class CompleteAddressActivity extends BaseActivity {
     }
 
     /**
-     * Wraps the content in the state view and starts on the retry view. Content appears only after
+     * Wraps the content in the state view and starts on the loading view. Content appears only after
      * a profile load succeeds. Retry re-runs both requests.
      */
     private void initSwipeBack() {
         getViewDelegate().bindStateView(llCompleteAddress);
-        getViewDelegate().showError();
+        getViewDelegate().showLoadingView();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
@@ -260,8 +260,7 @@ public class CompleteAddressActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errMsg) {
-                // A failed request switches the state view to loading, not back to retry.
-                getViewDelegate().showLoading();
+                getViewDelegate().showError();
             }
 
             public void parseResponse(String response) {
@@ -582,7 +581,7 @@ public class CompleteAddressActivity extends BaseActivity {
 
     /**
      * Sets hasPendingOrder from the unpaid-order count. A failed request leaves the earlier value
-     * and switches the state view to loading.
+     * and switches the state view to the error view.
      */
     private void checkPendingOrder() {
         OrderRepository.getInstance().getUnpaidCount(this, new ResponseCallbackWithData<Integer>() {
@@ -598,7 +597,7 @@ public class CompleteAddressActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message, String code) {
-                getViewDelegate().showLoading();
+                getViewDelegate().showError();
             }
         });
     }
@@ -660,12 +659,12 @@ public class CompleteAddressActivity extends BaseActivity {
             switch (view.getId()) {
                 case R.id.ll_toolbar_left:
                     KeyboardUtils2.hideKeyboard(view, CompleteAddressActivity.this);
-                    showDialog(DIALOG_CLOSE);
+                    showPromptDialog(DIALOG_CLOSE);
                     break;
                 case R.id.ll_toolbar_right:
                     if (validateInput()) {
                         MobclickAgent.onEvent(this, "delivery_address_save_btn");
-                        showDialog(DIALOG_CONFIRM_ADDRESS);
+                        showPromptDialog(DIALOG_CONFIRM_ADDRESS);
                         KeyboardUtils2.hideKeyboard(llToolbarRight, CompleteAddressActivity.this);
                     }
                     break;
@@ -703,9 +702,9 @@ public class CompleteAddressActivity extends BaseActivity {
                     }
                     KeyboardUtils2.hideKeyboard(etRecvier, CompleteAddressActivity.this);
                     String userId = UserSession.getUserId();
-                    if ("0".equals(userId)) {
+                    if (!"0".equals(userId)) {
                         if (validateInput()) {
-                            showDialog(DIALOG_CONFIRM_ADDRESS);
+                            showPromptDialog(DIALOG_CONFIRM_ADDRESS);
                         }
                     } else {
                         ToastUtils.getInstance().show(AppHelper.getAppContext(), "用户信息出错，请重试");
@@ -734,9 +733,9 @@ public class CompleteAddressActivity extends BaseActivity {
                     // the pending-order check and the community checks.
                     int suspended = SharedPrefsHelper.getInt2(AppHelper.getAppContext(), "ismember", 0);
                     if (suspended == 4) {
-                        showDialog(DIALOG_SUSPENDED);
+                        showPromptDialog(DIALOG_SUSPENDED);
                     } else if (hasPendingOrder) {
-                        showDialog(DIALOG_PENDING_ORDER);
+                        showPromptDialog(DIALOG_PENDING_ORDER);
                     } else if ("0".equals(UserSession.getCommunityId())) {
                         // With no community chosen yet, the community page opens directly, without
                         // the warning about booking again.
@@ -745,7 +744,7 @@ public class CompleteAddressActivity extends BaseActivity {
                         bundle.putBoolean("isFromUserInfo", true);
                         getViewDelegate().startActivityWithExtras(bundle, SelectCommunityActivity.class);
                     } else {
-                        showDialog(DIALOG_SWITCH_COMMUNITY);
+                        showPromptDialog(DIALOG_SWITCH_COMMUNITY);
                     }
 
                     break;
@@ -974,7 +973,7 @@ public class CompleteAddressActivity extends BaseActivity {
      * Maps each dialog id to its dialog. DIALOG_CLOSE finishes without prompting, and
      * DIALOG_FLOOR_MISSING only shows a toast.
      */
-    private void showDialog(int id) {
+    private void showPromptDialog(int id) {
         switch (id) {
             case DIALOG_CLOSE: {
                 finish();
@@ -1119,7 +1118,7 @@ public class CompleteAddressActivity extends BaseActivity {
                         // Validation runs again, so this prompt leads to the same confirm step as
                         // the toolbar button.
                         if (validateInput()) {
-                            showDialog(DIALOG_CONFIRM_ADDRESS);
+                            showPromptDialog(DIALOG_CONFIRM_ADDRESS);
                         }
                     }
                 });
@@ -1174,7 +1173,7 @@ public class CompleteAddressActivity extends BaseActivity {
             tvHouseNum.addTextChangedListener(addressTextWatcher);
             int i = SharedPrefsHelper.getInt2(AppHelper.getAppContext(), "ismember", 0);
             if (i == 4) {
-                showDialog(DIALOG_SUSPENDED);
+                showPromptDialog(DIALOG_SUSPENDED);
             } else {
                 if (rlReciver==view|| view == etRecvier) {
                     etRecvier.setFocusable(true);
@@ -1183,7 +1182,7 @@ public class CompleteAddressActivity extends BaseActivity {
                     etRecvier.requestFocus();
                     KeyboardUtils2.showSoftInput(etRecvier, CompleteAddressActivity.this);
                 } else if (!UserSession.isCommunityActive()) {
-                    showDialog(DIALOG_NOT_OPEN);
+                    showPromptDialog(DIALOG_NOT_OPEN);
                 } else {
                     // set address
                     if (edittextAddresss == view) {
@@ -1213,7 +1212,7 @@ public class CompleteAddressActivity extends BaseActivity {
                                 }
                             });
                         } else {
-                            showDialog(DIALOG_FLOOR_MISSING);
+                            showPromptDialog(DIALOG_FLOOR_MISSING);
                         }
 
                     } else if (tvFloor == view) {
@@ -1228,7 +1227,7 @@ public class CompleteAddressActivity extends BaseActivity {
                         if (hasBuildings) {
                             showHouseNumPicker();
                         } else {
-                            showDialog(DIALOG_FLOOR_MISSING);
+                            showPromptDialog(DIALOG_FLOOR_MISSING);
                         }
 
                     }
@@ -1236,7 +1235,7 @@ public class CompleteAddressActivity extends BaseActivity {
                 }
             }
         } else {
-            showDialog(DIALOG_PENDING_ORDER);
+            showPromptDialog(DIALOG_PENDING_ORDER);
         }
 
     }

@@ -115,10 +115,10 @@ public class ReportCommunityActivity extends BaseActivity {
 
     private void initSwipeBack() {
 
-        // The form is wrapped in a state view and starts on the retry state. It is switched to
+        // The form is wrapped in a state view and starts on the loading state. It is switched to
         // content only after the area list loads.
         getViewDelegate().bindStateView(findViewById(R.id.ll_report_community_content));
-        getViewDelegate().showError();
+        getViewDelegate().showLoadingView();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
@@ -557,7 +557,7 @@ public class ReportCommunityActivity extends BaseActivity {
 
             @Override
             public void onFailure(String e) {
-                getViewDelegate().showLoading();
+                getViewDelegate().showError();
             }
 
             public void handleResponse(String response) {

@@ -580,7 +580,7 @@ public class SelectCommunityActivity extends BaseActivity {
      * onLocationEvent.
      */
     private void startLocating() {
-        locationHelper.startLocation();
+        locationHelper.start();
         getViewDelegate().showLoadingDialog("定位中");
     }
 

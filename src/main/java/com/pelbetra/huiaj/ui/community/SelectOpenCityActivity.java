@@ -72,9 +72,9 @@ public class SelectOpenCityActivity extends BaseActivity {
         tvLocationCity.setText(locationCity);
 
         // Wraps the content container so the state view can switch between retry, loading and
-        // content. Retry shows until the list arrives.
+        // content. Loading shows until the list arrives.
         getViewDelegate().bindStateView(findViewById(R.id.ll_opencity_content));
-        getViewDelegate().showError();
+        getViewDelegate().showLoadingView();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
@@ -109,7 +109,7 @@ public class SelectOpenCityActivity extends BaseActivity {
     private void loadCityList() {
         // These are new on every call and are captured by the callback and the item listener, so a
         // retry never appends to an earlier list.
-        final List<String> cityNames = new ArrayList<>();
+        final ArrayList<String> cityNames = new ArrayList<>();
         final ArrayMap<String, String> cityCodes = new ArrayMap<>();
         ArrayMap<String, String> params = new ArrayMap<>();
         HttpManager.getInstance().getAsync(AppHelper.getAppContext(), "https://www.citymall-cn.example/hajAreas/getAreaList.action", params, new StringResultCallback() {
@@ -121,7 +121,7 @@ public class SelectOpenCityActivity extends BaseActivity {
 
             @Override
             public void onFailure(String detailMessage) {
-                getViewDelegate().showLoading();
+                getViewDelegate().showError();
             }
 
             public void parseCityList(String json) {

@@ -286,7 +286,7 @@ public class H5DetailActivity extends BaseActivity {
             VdsAgent.loadUrl((View) webviewClick, js1);
         }
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            getViewDelegate().showLoading();
+            getViewDelegate().showError();
         } else {
             ObservableWebView webview = detailWebview;
             String url = detailUrl;

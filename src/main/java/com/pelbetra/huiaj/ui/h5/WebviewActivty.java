@@ -36,6 +36,7 @@ import com.pelbetra.huiaj.api2.ShopcartRepository;
 import com.pelbetra.huiaj.callback.ResponseCallbackWithData;
 import com.pelbetra.huiaj.constants.AppState;
 import com.pelbetra.huiaj.entity.ToatalCate.CategoryDetails;
+import com.pelbetra.huiaj.entity.ShopcartBean;
 import com.pelbetra.huiaj.event.IdNumEvent;
 import com.pelbetra.huiaj.prefs.AppSettings;
 import com.pelbetra.huiaj.prefs.UserSession;
@@ -207,7 +208,7 @@ public class WebviewActivty extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                getViewDelegate().showLoading();
+                getViewDelegate().showError();
             }
 
             @Override
@@ -411,7 +412,7 @@ public class WebviewActivty extends BaseActivity {
             String js3 = "javascript:" + "localStorage.setItem('communityId','" + UserSession.getCommunityId() + "');";
             mWebView.loadUrl(js3);
         } else {
-            getViewDelegate().showLoading();
+            getViewDelegate().showError();
         }
     }
 
@@ -521,9 +522,9 @@ public class WebviewActivty extends BaseActivity {
     }
 
     private void addToCart(int commodityId) {
-        ShopcartRepository.getInstance().addToCart(this, commodityId, new ResponseCallbackWithData<String>() {
+        ShopcartRepository.getInstance().addToCart(this, commodityId, new ResponseCallbackWithData<ShopcartBean>() {
             @Override
-            public void onSuccess(String code, String message, String data) {
+            public void onSuccess(String code, String message, ShopcartBean data) {
             }
 
             @Override

@@ -496,7 +496,7 @@ public class SettingActivity extends BaseActivity {
                     // 已安装的微信版本是否满足要求
                     if (BaseApplication.wxApi.getWXAppSupportAPI() >= 570425345) {
                         getViewDelegate().showLoadingDialog("正在绑定");
-                        WeChatLoginManager.getInstance().sendAuthRequest(this);
+                        WeChatLoginManager.getInstance().openWeChatLogin(this);
                         // Loading is dismissed right after the auth request is sent. The bind
                         // result arrives outside this method.
                         getViewDelegate().hideLoading();
@@ -537,7 +537,7 @@ public class SettingActivity extends BaseActivity {
                                     VdsAgent.onClick(this, dialog, which);
                                     dialog.dismiss();
                                     getViewDelegate().showLoadingDialog("正在解绑");
-                                    WeChatLoginManager.getInstance().unbind(SettingActivity.this, new ResponseCallbackWithData<String>() {
+                                    WeChatLoginManager.getInstance().unbindWechat(SettingActivity.this, new ResponseCallbackWithData<String>() {
                                         @Override
                                         public void onSuccess(String code, String message, String data) {
                                             getViewDelegate().hideLoading();

@@ -185,7 +185,7 @@ public class LoginActivity extends BaseActivity {
                 // the not-installed dialog is shown instead of starting login.
                 final boolean hasWechat = BaseApplication.wxApi.getWXAppSupportAPI() >= 0x22000001;
                 if (hasWechat) {
-                    WeChatLoginManager.getInstance().login(this);
+                    WeChatLoginManager.getInstance().openWeChatLogin(this);
                     // Loading is hidden as soon as the WeChat login is started; the indicator is
                     // not kept up while WeChat is in front.
                     viewDelegate.hideLoading();
