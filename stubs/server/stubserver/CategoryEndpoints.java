@@ -1,3 +1,4 @@
+// Stand-in for the shop's backend server (not available): see the class comment.
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for okgo 2.x (not served): see the class comment.
 package com.lzy.okgo.callback;
 
 import okhttp3.Call;
