@@ -2,6 +2,7 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -22,14 +23,18 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the shop's backend (not available): a loopback HTTP server whose state lives in
  * memory, seeded from stubs/server/data.json. Each endpoint is a handler found by the request's path
  * (the host is ignored and doubled slashes collapse); it reads the GET query or the POST form or
  * multipart fields and answers with the {"error","msg",...} envelope the app parses.
+ * Any path ending in an image extension gets stubs/server/placeholder.png. SMS and voice codes are
+ * printed on the console as "SMS <mobile> <code>".
  * Run: StubServer PORT [DATA_FILE].
  */
 public final class StubServer {
@@ -65,6 +70,8 @@ public final class StubServer {
     }
 
     public static final String DEFAULT_DATA = "stubs/server/data.json";
+    private static final String PLACEHOLDER = "stubs/server/placeholder.png";
+    private static final Pattern IMAGE = Pattern.compile("(?i)\\.(png|jpe?g|gif)$");
 
     private static final Map<String, Handler> ROUTES = new HashMap<>();
     private static HttpServer server;
@@ -74,8 +81,19 @@ public final class StubServer {
 
     /** Each area's endpoints sit in a class of their own that routes its paths here. */
     static {
+        UserEndpoints.register();
+        CommunityEndpoints.register();
+        HomeEndpoints.register();
         CategoryEndpoints.register();
+        CartEndpoints.register();
+        OrderEndpoints.register();
+        CouponEndpoints.register();
+        MineEndpoints.register();
     }
+
+    /** The last SMS or voice code sent to each mobile. */
+    private static final Map<String, String> CODES = new HashMap<>();
+    private static final Random RANDOM = new Random();
 
     private StubServer() {
     }
@@ -92,6 +110,7 @@ public final class StubServer {
 
     public static synchronized int start(int port, String dataFile) throws IOException {
         stop();
+        CODES.clear();
         state = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
@@ -103,6 +122,35 @@ public final class StubServer {
         server.createContext("/", StubServer::serve);
         server.start();
         return server.getAddress().getPort();
+    }
+
+    /** The code last sent to mobile, as its owner reads it on the phone; null when none was sent. */
+    public static synchronized String lastCode(String mobile) {
+        return CODES.get(mobile);
+    }
+
+    /** Sends a new four-digit code to mobile: printed on the console and kept for the check. */
+    static String sendCode(String mobile) {
+        String code = String.format("%04d", RANDOM.nextInt(10000));
+        CODES.put(mobile, code);
+        System.out.println("SMS " + mobile + " " + code);
+        return code;
+    }
+
+    /** Whether code is the one last sent to mobile. */
+    static boolean checkCode(String mobile, String code) {
+        return !code.isEmpty() && code.equals(CODES.get(mobile));
+    }
+
+    /** The user record (state "users") with this id or mobile phone, or null. */
+    public static synchronized JsonObject user(String idOrMobile) {
+        for (JsonElement user : state.getAsJsonArray("users")) {
+            JsonObject record = user.getAsJsonObject();
+            if (record.get("id").getAsString().equals(idOrMobile) || record.get("mobilePhone").getAsString().equals(idOrMobile)) {
+                return record;
+            }
+        }
+        return null;
     }
 
     public static synchronized void stop() {
@@ -138,7 +186,10 @@ public final class StubServer {
             Request request = read(exchange);
             System.out.println(exchange.getRequestMethod() + " " + request.path + " " + request.params);
             Handler handler = ROUTES.get(request.path);
-            if (handler == null) {
+            if (IMAGE.matcher(request.path).find()) {
+                image(exchange);
+                return;
+            } else if (handler == null) {
                 status = 404;
                 reply = reply("404", "没有这个接口: " + request.path);
             } else {
@@ -154,6 +205,16 @@ public final class StubServer {
         byte[] body = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** Any image path is answered with the one placeholder picture. */
+    private static void image(HttpExchange exchange) throws IOException {
+        byte[] body = Files.readAllBytes(Paths.get(PLACEHOLDER));
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

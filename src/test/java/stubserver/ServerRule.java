@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.pelbetra.huiaj.entity.UserInfoBean;
+import com.pelbetra.huiaj.prefs.UserSession;
+
 import org.junit.rules.ExternalResource;
 
 import java.util.function.BooleanSupplier;
@@ -30,6 +34,12 @@ public class ServerRule extends ExternalResource {
 
     public String base() {
         return "http://127.0.0.1:" + port;
+    }
+
+    /** Signs in the server's user of id as the app keeps a signed-in user (UserSession's own save). */
+    public static void signIn(int id) {
+        UserSession.saveUserInfo(new Gson().fromJson(StubServer.user(String.valueOf(id)), UserInfoBean.HajFrontUserBean.class));
+        UserSession.setLogin(true);
     }
 
     /** Runs the main looper until done holds: replies come back on the main thread. */
