@@ -1,6 +1,7 @@
 // Stand-in for the shop's backend server (not available): see StubServer.
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -12,8 +13,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Part of the backend stand-in: users (state "users"), their codes, the server time and profile
- * updates.
+ * Part of the backend stand-in: users (state "users"), their codes, login, passwords, WeChat
+ * binding (and WeChat's own sign-in service), the server time and profile updates.
  */
 final class UserEndpoints {
 
@@ -25,6 +26,192 @@ final class UserEndpoints {
         StubServer.route("/hajFrontUser/getServerTime2.action", UserEndpoints::serverTime);
         StubServer.route("/frontUser/getServerTime2.action", UserEndpoints::serverTime);
         StubServer.route("/hajFrontUser/hajUserUpdate.action", UserEndpoints::update);
+        // Login: codes by SMS and voice, code or password login, passwords, WeChat binding.
+        StubServer.route("/smsPush/getLoginVerificationCode.action", r -> sendCode(r.param("mobile"), false));
+        StubServer.route("/smsPush/getLoginCodeTTS.action", r -> sendCode(r.param("mobile"), false));
+        StubServer.route("/smsPush/getUpdatePhoneCode.action", r -> sendCode(r.param("phone"), false));
+        StubServer.route("/smsPush/getUpdatePwdCode.action", r -> sendCode(r.param("phone"), true));
+        StubServer.route("/smsPush/getModifyPwdTTS.action", r -> sendCode(r.param("mobile"), true));
+        StubServer.route("/hajFrontUser/hajUserlogin.action", UserEndpoints::login);
+        StubServer.route("/frontUser/getValidatePhone.action", UserEndpoints::validatePhone);
+        StubServer.route("/frontUser/updatePassWord.action", UserEndpoints::updatePassWord);
+        StubServer.route("/frontUser/modifyLoginPwd.action", UserEndpoints::modifyLoginPwd);
+        StubServer.route("/frontUser/getLoginValidateCode.action", r -> validateCode(r.param("phone"), r.param("code"), false));
+        StubServer.route("/frontUser/getPwdValidateCode.action", r -> validateCode(r.param("phone"), r.param("code"), true));
+        StubServer.route("/unionLogin/app/bindWechatWithCode.action", UserEndpoints::bindWechatWithCode);
+        StubServer.route("/unionLogin/app/bindWechat.action", UserEndpoints::bindWechat);
+        StubServer.route("/sns/oauth2/access_token", UserEndpoints::wechatAccessToken);
+    }
+
+    /**
+     * Sends a code to mobile (SMS or voice call alike); "status" true when sent. A code for a
+     * password reset goes only to a registered phone: else status false.
+     */
+    static JsonObject sendCode(String mobile, boolean registeredOnly) {
+        boolean send = mobile.matches("1[3-9]\\d{9}") && (!registeredOnly || StubServer.user(mobile) != null);
+        if (send) {
+            StubServer.sendCode(mobile);
+        }
+        JsonObject reply = StubServer.ok();
+        reply.addProperty("status", send);
+        return reply;
+    }
+
+    /**
+     * Logs in by code (when one is sent: a new mobile becomes a new user, a sent passWord becomes
+     * the user's) or else by password. Answers the user as "result".
+     */
+    static JsonObject login(StubServer.Request request) {
+        String mobile = request.param("mobilePhone");
+        String code = request.param("code");
+        String password = request.param("passWord");
+        JsonObject user = StubServer.user(mobile);
+        if (!code.isEmpty()) {
+            if (!StubServer.checkCode(mobile, code)) {
+                return StubServer.reply("1", "验证码错误");
+            }
+            if (user == null) {
+                user = newUser(mobile);
+            }
+            if (!password.isEmpty()) {
+                user.addProperty("passWord", password);
+            }
+        } else if (user == null) {
+            return StubServer.reply("2", "该手机号未注册");
+        } else if (password.isEmpty() || !password.equals(user.get("passWord").getAsString())) {
+            return StubServer.reply("3", "密码错误");
+        }
+        JsonObject reply = StubServer.ok();
+        reply.add("result", user);
+        return reply;
+    }
+
+    /** A new user of mobile, added to state "users": a registered member, no community yet. */
+    static JsonObject newUser(String mobile) {
+        JsonArray users = StubServer.state.getAsJsonArray("users");
+        int id = 0;
+        for (JsonElement user : users) {
+            id = Math.max(id, user.getAsJsonObject().get("id").getAsInt());
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("id", id + 1);
+        user.addProperty("username", mobile);
+        user.addProperty("mobilePhone", mobile);
+        for (String field : new String[]{"passWord", "userHead", "sex", "birthday", "occupation", "payPassword",
+                "signStatus", "city", "areaCode", "residential", "address", "addressSplit", "shippingAddress",
+                "receiver", "memberBeginTime", "memberTerm", "unionid"}) {
+            user.addProperty(field, "");
+        }
+        for (String field : new String[]{"familymembers", "payPasswordStatus", "balance", "rating", "signNum", "villageId"}) {
+            user.addProperty(field, 0);
+        }
+        user.addProperty("ismember", "1");
+        users.add(user);
+        return user;
+    }
+
+    /** How phone logs in by password: "1" new (code + password), "2" no password yet (set one), "3" password. */
+    static JsonObject validatePhone(StubServer.Request request) {
+        JsonObject user = StubServer.user(request.param("phone"));
+        JsonObject reply = StubServer.ok();
+        reply.addProperty("status", user == null ? "1" : user.get("passWord").getAsString().isEmpty() ? "2" : "3");
+        return reply;
+    }
+
+    /** Sets the login password of phone. */
+    static JsonObject updatePassWord(StubServer.Request request) {
+        JsonObject user = StubServer.user(request.param("phone"));
+        if (user == null) {
+            return StubServer.reply("1", "该手机号未注册");
+        }
+        user.addProperty("passWord", request.param("passWord"));
+        return StubServer.ok();
+    }
+
+    /** Resets the login password of mobile to pwd, given the code sent to it. */
+    static JsonObject modifyLoginPwd(StubServer.Request request) {
+        String mobile = request.param("mobile");
+        if (!StubServer.checkCode(mobile, request.param("code"))) {
+            return StubServer.reply("1", "验证码错误");
+        }
+        JsonObject user = StubServer.user(mobile);
+        if (user == null) {
+            return StubServer.reply("2", "该手机号未注册");
+        }
+        user.addProperty("passWord", request.param("pwd"));
+        return StubServer.ok();
+    }
+
+    /** Checks the code sent to phone; for a password reset the phone must be registered. */
+    static JsonObject validateCode(String phone, String code, boolean registeredOnly) {
+        if (!StubServer.checkCode(phone, code)) {
+            return StubServer.reply("1", "验证码错误");
+        }
+        if (registeredOnly && StubServer.user(phone) == null) {
+            return StubServer.reply("2", "该手机号未注册");
+        }
+        return StubServer.ok();
+    }
+
+    /**
+     * Binds a WeChat unionid to mobile, given the code sent to it (a new mobile becomes a new user),
+     * and logs in: the user as "userInfo".
+     */
+    static JsonObject bindWechatWithCode(StubServer.Request request) {
+        String mobile = request.param("mobile");
+        if (!StubServer.checkCode(mobile, request.param("code"))) {
+            return StubServer.reply("1", "验证码错误");
+        }
+        JsonObject reply = bind(mobile, request.param("unionid"), true);
+        if (reply.get("error").getAsString().equals("0")) {
+            reply.add("userInfo", StubServer.user(mobile));
+        }
+        return reply;
+    }
+
+    /** Binds a WeChat unionid to the signed-in user of mobile. */
+    static JsonObject bindWechat(StubServer.Request request) {
+        return bind(request.param("mobile"), request.param("unionid"), false);
+    }
+
+    /** Sets unionid on the user of mobile (created if create); one unionid belongs to one user. */
+    private static JsonObject bind(String mobile, String unionid, boolean create) {
+        if (unionid.isEmpty()) {
+            return StubServer.reply("2", "微信授权失败");
+        }
+        for (JsonElement other : StubServer.state.getAsJsonArray("users")) {
+            JsonObject record = other.getAsJsonObject();
+            if (unionid.equals(record.get("unionid").getAsString()) && !mobile.equals(record.get("mobilePhone").getAsString())) {
+                return StubServer.reply("3", "该微信已绑定其他账号");
+            }
+        }
+        JsonObject user = StubServer.user(mobile);
+        if (user == null && !create) {
+            return StubServer.reply("4", "该手机号未注册");
+        }
+        (user == null ? newUser(mobile) : user).addProperty("unionid", unionid);
+        return StubServer.ok();
+    }
+
+    /**
+     * WeChat's sign-in service (OAuth code for tokens), in WeChat's own reply shape: one unionid and
+     * openid per authorization code.
+     */
+    static JsonObject wechatAccessToken(StubServer.Request request) {
+        String code = request.param("code");
+        JsonObject reply = new JsonObject();
+        if (code.isEmpty()) {
+            reply.addProperty("errcode", 40029);
+            reply.addProperty("errmsg", "invalid code");
+            return reply;
+        }
+        reply.addProperty("access_token", "token-" + code);
+        reply.addProperty("expires_in", 7200);
+        reply.addProperty("refresh_token", "refresh-" + code);
+        reply.addProperty("openid", "openid-" + code);
+        reply.addProperty("scope", "snsapi_userinfo");
+        reply.addProperty("unionid", "unionid-" + code);
+        return reply;
     }
 
     /** The user record of userId. */

@@ -494,6 +494,8 @@ public class UserRepository implements CommunityApi {
                         callback.onSuccess("0", "", "");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (callback != null)
+                        callback.onFailure("-1", "数据异常");
                 }
             }
 

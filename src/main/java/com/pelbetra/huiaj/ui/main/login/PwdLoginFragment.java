@@ -502,12 +502,12 @@ public class PwdLoginFragment extends BaseFragment {
                     if (advancePage.equals("from_user_info")) {
                         EventBusUtils.postEvent(new UserInfoEvent(""));
                     }
-                    EventBusUtils.postEvent(new LoginEvent(""));
                 } else {
                     Intent intent = new Intent(getActivity(), MainActivity.class);
                     intent.putExtra("result", "loginSuccess");
                     startActivity(intent);
                 }
+                EventBusUtils.postEvent(new LoginEvent(""));
                 getViewDelegate().hideLoading();
             }
 
@@ -545,12 +545,12 @@ public class PwdLoginFragment extends BaseFragment {
                         CustomerServiceLauncher.openCustomerService(getActivity());
                     if (advancePage.equals("from_user_info"))
                         EventBusUtils.postEvent(new UserInfoEvent(""));
-                    EventBusUtils.postEvent(new LoginEvent(""));
                 } else {
                     Intent intent = new Intent(getActivity(), MainActivity.class);
                     intent.putExtra("result", "loginSuccess");
                     startActivity(intent);
                 }
+                EventBusUtils.postEvent(new LoginEvent(""));
                 ZhugeSDK.getInstance().track(getContext(), "登录成功");
                 getViewDelegate().hideLoading();
             }

@@ -478,12 +478,13 @@ public class SetLoginPwdActivity extends BaseActivity {
      * 获取语音验证码
      */
     private void requestVoiceCode(String mobile) {
-        // Same lock as the SMS request. This path does not start vetifyTimer; only its failure
+        // Same lock as the SMS request. The countdown starts when a reply arrives; the failure
         // branches call onFinish.
         vetifyIdle = false;
         PasswordResetServiceImpl.getInstance().sendModifyPwdCode( this, mobile, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String data, String message, String result) {
+                vetifyTimer.start();
                 try {
                     // status is read as a JSON boolean here, unlike the string compare in
                     // requestVetifyCode. A missing key throws and is only logged.

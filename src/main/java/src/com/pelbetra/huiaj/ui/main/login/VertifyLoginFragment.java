@@ -369,7 +369,7 @@ public class VertifyLoginFragment extends BaseFragment {
                 getViewDelegate().hideLoading();
                 ZhugeSDK.getInstance().track(getContext(), "登录成功");
                 // With a callback requested, the screen does not navigate. LoginEvent is
-                // posted in every such case, after any page-specific action.
+                // posted in every case, after any page-specific action or the main page.
                 if (needCallBack) {
                     //某些页面需要登录成功后的回调
                     if (advancePage.equals("to_add_xiao_er")){
@@ -378,7 +378,6 @@ public class VertifyLoginFragment extends BaseFragment {
                     if (advancePage.equals("from_user_info")){
                         EventBusUtils.postEvent(new UserInfoEvent(""));
                     }
-                    EventBusUtils.postEvent(new LoginEvent(""));
 
                 } else {
                     //正常情况下，登录完成后跳转到主页
@@ -386,6 +385,7 @@ public class VertifyLoginFragment extends BaseFragment {
                     intent.putExtra("result", "loginSuccess");
                     startActivity(intent);
                 }
+                EventBusUtils.postEvent(new LoginEvent(""));
 
             }
 
