@@ -163,7 +163,7 @@ public class LoginActivityTest {
         return screen instanceof Activity ? ((Activity) screen).findViewById(id) : ((View) screen).findViewById(id);
     }
 
-    static View pwdFragment(LoginActivity login) {
+    public static View pwdFragment(LoginActivity login) {
         login.getSupportFragmentManager().executePendingTransactions();
         for (android.support.v4.app.Fragment fragment : login.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof PwdLoginFragment) {
