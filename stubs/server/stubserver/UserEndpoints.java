@@ -45,11 +45,18 @@ final class UserEndpoints {
         return reply;
     }
 
-    /** Sets each field sent (numbers stay numbers) on the user of id; answers the whole user. */
+    /**
+     * Sets each field sent (numbers stay numbers) on the user of id; answers the whole user. An address
+     * goes through CommunityEndpoints.saveAddress first (addressSplit, shippingAddress, "3" when in use).
+     */
     static JsonObject update(StubServer.Request request) {
         JsonObject user = StubServer.user(request.param("id"));
         if (user == null) {
             return StubServer.reply("1", "用户不存在");
+        }
+        JsonObject refused = request.params.containsKey("address") ? CommunityEndpoints.saveAddress(user, request) : null;
+        if (refused != null) {
+            return refused;
         }
         for (Map.Entry<String, String> field : request.params.entrySet()) {
             String name = field.getKey();
