@@ -153,6 +153,11 @@ public final class StubServer {
         return null;
     }
 
+    /** The whole in-memory state, for tests that check what a request changed. */
+    public static synchronized JsonObject state() {
+        return state;
+    }
+
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
