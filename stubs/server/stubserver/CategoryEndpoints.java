@@ -20,6 +20,9 @@ final class CategoryEndpoints {
         StubServer.route("/hajCategoryThree/app/oneList.action", CategoryEndpoints::oneList);
         StubServer.route("/hajCategoryThree/app/twoList.action", CategoryEndpoints::twoList);
         StubServer.route("/hajCategoryThree/app/getCommodityList.action", CategoryEndpoints::commodityList);
+
+        // The group-buy share panel's mini program code (share job).
+        StubServer.route("/app/groupBuying/QRCode.action", CategoryEndpoints::groupBuyingQrCode);
     }
 
     /** The first categories: id and name. */
@@ -99,5 +102,17 @@ final class CategoryEndpoints {
             }
         }
         return null;
+    }
+
+    /** A group buy's mini program code (sceneStr: the group buy, path: its page): the address of the code image. */
+    static JsonObject groupBuyingQrCode(StubServer.Request request) {
+        if (request.param("sceneStr").isEmpty() || request.param("path").isEmpty()) {
+            return StubServer.reply("1", "参数错误");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("img", "https://img.shop.example/qrcode/" + request.param("sceneStr") + ".png");
+        JsonObject reply = StubServer.ok();
+        reply.add("data", data);
+        return reply;
     }
 }

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.BaseMediaObject;
+import com.umeng.socialize.media.UMMin;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +44,7 @@ public class ShareAction {
     public void share() {
         synchronized (SHARED) {
             SHARED.add("platform=" + platform + " title=" + media.getTitle() + " url=" + media.getUrl()
-                    + " image=" + media.getImage());
+                    + " image=" + media.getImage() + (media instanceof UMMin ? " path=" + ((UMMin) media).getPath() : ""));
         }
         final SHARE_MEDIA to = platform;
         final UMShareListener l = listener;
@@ -63,7 +64,7 @@ public class ShareAction {
         });
     }
 
-    /** What was shared so far, oldest first: platform, title, url and image of each. */
+    /** What was shared so far, oldest first: platform, title, url and image of each (and a mini program's path). */
     public static List<String> shared() {
         synchronized (SHARED) {
             return new ArrayList<>(SHARED);
