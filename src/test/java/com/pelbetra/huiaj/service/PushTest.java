@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import stubserver.ServerRule;
 import stubserver.StubServer;
@@ -78,6 +80,14 @@ public class PushTest {
         WebviewActivty page = Robolectric.buildActivity(WebviewActivty.class,
                 shadowOf(pushed.contentIntent).getSavedIntent()).setup().get();
         assertEquals("限时特卖", ((TextView) page.findViewById(R.id.tv_toolbar_middle)).getText().toString());
+
+        // With the app in the background a new-coupon notice opens the main screen.
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), 1, new String[]{app.getPackageName()});
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        PushManager.getInstance().deliver(main, "{\"notifyType\":\"coupon_system\",\"body\":\"送您5元无门槛券\"}");
+        assertEquals(MainActivity.class.getName(), opens(awaitNotification("有新的优惠券")).activityInfo.name);
     }
 
     @Test
