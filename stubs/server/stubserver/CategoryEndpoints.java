@@ -20,6 +20,22 @@ final class CategoryEndpoints {
         StubServer.route("/hajCategoryThree/app/oneList.action", CategoryEndpoints::oneList);
         StubServer.route("/hajCategoryThree/app/twoList.action", CategoryEndpoints::twoList);
         StubServer.route("/hajCategoryThree/app/getCommodityList.action", CategoryEndpoints::commodityList);
+
+        // Orders' routes under this class's prefixes: a group order's goods shelf check, my group orders.
+        StubServer.route("/commodity/getCommoidtyByNo.action", CategoryEndpoints::commodityByNo);
+        StubServer.route("/app/groupBuying/initiateList.action", OrderEndpoints::initiateList);
+        StubServer.route("/app/groupBuying/participateList.action", OrderEndpoints::participateList);
+    }
+
+    /** The commodity of commodityNo (its id as orders name it) as HajCommodity, with its shelves flag. */
+    static JsonObject commodityByNo(StubServer.Request request) {
+        JsonObject commodity = find(StubServer.state.getAsJsonArray("commodities"), request.param("commodityNo"));
+        if (commodity == null) {
+            return StubServer.reply("1", "商品不存在");
+        }
+        JsonObject reply = StubServer.ok();
+        reply.add("HajCommodity", commodity);
+        return reply;
     }
 
     /** The first categories: id and name. */

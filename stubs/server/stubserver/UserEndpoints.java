@@ -25,6 +25,33 @@ final class UserEndpoints {
         StubServer.route("/hajFrontUser/getServerTime2.action", UserEndpoints::serverTime);
         StubServer.route("/frontUser/getServerTime2.action", UserEndpoints::serverTime);
         StubServer.route("/hajFrontUser/hajUserUpdate.action", UserEndpoints::update);
+
+        // Balance and pay password check (smallest version, for the coupon packages' balance payment).
+        StubServer.route("/hajFrontUser/getUserBalance.action", UserEndpoints::balance);
+        StubServer.route("/hajFrontUser/getPayPwd.action", UserEndpoints::checkPayPwd);
+    }
+
+    /** The balance of userId. */
+    static JsonObject balance(StubServer.Request request) {
+        JsonObject user = StubServer.user(request.param("userId"));
+        if (user == null) {
+            return StubServer.reply("1", "用户不存在");
+        }
+        JsonObject reply = StubServer.ok();
+        reply.add("balance", user.get("balance"));
+        return reply;
+    }
+
+    /** "0" when payPwd is userId's pay password. */
+    static JsonObject checkPayPwd(StubServer.Request request) {
+        JsonObject user = StubServer.user(request.param("userId"));
+        if (user == null) {
+            return StubServer.reply("1", "用户不存在");
+        }
+        if (!user.get("payPassword").getAsString().equals(request.param("payPwd"))) {
+            return StubServer.reply("1", "支付密码错误");
+        }
+        return StubServer.ok();
     }
 
     /** The user record of userId. */

@@ -144,6 +144,7 @@ public class CouponRepository implements CouponApi {
                         }
                         break;
                     default:
+                        callback.onFailure("-1", bean.getMsg());
                         break;
                 }
             }

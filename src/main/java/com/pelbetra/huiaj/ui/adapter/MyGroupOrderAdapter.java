@@ -109,7 +109,7 @@ public class MyGroupOrderAdapter extends RecyclerArrayAdapter<MyGroupOrderListBe
             // hides it.
             if (bean.getHeadDiscountAmount() > 0) {
                 headDiscountText.setVisibility(View.VISIBLE);
-                headDiscountText.setText("团长已减¥" + bean.getDiscountTotal());
+                headDiscountText.setText("团长已减¥" + bean.getHeadDiscountAmount());
             } else {
                 headDiscountText.setVisibility(View.GONE);
             }

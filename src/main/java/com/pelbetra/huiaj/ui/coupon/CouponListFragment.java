@@ -213,7 +213,7 @@ public class CouponListFragment extends BaseFragment {
         CouponRepository.getInstance().getCouponInfo(getContext(), couponCode, new ResponseCallbackWithData<CouponInfo.CouponInfoBean>() {
             @Override
             public void onSuccess(String code, String message, final CouponInfo.CouponInfoBean data) {
-                getViewDelegate().showEmpty();
+                getViewDelegate().hideLoading();
                 final CouponsExchangeSucceedDialog dialog = CouponsExchangeSucceedDialog.newInstance(getContext(), data);
                 FragmentManager manager = getActivity().getSupportFragmentManager();
                 if (!(dialog instanceof DialogFragment)) {
@@ -254,7 +254,7 @@ public class CouponListFragment extends BaseFragment {
 
             @Override
             public void onFailure(String code, String message) {
-                getViewDelegate().showEmpty();
+                getViewDelegate().hideLoading();
                 final CouponsExchangeFaileDialog dialog = CouponsExchangeFaileDialog.newInstance(getContext(), message);
                 FragmentManager manager = getActivity().getSupportFragmentManager();
                 if (!(dialog instanceof DialogFragment)) {

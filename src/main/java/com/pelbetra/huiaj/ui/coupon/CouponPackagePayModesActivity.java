@@ -277,6 +277,7 @@ public class CouponPackagePayModesActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String tag, String message) {
+                        getViewDelegate().hideLoading();
                         getViewDelegate().showToast(message);
                     }
                 });
@@ -550,7 +551,7 @@ public class CouponPackagePayModesActivity extends BaseActivity {
             public void onFailure(String tag, String message) {
                 getViewDelegate().hideLoading();
                 //返回-1时稍后重新查询
-                if (message.equals("-1")) {
+                if ("-1".equals(tag)) {
                     retryQueryResult();
                 } else {
                     getViewDelegate().showToast(message);

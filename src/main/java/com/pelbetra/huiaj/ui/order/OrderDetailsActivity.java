@@ -616,13 +616,13 @@ public class OrderDetailsActivity extends BaseActivity {
                         break;
                 }
                 // Runs after every response code, including after cancelOrder has been started.
-                getViewDelegate().showEmpty();
+                getViewDelegate().hideLoading();
             }
 
             @Override
             public void onFailure(String logInfo) {
                 ToastUtils.getInstance().show(AppHelper.getAppContext(), "网络有误");
-                getViewDelegate().showEmpty();
+                getViewDelegate().hideLoading();
             }
         });
     }
@@ -673,14 +673,14 @@ public class OrderDetailsActivity extends BaseActivity {
                         cancelOrderButt.setEnabled(true);
                         break;
                 }
-                getViewDelegate().showEmpty();
+                getViewDelegate().hideLoading();
             }
 
             @Override
             public void onFailure(String logInfo) {
                 ToastUtils.getInstance().show(AppHelper.getAppContext(), "取消失败，请重试");
                 cancelOrderButt.setEnabled(true);
-                getViewDelegate().showEmpty();
+                getViewDelegate().hideLoading();
             }
         });
 

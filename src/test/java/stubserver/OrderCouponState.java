@@ -1,0 +1,33 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/** What the server stand-in now holds of orders and coupons, as the order and coupon tests check it. */
+public final class OrderCouponState {
+
+    private OrderCouponState() {
+    }
+
+    /** The record of state section whose field key reads value. */
+    public static JsonObject find(String section, String key, String value) {
+        for (JsonElement item : StubServer.state.getAsJsonArray(section)) {
+            if (item.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return item.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(section + " has no " + key + " " + value);
+    }
+
+    /** The records of state section whose field key reads value. */
+    public static JsonArray all(String section, String key, String value) {
+        JsonArray found = new JsonArray();
+        for (JsonElement item : StubServer.state.getAsJsonArray(section)) {
+            if (item.getAsJsonObject().get(key).getAsString().equals(value)) {
+                found.add(item);
+            }
+        }
+        return found;
+    }
+}
