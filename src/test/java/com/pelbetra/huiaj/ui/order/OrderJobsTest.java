@@ -212,10 +212,10 @@ public class OrderJobsTest {
         return message == null ? "" : ((TextView) message).getText().toString();
     }
 
-    /** Whether a loading dialog (any shown dialog without the confirm dialog's message) is up. */
+    /** Whether a loading dialog (the app's progress wheel) is up. */
     private static boolean loadingShown() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.tv_normal_dialog_message) == null) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.progress_wheel) != null) {
                 return true;
             }
         }
