@@ -106,6 +106,8 @@ public class CouponJobsTest {
         CouponPackageDetailActivity detail = Robolectric.buildActivity(CouponPackageDetailActivity.class,
                 new Intent().putExtra("packageId", "1")).setup().get();
         await(() -> "水果尝鲜券包".equals(text(detail.getWindow().getDecorView(), R.id.tv_package_name)));
+        RecyclerView coupons = ((EasyRecyclerView) detail.findViewById(R.id.erv_coupon_info)).getRecyclerView();
+        assertEquals("水果10元券", text(row(coupons, 0), R.id.tv_coupon_name));
         detail.findViewById(R.id.tv_buy_now).performClick();
         Intent modes = shadowOf(detail).getNextStartedActivity();
         assertEquals(9.9, modes.getDoubleExtra("payPrice", 0), 0.001);
