@@ -51,7 +51,7 @@ public class OrderRepository implements GroupOrderApi {
     public void getOrderSummary(Context context, final ResponseCallbackWithData<String> callback) {
         String url = "https://pay.example:8443/hajRecharge/getRechargeStatus.action";
         ArrayMap<String, String> params = new ArrayMap<>();
-        // The trade number is read from AppState.currentValue at call time, so it must be set
+        // The trade number is read from AppState.outTradeNo at call time, so it must be set
         // before this query runs.
         params.put("out_trade_no", AppState.outTradeNo);
         HttpManager.getInstance().getAsync(context, url, params, new StringResultCallback() {

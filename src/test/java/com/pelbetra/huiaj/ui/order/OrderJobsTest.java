@@ -135,6 +135,8 @@ public class OrderJobsTest {
         MyGroupOrderDetailsActivity detail = Robolectric.buildActivity(MyGroupOrderDetailsActivity.class, next).setup().get();
         await(() -> "待拼成".equals(text(detail.getWindow().getDecorView(), R.id.tv_order_status)));
         assertEquals("3人团", text(detail.getWindow().getDecorView(), R.id.tv_person_num));
+        // One member so far: the head's picture.
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.pile_layout)).getChildCount());
         View cancel = detail.findViewById(R.id.tv_cancel_group_order);
         assertEquals(View.VISIBLE, cancel.getVisibility());
         cancel.performClick();
