@@ -339,7 +339,7 @@ public class CouponSelectActivity extends BaseActivity {
 
             @Override
             public void onFailure(String code, String msg) {
-                getViewDelegate().hideLoading();
+                getViewDelegate().showEmpty();
                 // Code "0" is treated as "no coupons" and shows the empty placeholder. "-1"
                 // switches to the error view. Other codes change only the state view.
                 if (code.equals("0")) {
