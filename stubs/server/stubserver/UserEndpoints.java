@@ -41,6 +41,10 @@ final class UserEndpoints {
         StubServer.route("/unionLogin/app/bindWechatWithCode.action", UserEndpoints::bindWechatWithCode);
         StubServer.route("/unionLogin/app/bindWechat.action", UserEndpoints::bindWechat);
         StubServer.route("/sns/oauth2/access_token", UserEndpoints::wechatAccessToken);
+
+        // Balance and pay password check (smallest version, for the coupon packages' balance payment).
+        StubServer.route("/hajFrontUser/getUserBalance.action", UserEndpoints::balance);
+        StubServer.route("/hajFrontUser/getPayPwd.action", UserEndpoints::checkPayPwd);
     }
 
     /**
@@ -212,6 +216,29 @@ final class UserEndpoints {
         reply.addProperty("scope", "snsapi_userinfo");
         reply.addProperty("unionid", "unionid-" + code);
         return reply;
+    }
+
+    /** The balance of userId. */
+    static JsonObject balance(StubServer.Request request) {
+        JsonObject user = StubServer.user(request.param("userId"));
+        if (user == null) {
+            return StubServer.reply("1", "用户不存在");
+        }
+        JsonObject reply = StubServer.ok();
+        reply.add("balance", user.get("balance"));
+        return reply;
+    }
+
+    /** "0" when payPwd is userId's pay password. */
+    static JsonObject checkPayPwd(StubServer.Request request) {
+        JsonObject user = StubServer.user(request.param("userId"));
+        if (user == null) {
+            return StubServer.reply("1", "用户不存在");
+        }
+        if (!user.get("payPassword").getAsString().equals(request.param("payPwd"))) {
+            return StubServer.reply("1", "支付密码错误");
+        }
+        return StubServer.ok();
     }
 
     /** The user record of userId. */

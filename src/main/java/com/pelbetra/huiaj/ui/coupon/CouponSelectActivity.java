@@ -270,7 +270,7 @@ public class CouponSelectActivity extends BaseActivity {
             public void onSuccess(String code, String msg, CouponInfo.CouponInfoBean data) {
                 // The list is reloaded only when the success dialog's button is pressed, not
                 // straight away.
-                getViewDelegate().showEmpty();
+                getViewDelegate().hideLoading();
                 NormalDialog.Builder builder = new NormalDialog.Builder(CouponSelectActivity.this);
                 builder.setMessage("兑换成功");
                 builder.setLeftButton("好的", new DialogInterface.OnClickListener() {
@@ -288,7 +288,7 @@ public class CouponSelectActivity extends BaseActivity {
 
             @Override
             public void onFailure(String code, String msg) {
-                getViewDelegate().showEmpty();
+                getViewDelegate().hideLoading();
                 final CouponsExchangeFaileDialog failDialog = CouponsExchangeFaileDialog.newInstance(CouponSelectActivity.this, msg);
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 VdsAgent.showDialogFragment(failDialog,fragmentManager,"");
@@ -335,7 +335,6 @@ public class CouponSelectActivity extends BaseActivity {
 
                 }
                 getViewDelegate().showContent();
-                getViewDelegate().showEmpty();
             }
 
             @Override

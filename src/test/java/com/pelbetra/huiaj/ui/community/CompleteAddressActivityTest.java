@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelbetra.huiaj.R;
 import com.pelbetra.huiaj.prefs.UserSession;
@@ -33,6 +34,12 @@ public class CompleteAddressActivityTest {
     @Test
     public void storedAddressIsShownAndTheNewBuildingIsSaved() throws Exception {
         ServerRule.signIn(1);
+        // Orders still on their way lock the address: user 1's are delivered first.
+        for (JsonElement order : StubServer.state().getAsJsonArray("orders")) {
+            if (order.getAsJsonObject().get("userId").getAsInt() == 1) {
+                order.getAsJsonObject().addProperty("status", 4);
+            }
+        }
         CompleteAddressActivity activity = Robolectric.buildActivity(CompleteAddressActivity.class).setup().get();
         TextView address = (TextView) activity.findViewById(R.id.edittext_addresss);
         TextView receiver = (TextView) activity.findViewById(R.id.et_recvier);
