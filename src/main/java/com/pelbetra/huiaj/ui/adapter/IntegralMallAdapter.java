@@ -223,6 +223,8 @@ public class IntegralMallAdapter extends RecyclerArrayAdapter<IntegralMallBean.L
                     // lacks error or msg, the exception is caught and no dialog appears.
                     switch (jo.getString("error")) {
                         case "0":
+                            // The mall's header reads the stored points when the list reloads.
+                            UserSession.setRating(UserSession.getRating() - item.getIntegral());
                             EventBusUtils.postEvent(new ExchangeSuccessEvent(""));//兑换成功
                             showExchangeResult(jo.getString("error"), "请在优惠券中查看");
                             break;

@@ -119,7 +119,6 @@ public class SettingActivity extends BaseActivity {
         setContentView(R.layout.activity_setting);
         ButterKnife.bind(this);
         loadCacheSize();
-        refreshView();
         updateVersionStatus();
 
         // Registered last, so a RefreshEvent cannot reach refreshView before the views are bound.
@@ -131,6 +130,8 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Read again on every return, so a mobile changed on the screens this one opens shows.
+        refreshView();
     }
 
     @Subscribe

@@ -17,7 +17,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.pelbetra.huiaj.R;
-import com.pelbetra.huiaj.event.WithdrawSuccessEvent;
+import com.pelbetra.huiaj.event.PayResultEvent;
+import com.pelbetra.huiaj.api2.UserRepository;
+import com.pelbetra.huiaj.callback.ResponseCallbackWithData;
 import com.pelbetra.huiaj.callback.HttpManager;
 import com.pelbetra.huiaj.callback.StringResultCallback;
 import com.pelbetra.huiaj.entity.ResultBean;
@@ -278,10 +280,20 @@ public class TransactionHisActivity extends BaseActivity implements RecyclerArra
     }
 
     @Subscribe
-    public void onEventMainThread(WithdrawSuccessEvent event) {
-        LogUtil.logInfo("WithdrawSuccess");
-        // A withdrawal changes the history, so reload it from page 1.
-        loadTransactions(1, true);
+    public void onEventMainThread(PayResultEvent event) {
+        LogUtil.logInfo("PayResult");
+        // A recharge changes the balance and the history: the user is read again, then page 1.
+        UserRepository.getInstance().getServiceStatus(this, new ResponseCallbackWithData<String>() {
+            @Override
+            public void onSuccess(String code, String msg, String data) {
+                loadTransactions(1, true);
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                loadTransactions(1, true);
+            }
+        });
     }
 
     @Override

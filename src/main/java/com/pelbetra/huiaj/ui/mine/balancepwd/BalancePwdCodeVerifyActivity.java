@@ -242,13 +242,11 @@ public class BalancePwdCodeVerifyActivity extends BaseActivity {
      * 提交验证码
      */
     private void submitCode(boolean closePayPwd) {
-        // This runs before the length check, so a rejected submit also blocks requesting a new
-        // code until the timer finishes.
-        mCanRequestCode = false;
         String code = mEtBalancePwdVerificationCode.getText().toString();
         if (code.length() != 4) {
             return;
         }
+        mCanRequestCode = false;
         if (mOperationType.equals(CLOSE_PAY_PWD)) {
             //关闭支付密码
             getViewDelegate().showLoadingDialog(CLOSE_PAY_PWD);

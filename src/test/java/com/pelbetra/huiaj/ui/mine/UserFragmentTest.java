@@ -1,0 +1,58 @@
+package com.pelbetra.huiaj.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelbetra.huiaj.R;
+import com.pelbetra.huiaj.ui.dialog.SignDialog;
+import com.pelbetra.huiaj.ui.main.MainActivity;
+import com.pelbetra.huiaj.utils.StringUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.ServerRule;
+import stubserver.StubServer;
+
+/** The mine tab: the signed-in user's figures, then the daily sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class UserFragmentTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    @Test
+    public void showsTheUsersFiguresAndSignsIn() throws Exception {
+        ServerRule.signIn(1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("result", "Notification")).setup().get();
+        TextView coupons = main.findViewById(R.id.my_coupon_text);
+        View banner = main.findViewById(R.id.ll_user_statue_banner);
+        View signDot = main.findViewById(R.id.iv_user_sign_status);
+        ServerRule.await(() -> "2".equals(coupons.getText().toString()) && banner.getVisibility() == View.VISIBLE
+                && signDot.getVisibility() == View.VISIBLE);
+        assertEquals("张三", text(main, R.id.userf_username));
+        assertEquals(StringUtils.formatPrice(200.5), text(main, R.id.my_remaining_text));
+        assertEquals("10", text(main, R.id.user_integral_text));
+        assertEquals("小区：阳光花园", text(main, R.id.userf_community_name));
+
+        main.findViewById(R.id.refund_si_layout).performClick();
+        ServerRule.await(() -> signDot.getVisibility() == View.GONE);
+        assertEquals(13, StubServer.user("1").get("rating").getAsInt());
+        assertEquals(3, StubServer.user("1").get("signNum").getAsInt());
+        Fragment dialog = main.getSupportFragmentManager().findFragmentByTag("");
+        assertTrue(dialog instanceof SignDialog);
+    }
+
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+}
