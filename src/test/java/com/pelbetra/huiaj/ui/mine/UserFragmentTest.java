@@ -2,8 +2,10 @@ package com.pelbetra.huiaj.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import com.pelbetra.huiaj.R;
 import com.pelbetra.huiaj.ui.dialog.SignDialog;
 import com.pelbetra.huiaj.ui.main.MainActivity;
+import com.pelbetra.huiaj.ui.main.login.LoginActivity;
 import com.pelbetra.huiaj.utils.StringUtils;
 
 import org.junit.Rule;
@@ -22,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.ServerRule;
 import stubserver.StubServer;
 
-/** The mine tab: the signed-in user's figures, then the daily sign-in. */
+/** The mine tab: the signed-in user's figures and the daily sign-in; logged out, the way to login. */
 @RunWith(RobolectricTestRunner.class)
 public class UserFragmentTest {
 
@@ -50,6 +53,17 @@ public class UserFragmentTest {
         assertEquals(3, StubServer.user("1").get("signNum").getAsInt());
         Fragment dialog = main.getSupportFragmentManager().findFragmentByTag("");
         assertTrue(dialog instanceof SignDialog);
+    }
+
+    @Test
+    public void loggedOutTheEntriesAskForLogin() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("result", "Notification")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("点击登录", text(main, R.id.userf_username));
+        assertEquals("0", text(main, R.id.my_remaining_text));
+        main.findViewById(R.id.userf_user_info).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static String text(MainActivity main, int id) {
