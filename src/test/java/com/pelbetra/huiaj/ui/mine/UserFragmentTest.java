@@ -62,7 +62,7 @@ public class UserFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("点击登录", text(main, R.id.userf_username));
         assertEquals("0", text(main, R.id.my_remaining_text));
-        main.findViewById(R.id.userf_user_info).performClick();
+        Shown.tap(main, R.id.userf_user_info);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
