@@ -37,6 +37,7 @@ final class OrderEndpoints {
         // WeChat / Alipay payment): billing answers unpaid.
         StubServer.route("/hajRecharge/getPayParams.action", OrderEndpoints::payParams);
         StubServer.route("/hajRecharge/getRechargeStatus.action", OrderEndpoints::rechargeStatus);
+        StubServer.route("/payRecharge/getRechargeStatus.action", OrderEndpoints::rechargeStatus);
     }
 
     /** A page of userId's orders, newest first, of status (all when absent) and orderType (0 plain, 1 group). */
