@@ -25,6 +25,9 @@ final class UserEndpoints {
         StubServer.route("/hajFrontUser/getServerTime2.action", UserEndpoints::serverTime);
         StubServer.route("/frontUser/getServerTime2.action", UserEndpoints::serverTime);
         StubServer.route("/hajFrontUser/hajUserUpdate.action", UserEndpoints::update);
+
+        // The home page's notice lines (home area: HomeEndpoints, state "home").
+        StubServer.route("/hajFrontUser/getBroadcast.action", HomeEndpoints::broadcast);
     }
 
     /** The user record of userId. */

@@ -268,7 +268,7 @@ public class PromotionListActivity extends BaseActivity implements View.OnClickL
         // which adds a header to the adapter.
         if (adapter == null) {
             initAdapter();
-            if(goodsMore.getPromotionArea() != null){
+            if(goodsMore != null && goodsMore.getPromotionArea() != null){
                 initBanner(goodsMore.getPromotionArea().getBanner3_2());
                 applyAreaStyle(goodsMore.getPromotionArea());
             }

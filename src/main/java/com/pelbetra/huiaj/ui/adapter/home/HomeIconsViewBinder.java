@@ -23,6 +23,7 @@ import com.pelbetra.huiaj.ui.dialog.NormalDialog;
 import com.pelbetra.huiaj.ui.goods.ClassifyGoodsListActivity;
 import com.pelbetra.huiaj.ui.goods.GroupGoodsListActivity;
 import com.pelbetra.huiaj.ui.home.DetectionReportDetailActivity;
+import com.pelbetra.huiaj.ui.home.NewAndHotActivity;
 import com.pelbetra.huiaj.ui.mine.IntegralMallActivity;
 import com.pelbetra.huiaj.ui.mine.RechargeActivity;
 import com.pelbetra.huiaj.ui.mine.SimpleWebViewActivity;
@@ -280,6 +281,16 @@ public class HomeIconsViewBinder extends me.drakeet.multitype.ItemViewBinder {
                             context.startActivity(intent);
                         }
                     }
+                    break;
+                }
+                // 新品尝鲜 and 好评热卖 list the goods of that mark.
+                case NewAndHotActivity.TYPE_NEW:
+                case NewAndHotActivity.TYPE_HOT: {
+                    Intent intent = new Intent(context, NewAndHotActivity.class);
+                    intent.putExtra(NewAndHotActivity.EXTRA_MARK, action);
+                    intent.putExtra(NewAndHotActivity.EXTRA_TITLE, NewAndHotActivity.TYPE_NEW.equals(action)
+                            ? NewAndHotActivity.TITLE_OPTION_ONE : NewAndHotActivity.TITLE_OPTION_TWO);
+                    context.startActivity(intent);
                     break;
                 }
                 // A known key with no action, so it does not reach the update toast.

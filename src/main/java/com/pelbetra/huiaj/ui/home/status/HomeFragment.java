@@ -701,8 +701,9 @@ public class HomeFragment extends BaseFragment implements ViewActions {
 
     // 依次加载每个banner的背景图，全部完成后再设置顶部banner
     private void loadBannerImages(final Context context, final List<Banner> bannerList, final int index) {
-        // Images load one at a time: each step starts only after the previous one succeeds or
-        // fails, which keeps bannerDrawables in list order. An empty list sets the banner at once.
+        // Each step adds a placeholder when its load starts and goes on to the next, which keeps
+        // bannerDrawables in list order; a loaded image later replaces its placeholder. An empty
+        // list sets the banner at once.
         if (index == bannerList.size()) {
             setTopBanner(bannerList);
             return;
@@ -725,8 +726,15 @@ public class HomeFragment extends BaseFragment implements ViewActions {
                         @Override
                         public void onLoadSuccess(Bitmap resource) {
                             Drawable drawable = new BitmapDrawable(resource);
-                            bannerDrawables.add(drawable);
-                            loadBannerImages(context, bannerList, index + 1);
+                            // onLoadStarted already placed a placeholder and went on; a memory-cache
+                            // hit skips onLoadStarted, so only then does this step add and go on.
+                            if (bannerDrawables.size() > index) {
+                                bannerDrawables.set(index, drawable);
+                                adapter.notifyDataSetChanged();
+                            } else {
+                                bannerDrawables.add(drawable);
+                                loadBannerImages(context, bannerList, index + 1);
+                            }
                         }
                     });
         }
@@ -935,9 +943,8 @@ public class HomeFragment extends BaseFragment implements ViewActions {
         CouponRepository.getInstance().listAvailableCoupons(getContext(), new ResponseCallbackWithData<List<Coupon.CouponListBean>>() {
             @Override
             public void onSuccess(String code, String message, List<Coupon.CouponListBean> data) {
-                // Any returned coupon shows a type-1 dialog. When more than three have
-                // getIsValidate() == 0 it shows the first three of the full list; otherwise it
-                // shows the whole list.
+                // The returned coupons with getIsValidate() == 0 show in a type-1 dialog: the first
+                // three when there are more, none when there are none.
                 if (data != null && data.size() != 0) {
                     List<Coupon.CouponListBean> unClaims = new ArrayList<>();
                     for (Coupon.CouponListBean couponListBean : data) {
@@ -946,9 +953,9 @@ public class HomeFragment extends BaseFragment implements ViewActions {
                         }
                     }
                     if (unClaims.size() > 3) {
-                        showCouponDialog(data.subList(0, 3), 1);
-                    } else {
-                        showCouponDialog(data, 1);
+                        showCouponDialog(unClaims.subList(0, 3), 1);
+                    } else if (unClaims.size() != 0) {
+                        showCouponDialog(unClaims, 1);
                     }
                 } else {
                     // With no coupons, or on failure, the type-0 system coupon dialog is tried
