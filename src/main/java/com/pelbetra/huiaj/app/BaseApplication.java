@@ -73,10 +73,12 @@ public class BaseApplication extends MultiDexApplication {
         PlatformConfig.setQQZone("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
         //初始化Realm
         initRealm();
-        //图片库
-        initImageLoader();
         //网络框架
         HttpManager.getInstance().init(this);
+        // After the network: Glide takes the OkHttp client (with its huiaj.server interceptor) when
+        // it is set up.
+        //图片库
+        initImageLoader();
         //滑动返回
         cn.bingoogolapple.swipebacklayout.BGASwipeBackManager.getInstance().init(this);
         //百度地图定位

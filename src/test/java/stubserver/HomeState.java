@@ -1,0 +1,28 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/** Lets the home tests read what the server stand-in's state now holds. */
+public final class HomeState {
+
+    private HomeState() {
+    }
+
+    /** The item with this id in the top-level section, or in the "home" section's part when home is true. */
+    public static JsonObject item(boolean home, String section, int id) {
+        JsonArray items = home ? StubServer.state.getAsJsonObject("home").getAsJsonArray(section) : StubServer.state.getAsJsonArray(section);
+        for (JsonElement item : items) {
+            if (item.getAsJsonObject().get("id").getAsInt() == id) {
+                return item.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(section + " has no " + id);
+    }
+
+    /** The cart lines of userId (state "carts"). */
+    public static JsonArray cart(int userId) {
+        return StubServer.state.getAsJsonObject("carts").getAsJsonArray(String.valueOf(userId));
+    }
+}
