@@ -220,10 +220,13 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     // ---- data ----
 
+    /** A null object adds nothing and ends the paging, as an empty page does. */
     public void add(T object) {
-        mObjects.add(object);
-        notifyItemInserted(headers.size() + getCount() - 1);
-        onDataAdded(1);
+        if (object != null) {
+            mObjects.add(object);
+            notifyItemInserted(headers.size() + getCount() - 1);
+        }
+        onDataAdded(object == null ? 0 : 1);
     }
 
     public void addAll(Collection<? extends T> collection) {
