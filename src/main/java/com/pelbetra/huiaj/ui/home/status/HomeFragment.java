@@ -686,8 +686,8 @@ public class HomeFragment extends BaseFragment implements ViewActions {
     }
 
     /**
-     * Runs only after every background image is resolved, so bannerDrawables matches bannerList in
-     * size and order.
+     * Runs once every banner has its background or placeholder, so bannerDrawables matches
+     * bannerList in size and order.
      */
     private void setTopBanner(List<Banner> bannerList) {
         topBanner.setBannerList(bannerList);
