@@ -25,9 +25,11 @@ import com.pelbetra.huiaj.prefs.UserSession;
 import com.pelbetra.huiaj.ui.community.SelectCommunityActivity;
 import com.pelbetra.huiaj.ui.dialog.NormalDialog;
 import com.pelbetra.huiaj.ui.home.status.HomeFragment;
+import com.pelbetra.huiaj.ui.home.status.HomeNoActiveAndNoFullFragment;
 import com.pelbetra.huiaj.ui.home.status.HomeOpenCityFragment;
 import com.pelbetra.huiaj.ui.main.MainActivity;
 import com.pelbetra.huiaj.ui.main.NetworkSloveActivity;
+import com.pelbetra.huiaj.ui.main.login.LoginActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -100,6 +102,21 @@ public class HomeTabTest {
         cityList.performItemClick(cityList.getAdapter().getView(shenzhen, null, cityList), shenzhen, shenzhen);
         assertEquals("440305", UserSession.getAreaCode());
         assertEquals(SelectCommunityActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void communityNotOpenShowsItsStatusPageWhoseButtonAsksToLogIn() throws Exception {
+        // 绿荫家园 (community 3) is not open yet and not full.
+        UserSession.setAreaCode("440305");
+        UserSession.setPrimaryCommunityId("3");
+        UserSession.setPrimaryCommunityName("绿荫家园");
+        MainActivity main = launch();
+        HomeNoActiveAndNoFullFragment status = child(main, HomeNoActiveAndNoFullFragment.class);
+        assertEquals("绿荫家园", ((TextView) status.getView().findViewById(R.id.tv_community_name)).getText().toString());
+        TextView open = (TextView) status.getView().findViewById(R.id.tv_open_server);
+        assertEquals("立即登录", open.getText().toString());
+        open.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
