@@ -59,6 +59,9 @@ final class UserEndpoints {
         StubServer.route("/hajFrontUser/updatePayPwd.action", UserEndpoints::updatePayPwd);
         StubServer.route("/hajFrontUser/getPayPwd.action", UserEndpoints::getPayPwd);
         StubServer.route("/hajFrontUser/updatePassWord.action", UserEndpoints::updatePassWord);
+
+        // The home page's notice (its text sits with the home data).
+        StubServer.route("/hajFrontUser/getBroadcast.action", HomeEndpoints::broadcast);
     }
 
     /**

@@ -128,6 +128,8 @@ public class ShareTest {
 
     private static Fragment mineTab() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The home tab's ad popup opens once its picture is in, before the user moves on.
+        settle();
         ((FragmentTabHost) main.findViewById(R.id.tabhost)).getTabWidget().getChildTabViewAt(3).performClick();
         settle();
         return main.getSupportFragmentManager().findFragmentByTag("3");
