@@ -1,14 +1,436 @@
 // Stand-in for the shop's backend server (not available): see StubServer.
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
  * Part of the backend stand-in: orders, post fees, recharge and payment parameters, share-for-coupon.
+ * Orders (state "orders") are made from the selected lines of the server cart; a balance payment
+ * lowers the user's balance; a WeChat or Alipay payment is recorded (state "payments") and stays
+ * unpaid, as the billing stand-ins answer.
  */
 final class OrderEndpoints {
+
+    /** The coupon a shared order earns. */
+    static final double SHARE_COUPON_MONEY = 5;
 
     private OrderEndpoints() {
     }
 
     static void register() {
+        StubServer.route("/hajOrder/getOrderDetailByCart.action", OrderEndpoints::orderDetailByCart);
+        StubServer.route("/hajOrder/getConfirmGroupOrderInfo.action", OrderEndpoints::confirmGroupOrderInfo);
+        StubServer.route("/hajOrderPostFee/getHajOrderPostFee.action", OrderEndpoints::postFee);
+        StubServer.route("/hajOrder/saveOrderByCart.action", OrderEndpoints::saveOrderByCart);
+        StubServer.route("/hajOrder/saveGroupBuyingOrder.action", OrderEndpoints::saveGroupBuyingOrder);
+        StubServer.route("/hajOrder/updateOrderStatus.action", OrderEndpoints::updateOrderStatus);
+        StubServer.route("/hajRecharge/getPayParams.action", OrderEndpoints::payParams);
+        StubServer.route("/hajRecharge/getRechargeStatus.action", OrderEndpoints::rechargeStatus);
+        StubServer.route("/payRecharge/getRechargeStatus.action", OrderEndpoints::rechargeStatus);
+        StubServer.route("/hajShareCouponApp/getAwardRecords.action", OrderEndpoints::awardRecords);
+        StubServer.route("/hajShareCouponApp/createGift.action", OrderEndpoints::createGift);
+    }
+
+    /** The confirm screen of a cart order: the selected lines, totals, post fee, tip and the user's coupons. */
+    static JsonObject orderDetailByCart(StubServer.Request request) {
+        String userId = request.param("userId");
+        JsonArray lines = CartEndpoints.selectedLines(userId);
+        if (lines.size() == 0) {
+            return StubServer.reply("1", "购物车没有可结算的商品");
+        }
+        double total = CartEndpoints.total(userId);
+        JsonObject reply = StubServer.ok();
+        reply.addProperty("total", total);
+        reply.addProperty("count", count(lines));
+        reply.addProperty("postFee", CartEndpoints.postFee(total));
+        reply.addProperty("discountTotal", discount(lines));
+        reply.addProperty("reward", "1");
+        reply.add("commodityList", lines);
+        reply.add("couponMap", couponMap(userId, total));
+        return reply;
+    }
+
+    /**
+     * The confirm screen of a group order: groupId names a record of state "groupBuyings"
+     * (id, commodityId, groupPrice); the head's discount is the discountTotal.
+     */
+    static JsonObject confirmGroupOrderInfo(StubServer.Request request) {
+        JsonObject group = find(StubServer.state.getAsJsonArray("groupBuyings"), "id", request.param("groupId"));
+        JsonObject commodity = group == null ? null : CartEndpoints.commodity(group.get("commodityId").getAsInt());
+        if (commodity == null) {
+            return StubServer.reply("1", "团购不存在");
+        }
+        int count = Math.max(1, request.intParam("commodityCount", 1));
+        double price = group.has("groupPrice") ? group.get("groupPrice").getAsDouble() : CartEndpoints.salePrice(commodity);
+        JsonObject item = new JsonObject();
+        item.add("commodityId", commodity.get("id"));
+        item.add("alias", commodity.get("alias"));
+        item.add("smallPic", commodity.get("smallPic"));
+        item.add("weight", commodity.get("weight"));
+        item.addProperty("num", count);
+        item.addProperty("salePrice", price);
+        item.add("originalPrice", commodity.get("originalPrice"));
+        item.addProperty("shelves", 1);
+        item.addProperty("selected", 1);
+        JsonArray lines = new JsonArray();
+        lines.add(item);
+        double totalPrice = BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(count)).setScale(2, RoundingMode.HALF_UP).doubleValue();
+        JsonObject reply = StubServer.ok();
+        reply.addProperty("total", totalPrice);
+        reply.addProperty("totalPrice", totalPrice);
+        reply.addProperty("count", count);
+        reply.addProperty("postFee", 0);
+        reply.addProperty("discountTotal", Double.parseDouble("0" + request.param("headDiscountAmount")));
+        reply.addProperty("reward", "1");
+        reply.addProperty("deliveryTime", "成团后次日7:00开门即取");
+        reply.add("commodityList", lines);
+        reply.add("couponMap", couponMap(request.param("userId"), 0));
+        return reply;
+    }
+
+    /** The post-fee rule. */
+    static JsonObject postFee(StubServer.Request request) {
+        JsonObject result = new JsonObject();
+        result.addProperty("postFee", CartEndpoints.POST_FEE);
+        result.addProperty("freeFrom", CartEndpoints.FREE_POST_FROM);
+        JsonObject reply = StubServer.ok();
+        reply.add("result", result);
+        return reply;
+    }
+
+    /**
+     * Makes an unpaid order of the selected cart lines and takes them out of the cart. money must be
+     * what the server computes (total − coupon + tip + post fee), else "117".
+     */
+    static JsonObject saveOrderByCart(StubServer.Request request) {
+        String userId = request.param("userId");
+        JsonObject user = StubServer.user(userId);
+        JsonArray lines = CartEndpoints.selectedLines(userId);
+        if (user == null || lines.size() == 0) {
+            return StubServer.reply("1", "购物车没有可结算的商品");
+        }
+        double total = CartEndpoints.total(userId);
+        JsonObject coupon = find(couponMap(userId, total).getAsJsonArray("validCouponList"), "id", request.param("couponId"));
+        double couponMoney = coupon == null ? 0 : coupon.get("couponMoney").getAsDouble();
+        double tip = Double.parseDouble("0" + request.param("dispensingTip"));
+        double postFee = CartEndpoints.postFee(total);
+        double payable = BigDecimal.valueOf(Math.max(0, total - couponMoney)).add(BigDecimal.valueOf(tip))
+                .add(BigDecimal.valueOf(postFee)).setScale(2, RoundingMode.HALF_UP).doubleValue();
+        if (Math.abs(payable - Double.parseDouble("0" + request.param("money"))) > 0.005) {
+            return StubServer.reply("117", "订单金额有变化，请重新下单");
+        }
+        JsonObject order = newOrder(user, lines, payable, 0);
+        order.addProperty("postFee", postFee);
+        order.addProperty("dispensingTip", tip);
+        order.addProperty("counponMoney", couponMoney);
+        order.addProperty("discountTotal", discount(lines));
+        if (coupon != null) {
+            find(StubServer.state.getAsJsonArray("coupons"), "id", request.param("couponId")).addProperty("isUsed", 1);
+        }
+        JsonArray kept = new JsonArray();
+        for (JsonElement line : CartEndpoints.cart(userId)) {
+            if (find(lines, "commodityId", line.getAsJsonObject().get("commodityId").getAsString()) == null) {
+                kept.add(line);
+            }
+        }
+        StubServer.state.getAsJsonObject("carts").add(userId, kept);
+        return saved(order);
+    }
+
+    /** Makes an unpaid group order of commodityCount of commodityId; the cart stays. */
+    static JsonObject saveGroupBuyingOrder(StubServer.Request request) {
+        JsonObject user = StubServer.user(request.param("userId"));
+        JsonObject commodity = CartEndpoints.commodity(request.intParam("commodityId", 0));
+        if (user == null || commodity == null) {
+            return StubServer.reply("1", "团购商品不存在");
+        }
+        JsonObject item = new JsonObject();
+        item.add("commodityId", commodity.get("id"));
+        item.add("alias", commodity.get("alias"));
+        item.add("weight", commodity.get("weight"));
+        item.addProperty("num", Math.max(1, request.intParam("commodityCount", 1)));
+        item.addProperty("salePrice", CartEndpoints.salePrice(commodity));
+        JsonArray lines = new JsonArray();
+        lines.add(item);
+        JsonObject order = newOrder(user, lines, Double.parseDouble("0" + request.param("money")), 1);
+        order.addProperty("groupBuyingId", request.intParam("groupBuyingId", 0));
+        order.addProperty("headId", request.intParam("headId", 0));
+        return saved(order);
+    }
+
+    /** Balance payment: "3" already paid, "4" too little balance; else the balance falls and the order is paid. */
+    static JsonObject updateOrderStatus(StubServer.Request request) {
+        JsonObject order = order(request.param("orderNo"));
+        if (order == null) {
+            return StubServer.reply("1", "订单不存在");
+        }
+        if (order.get("status").getAsInt() != 1) {
+            return StubServer.reply("3", "订单已支付，请勿重复支付");
+        }
+        JsonObject user = StubServer.user(order.get("userId").getAsString());
+        BigDecimal balance = user.get("balance").getAsBigDecimal();
+        BigDecimal payment = order.get("actualPayment").getAsBigDecimal();
+        if (balance.compareTo(payment) < 0) {
+            return StubServer.reply("4", "余额不足");
+        }
+        user.addProperty("balance", balance.subtract(payment).doubleValue());
+        paid(order, 0);
+        return StubServer.ok();
+    }
+
+    /**
+     * WeChat (payWay 1) or Alipay (payWay 2) parameters for an order, a recharge or a coupon
+     * package; the payment is recorded unpaid under its out_trade_no.
+     */
+    static JsonObject payParams(StubServer.Request request) {
+        String orderNo = request.param("orderNo");
+        if ("2".equals(request.param("payType"))) {
+            JsonObject order = order(orderNo);
+            if (order == null) {
+                return StubServer.reply("1", "订单不存在");
+            }
+            if (order.get("status").getAsInt() != 1) {
+                return StubServer.reply("3", "订单已支付，请勿重复支付");
+            }
+        }
+        JsonArray payments = section("payments");
+        String outTradeNo = "PAY" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date()) + (payments.size() + 1);
+        JsonObject payment = new JsonObject();
+        payment.addProperty("out_trade_no", outTradeNo);
+        payment.addProperty("payType", request.intParam("payType", 0));
+        payment.addProperty("payWay", request.intParam("payWay", 0));
+        payment.addProperty("totalFee", request.intParam("totalFee", 0));
+        payment.addProperty("orderNo", orderNo);
+        payment.addProperty("paid", false);
+        payments.add(payment);
+        JsonObject reply = StubServer.ok();
+        reply.addProperty("out_trade_no", outTradeNo);
+        if ("1".equals(request.param("payWay"))) {
+            reply.addProperty("appid", "wx0000000000000000");
+            reply.addProperty("partnerid", "1900000000");
+            reply.addProperty("prepayid", "wx" + outTradeNo);
+            reply.addProperty("package", "Sign=WXPay");
+            reply.addProperty("noncestr", Integer.toHexString(outTradeNo.hashCode()));
+            reply.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            reply.addProperty("sign", Integer.toHexString((outTradeNo + "sign").hashCode()).toUpperCase(Locale.ROOT));
+        } else {
+            reply.addProperty("orderInfo", "app_id=2021000000000000&out_trade_no=" + outTradeNo
+                    + "&total_amount=" + CartEndpoints.money(request.intParam("totalFee", 0) / 100.0) + "&sign=stand-in");
+        }
+        return reply;
+    }
+
+    /** A recorded payment: "0" paid, "5" not paid. */
+    static JsonObject rechargeStatus(StubServer.Request request) {
+        JsonObject payment = find(section("payments"), "out_trade_no", request.param("out_trade_no"));
+        if (payment == null) {
+            return StubServer.reply("1", "支付记录不存在");
+        }
+        return payment.get("paid").getAsBoolean() ? StubServer.ok() : StubServer.reply("5", "支付失败");
+    }
+
+    /** The share-for-coupon settings and the latest coupons won by sharing. */
+    static JsonObject awardRecords(StubServer.Request request) {
+        JsonObject configure = new JsonObject();
+        configure.addProperty("isOpen", "1");
+        configure.addProperty("defaultsImg", "https://img.shop.example/images/share/before.png");
+        configure.addProperty("succImg", "https://img.shop.example/images/share/after.png");
+        configure.addProperty("shareLink", "https://m.shop.example/share/gift");
+        configure.addProperty("inviteCode", "HJ" + request.param("userId"));
+        configure.addProperty("shareIconImg", "https://img.shop.example/images/share/icon.png");
+        configure.addProperty("shareTitle", "鲜邻社送你无门槛优惠券");
+        configure.addProperty("shareContent", "新鲜蔬果次日达，领券立减");
+        JsonArray records = new JsonArray();
+        JsonArray gifts = section("shareGifts");
+        for (int i = gifts.size() - 1; i >= 0; i--) {
+            JsonObject record = new JsonObject();
+            record.add("username", gifts.get(i).getAsJsonObject().get("username"));
+            record.add("couponMoney", gifts.get(i).getAsJsonObject().get("couponMoney"));
+            records.add(record);
+        }
+        JsonObject reply = StubServer.ok();
+        reply.add("shareConfigure", configure);
+        reply.add("couponRecords", records);
+        return reply;
+    }
+
+    /** After sharing a paid order: gives the user a coupon (state "coupons"), once per order. */
+    static JsonObject createGift(StubServer.Request request) {
+        JsonObject user = StubServer.user(request.param("userId"));
+        JsonObject order = order(request.param("orderCode"));
+        if (user == null || order == null || !order.get("userId").getAsString().equals(request.param("userId"))
+                || order.get("status").getAsInt() == 1) {
+            return StubServer.reply("1", "订单不存在或未支付");
+        }
+        if (find(section("shareGifts"), "orderNo", request.param("orderCode")) != null) {
+            return StubServer.reply("2", "该订单已领取过分享红包");
+        }
+        JsonArray coupons = section("coupons");
+        int id = 1;
+        for (JsonElement coupon : coupons) {
+            id = Math.max(id, coupon.getAsJsonObject().get("id").getAsInt() + 1);
+        }
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        JsonObject coupon = new JsonObject();
+        coupon.add("userId", user.get("id"));
+        coupon.addProperty("id", id);
+        coupon.addProperty("couponId", 5);
+        coupon.addProperty("name", "分享红包");
+        coupon.addProperty("couponMoney", SHARE_COUPON_MONEY);
+        coupon.addProperty("rule", 0);
+        coupon.addProperty("condition", "无门槛");
+        coupon.addProperty("remark", "分享订单获得");
+        coupon.addProperty("reason", "");
+        coupon.addProperty("beginTime", today);
+        coupon.addProperty("endTime", "2099-12-31");
+        coupon.addProperty("type", 1);
+        coupon.addProperty("isUsed", 0);
+        coupons.add(coupon);
+        JsonObject gift = new JsonObject();
+        gift.add("userId", user.get("id"));
+        gift.addProperty("orderNo", request.param("orderCode"));
+        gift.add("username", user.get("username"));
+        gift.addProperty("couponMoney", SHARE_COUPON_MONEY);
+        section("shareGifts").add(gift);
+        JsonObject reply = StubServer.ok();
+        reply.addProperty("couponName", "分享红包");
+        reply.addProperty("couponMoney", CartEndpoints.money(SHARE_COUPON_MONEY).replaceAll("\\.?0+$", ""));
+        return reply;
+    }
+
+    /** The user's unused coupons for an order of total: validCouponList and invalidCouponList. */
+    private static JsonObject couponMap(String userId, double total) {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        JsonArray valid = new JsonArray();
+        JsonArray invalid = new JsonArray();
+        for (JsonElement element : section("coupons")) {
+            JsonObject coupon = element.getAsJsonObject();
+            if (!coupon.get("userId").getAsString().equals(userId) || coupon.get("isUsed").getAsInt() != 0
+                    || coupon.get("endTime").getAsString().compareTo(today) < 0) {
+                continue;
+            }
+            if (total > 0 && coupon.get("rule").getAsDouble() <= total) {
+                valid.add(coupon);
+            } else {
+                JsonObject unusable = coupon.deepCopy();
+                unusable.addProperty("reason", "未满" + CartEndpoints.money(coupon.get("rule").getAsDouble()) + "元");
+                invalid.add(unusable);
+            }
+        }
+        JsonObject map = new JsonObject();
+        map.add("validCouponList", valid);
+        map.add("invalidCouponList", invalid);
+        return map;
+    }
+
+    /** An unpaid order of lines (cart-item shape) in the shape of getOrderInfo's hajOrder. */
+    private static JsonObject newOrder(JsonObject user, JsonArray lines, double payable, int group) {
+        JsonArray orders = section("orders");
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        JsonObject order = new JsonObject();
+        order.addProperty("orderNo", new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date()) + String.format("%05d", orders.size() + 1));
+        order.add("userId", user.get("id"));
+        order.addProperty("status", 1);
+        order.addProperty("isGrouponOrder", group);
+        order.addProperty("paymentWay", 0);
+        order.add("receiver", user.get("receiver"));
+        order.add("residential", user.get("residential"));
+        order.add("address", user.get("address"));
+        order.addProperty("createTime", time.format(new Date()));
+        order.addProperty("paymentTime", "");
+        order.addProperty("deliveryTime", "");
+        order.addProperty("actualPayment", payable);
+        order.addProperty("postFee", 0);
+        order.addProperty("dispensingTip", 0);
+        order.addProperty("counponMoney", 0);
+        order.addProperty("discountTotal", 0);
+        order.addProperty("refund", 0);
+        order.addProperty("points", 0);
+        order.addProperty("orderCancelStatus", 0);
+        order.addProperty("orderCancelTime", "");
+        JsonArray details = new JsonArray();
+        for (JsonElement element : lines) {
+            JsonObject line = element.getAsJsonObject();
+            JsonObject detail = new JsonObject();
+            detail.addProperty("commodityNo", line.get("commodityId").getAsString());
+            detail.add("commodityName", line.get("alias"));
+            detail.add("weight", line.get("weight"));
+            detail.add("number", line.get("num"));
+            detail.addProperty("actualPayment", BigDecimal.valueOf(line.get("salePrice").getAsDouble())
+                    .multiply(BigDecimal.valueOf(line.get("num").getAsInt())).setScale(2, RoundingMode.HALF_UP).doubleValue());
+            details.add(detail);
+        }
+        order.add("orderDetailList", details);
+        orders.add(order);
+        return order;
+    }
+
+    /** The saved order's reply: orderNo and the amount to charge. */
+    private static JsonObject saved(JsonObject order) {
+        JsonObject reply = StubServer.ok();
+        reply.add("orderNo", order.get("orderNo"));
+        reply.add("total", order.get("actualPayment"));
+        return reply;
+    }
+
+    /** Marks order paid by paymentWay (0 balance, 1 WeChat, 2 Alipay), with its points. */
+    static void paid(JsonObject order, int paymentWay) {
+        order.addProperty("status", 2);
+        order.addProperty("paymentWay", paymentWay);
+        order.addProperty("paymentTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        order.addProperty("points", (int) order.get("actualPayment").getAsDouble());
+    }
+
+    static JsonObject order(String orderNo) {
+        return find(section("orders"), "orderNo", orderNo);
+    }
+
+    private static int count(JsonArray lines) {
+        int count = 0;
+        for (JsonElement line : lines) {
+            count += line.getAsJsonObject().get("num").getAsInt();
+        }
+        return count;
+    }
+
+    /** What the promotions save on lines: (original − sale) up to each limit. */
+    private static double discount(JsonArray lines) {
+        BigDecimal discount = BigDecimal.ZERO;
+        for (JsonElement element : lines) {
+            JsonObject line = element.getAsJsonObject();
+            BigDecimal full = BigDecimal.valueOf(line.get("originalPrice").getAsDouble()).multiply(BigDecimal.valueOf(line.get("num").getAsInt()));
+            discount = discount.add(full.subtract(BigDecimal.valueOf(CartEndpoints.lineTotal(line))));
+        }
+        return discount.setScale(2, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    /** The list section of state named name, made empty when the data file has none. */
+    private static JsonArray section(String name) {
+        if (!StubServer.state.has(name)) {
+            StubServer.state.add(name, new JsonArray());
+        }
+        return StubServer.state.getAsJsonArray(name);
+    }
+
+    /** The first object of list whose field reads value, or null. */
+    private static JsonObject find(JsonArray list, String field, String value) {
+        if (list == null) {
+            return null;
+        }
+        for (JsonElement element : list) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.has(field) && item.get(field).getAsString().equals(value)) {
+                return item;
+            }
+        }
+        return null;
     }
 }

@@ -25,6 +25,9 @@ final class UserEndpoints {
         StubServer.route("/hajFrontUser/getServerTime2.action", UserEndpoints::serverTime);
         StubServer.route("/frontUser/getServerTime2.action", UserEndpoints::serverTime);
         StubServer.route("/hajFrontUser/hajUserUpdate.action", UserEndpoints::update);
+        // Balance and pay-password check for paying an order (cart-pay; the mine area owns the rest).
+        StubServer.route("/hajFrontUser/getUserBalance.action", UserEndpoints::balance);
+        StubServer.route("/hajFrontUser/getPayPwd.action", UserEndpoints::checkPayPwd);
     }
 
     /** The user record of userId. */
@@ -64,5 +67,28 @@ final class UserEndpoints {
         JsonObject reply = StubServer.ok();
         reply.add("hajFrontUser", user);
         return reply;
+    }
+
+    /** The user's balance. */
+    static JsonObject balance(StubServer.Request request) {
+        JsonObject user = StubServer.user(request.param("userId"));
+        if (user == null) {
+            return StubServer.reply("1", "用户不存在");
+        }
+        JsonObject reply = StubServer.ok();
+        reply.add("balance", user.get("balance"));
+        return reply;
+    }
+
+    /** Checks payPwd against the user's pay password. */
+    static JsonObject checkPayPwd(StubServer.Request request) {
+        JsonObject user = StubServer.user(request.param("userId"));
+        if (user == null) {
+            return StubServer.reply("1", "用户不存在");
+        }
+        if (!request.param("payPwd").equals(user.get("payPassword").getAsString())) {
+            return StubServer.reply("2", "支付密码错误");
+        }
+        return StubServer.ok();
     }
 }

@@ -97,7 +97,7 @@ public class PaymentHelper {
     }
 
     /**
-     * 发起前先发 PayTypeEvent，页面回到前台时查询支付结果
+     * 发起成功后发 PayTypeEvent，页面回到前台时查询支付结果
      */
     private void payByWechat(int payType, JSONObject json, Activity activity) throws JSONException {
         PayReq req = new PayReq();
@@ -108,12 +108,13 @@ public class PaymentHelper {
         req.nonceStr = JsonFieldUtil.getString(json, "noncestr");
         req.timeStamp = JsonFieldUtil.getString(json, "timestamp");
         req.sign = JsonFieldUtil.getString(json, "sign");
-        EventBusUtils.postEvent(new PayTypeEvent(String.valueOf(payType)));
         IWXAPI api = WXAPIFactory.createWXAPI(activity, req.appId);
         api.registerApp(req.appId);
         if (!api.sendReq(req)) {
             fail(activity, "请先安装微信");
+            return;
         }
+        EventBusUtils.postEvent(new PayTypeEvent(String.valueOf(payType)));
     }
 
     /**

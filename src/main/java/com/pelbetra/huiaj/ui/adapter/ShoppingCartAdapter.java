@@ -329,10 +329,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             @Override
                             public void onClick(View v) {
                                 mSwipeLayout.close();
-                                // The removal is announced to the RecyclerView before the listener
-                                // is told. The items list is not changed here, and the index
-                                // passed on is read after this notification.
-                                notifyItemRemoved(getAdapterPosition());
+                                // The list is redrawn from the server's cart once the removal is answered.
                                 listener.onDeleteClick(bean.getCommodityId(), bean.getNum(), getAdapterPosition());
                             }
                         });

@@ -270,7 +270,7 @@ public class CouponSelectActivity extends BaseActivity {
             public void onSuccess(String code, String msg, CouponInfo.CouponInfoBean data) {
                 // The list is reloaded only when the success dialog's button is pressed, not
                 // straight away.
-                getViewDelegate().showEmpty();
+                getViewDelegate().hideLoading();
                 NormalDialog.Builder builder = new NormalDialog.Builder(CouponSelectActivity.this);
                 builder.setMessage("兑换成功");
                 builder.setLeftButton("好的", new DialogInterface.OnClickListener() {
@@ -288,7 +288,7 @@ public class CouponSelectActivity extends BaseActivity {
 
             @Override
             public void onFailure(String code, String msg) {
-                getViewDelegate().showEmpty();
+                getViewDelegate().hideLoading();
                 final CouponsExchangeFaileDialog failDialog = CouponsExchangeFaileDialog.newInstance(CouponSelectActivity.this, msg);
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 VdsAgent.showDialogFragment(failDialog,fragmentManager,"");
@@ -335,12 +335,12 @@ public class CouponSelectActivity extends BaseActivity {
 
                 }
                 getViewDelegate().showContent();
-                getViewDelegate().showEmpty();
+                getViewDelegate().hideLoading();
             }
 
             @Override
             public void onFailure(String code, String msg) {
-                getViewDelegate().showEmpty();
+                getViewDelegate().hideLoading();
                 // Code "0" is treated as "no coupons" and shows the empty placeholder. "-1"
                 // switches to the error view. Other codes change only the state view.
                 if (code.equals("0")) {

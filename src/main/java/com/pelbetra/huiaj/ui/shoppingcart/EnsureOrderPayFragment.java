@@ -290,7 +290,7 @@ public class EnsureOrderPayFragment extends BaseFragment {
      */
     public void payOrder(String orderNo, String msg) {
         this.orderNo = orderNo;
-        ((BaseActivity) getActivity()).getViewDelegate().showLoadingDialog(msg);
+        getViewDelegate().showLoadingDialog(msg);
         OrderRepository.getInstance().cancelGroupOrder(getActivity(), orderNo, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String errorCode, String msg, String data) {
@@ -339,14 +339,16 @@ public class EnsureOrderPayFragment extends BaseFragment {
         UserRepository.getInstance().getDeliveryFee(getActivity(), new ResponseCallbackWithData<Double>() {
             @Override
             public void onSuccess(String errorCode, String msg, Double data) {
-                // The loaded value also picks the default method: balance when it is above 0,
-                // otherwise WeChat.
+                // The first load also picks the default method: balance when it is above 0,
+                // otherwise WeChat. Later loads keep the user's choice.
                 balance = data;
                 mBalanceText.setText("余额¥" + StringUtils.formatPrice(balance));
-                if (balance > 0) {
-                    selectPayMethod(ivPaybyBalance);
-                } else {
-                    selectPayMethod(ivPaybyWechat);
+                if (selectedPayType == -1) {
+                    if (balance > 0) {
+                        selectPayMethod(ivPaybyBalance);
+                    } else {
+                        selectPayMethod(ivPaybyWechat);
+                    }
                 }
             }
 
@@ -366,9 +368,9 @@ public class EnsureOrderPayFragment extends BaseFragment {
 
             @Override
             public void onFailure(String errorCode, String msg) {
-                // A retry happens only when msg, not errorCode, is "-1". Any other failure shows
-                // msg and stops polling.
-                if (msg.equals("-1")) {
+                // A retry happens only on a network failure ("-1"). Any other failure shows msg
+                // and stops polling.
+                if ("-1".equals(errorCode)) {
                     retryWechatQuery();
                 } else {
                     getViewDelegate().showToast(msg);

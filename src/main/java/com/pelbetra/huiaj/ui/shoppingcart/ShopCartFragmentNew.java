@@ -777,7 +777,7 @@ public class ShopCartFragmentNew extends BaseFragment implements ShoppingCartAda
     class ShopcartCallback implements ResponseCallbackWithData<ShopcartBean> {
         private String refreshTag;
         /**
-         * Used only for "removeFromShopcart". It stays 0 for the other tags.
+         * Set only for "removeFromShopcart"; the list is redrawn by setItems, so it is not read.
          */
         private int position;
 
@@ -802,10 +802,6 @@ public class ShopCartFragmentNew extends BaseFragment implements ShoppingCartAda
                     break;
                 case "refreshShopcart_push":
                     getViewDelegate().finishRefresh();
-                    break;
-                case "removeFromShopcart":
-                    // The removal is notified before setItems replaces the list.
-                    cartAdapter.notifyItemRemoved(position);
                     break;
                 default:
                     break;
