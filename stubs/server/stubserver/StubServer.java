@@ -153,6 +153,11 @@ public final class StubServer {
         return null;
     }
 
+    /** One section of the state (null when absent), as a test reads what the server now holds. */
+    public static synchronized JsonElement state(String section) {
+        return state.get(section);
+    }
+
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
