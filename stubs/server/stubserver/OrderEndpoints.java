@@ -59,30 +59,19 @@ final class OrderEndpoints {
     }
 
     /**
-     * The confirm screen of a group order: groupId names a record of state "groupBuyings"
-     * (id, commodityId, groupPrice); the head's discount is the discountTotal.
+     * The confirm screen of a group order: groupId names a group buy of state "groupBuyings"
+     * (id, name, smallPic, groupPrice, originalPrice); the head's discount is the discountTotal.
      */
     static JsonObject confirmGroupOrderInfo(StubServer.Request request) {
         JsonObject group = find(StubServer.state.getAsJsonArray("groupBuyings"), "id", request.param("groupId"));
-        JsonObject commodity = group == null ? null : CartEndpoints.commodity(group.get("commodityId").getAsInt());
-        if (commodity == null) {
+        if (group == null) {
             return StubServer.reply("1", "团购不存在");
         }
         int count = Math.max(1, request.intParam("commodityCount", 1));
-        double price = group.has("groupPrice") ? group.get("groupPrice").getAsDouble() : CartEndpoints.salePrice(commodity);
-        JsonObject item = new JsonObject();
-        item.add("commodityId", commodity.get("id"));
-        item.add("alias", commodity.get("alias"));
-        item.add("smallPic", commodity.get("smallPic"));
-        item.add("weight", commodity.get("weight"));
-        item.addProperty("num", count);
-        item.addProperty("salePrice", price);
-        item.add("originalPrice", commodity.get("originalPrice"));
-        item.addProperty("shelves", 1);
-        item.addProperty("selected", 1);
         JsonArray lines = new JsonArray();
-        lines.add(item);
-        double totalPrice = BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(count)).setScale(2, RoundingMode.HALF_UP).doubleValue();
+        lines.add(groupItem(group, count));
+        double totalPrice = BigDecimal.valueOf(group.get("groupPrice").getAsDouble()).multiply(BigDecimal.valueOf(count))
+                .setScale(2, RoundingMode.HALF_UP).doubleValue();
         JsonObject reply = StubServer.ok();
         reply.addProperty("total", totalPrice);
         reply.addProperty("totalPrice", totalPrice);
@@ -94,6 +83,21 @@ final class OrderEndpoints {
         reply.add("commodityList", lines);
         reply.add("couponMap", couponMap(request.param("userId"), 0));
         return reply;
+    }
+
+    /** A group buy as one line of the cart-item shape (its id stands for the commodity). */
+    private static JsonObject groupItem(JsonObject group, int count) {
+        JsonObject item = new JsonObject();
+        item.add("commodityId", group.get("id"));
+        item.add("alias", group.get("name"));
+        item.add("smallPic", group.get("smallPic"));
+        item.addProperty("weight", group.has("weight") ? group.get("weight").getAsString() : "");
+        item.addProperty("num", count);
+        item.addProperty("salePrice", group.get("groupPrice").getAsDouble());
+        item.addProperty("originalPrice", group.get("originalPrice").getAsDouble());
+        item.addProperty("shelves", 1);
+        item.addProperty("selected", 1);
+        return item;
     }
 
     /** The post-fee rule. */
@@ -145,23 +149,17 @@ final class OrderEndpoints {
         return saved(order);
     }
 
-    /** Makes an unpaid group order of commodityCount of commodityId; the cart stays. */
+    /** Makes an unpaid group order of commodityCount of the group buy groupBuyingId; the cart stays. */
     static JsonObject saveGroupBuyingOrder(StubServer.Request request) {
         JsonObject user = StubServer.user(request.param("userId"));
-        JsonObject commodity = CartEndpoints.commodity(request.intParam("commodityId", 0));
-        if (user == null || commodity == null) {
-            return StubServer.reply("1", "团购商品不存在");
+        JsonObject group = find(StubServer.state.getAsJsonArray("groupBuyings"), "id", request.param("groupBuyingId"));
+        if (user == null || group == null) {
+            return StubServer.reply("1", "团购不存在");
         }
-        JsonObject item = new JsonObject();
-        item.add("commodityId", commodity.get("id"));
-        item.add("alias", commodity.get("alias"));
-        item.add("weight", commodity.get("weight"));
-        item.addProperty("num", Math.max(1, request.intParam("commodityCount", 1)));
-        item.addProperty("salePrice", CartEndpoints.salePrice(commodity));
         JsonArray lines = new JsonArray();
-        lines.add(item);
+        lines.add(groupItem(group, Math.max(1, request.intParam("commodityCount", 1))));
         JsonObject order = newOrder(user, lines, Double.parseDouble("0" + request.param("money")), 1);
-        order.addProperty("groupBuyingId", request.intParam("groupBuyingId", 0));
+        order.addProperty("groupBuyingId", group.get("id").getAsInt());
         order.addProperty("headId", request.intParam("headId", 0));
         return saved(order);
     }
