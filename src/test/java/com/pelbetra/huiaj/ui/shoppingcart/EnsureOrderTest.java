@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -88,6 +89,7 @@ public class EnsureOrderTest {
         ServerRule.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
         // The list is shown, not covered by the empty state.
         assertTrue(list.isShown());
+        assertFalse(shows(coupons.getWindow().getDecorView(), "暂无数据"));
         shadowOf(list).populateItems();
         list.getChildAt(1).findViewById(R.id.ll_coupon_list_item).performClick();
         assertTrue(coupons.isFinishing());
@@ -119,6 +121,21 @@ public class EnsureOrderTest {
                 && ((TextView) ensure.findViewById(R.id.current_balance)).getText().length() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return ensure;
+    }
+
+    /** Whether a shown text of root reads text. */
+    static boolean shows(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     static String text(android.app.Activity activity, int id) {
