@@ -121,7 +121,10 @@ final class CartEndpoints {
         return whole(request.param("userId"));
     }
 
-    /** Checks before the confirm screen: "100" without a delivery address, "103" nothing selected. */
+    /**
+     * Checks before the confirm screen: "100" without a delivery address, "101" past the day's
+     * order deadline, "103" nothing selected.
+     */
     static JsonObject checkOrder(StubServer.Request request) {
         JsonObject user = StubServer.user(request.param("userId"));
         if (user == null) {
@@ -129,6 +132,9 @@ final class CartEndpoints {
         }
         if (user.get("address").getAsString().isEmpty() || user.get("receiver").getAsString().isEmpty()) {
             return StubServer.reply("100", "请完善您的收货信息");
+        }
+        if (new SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(new Date()).compareTo(ORDER_TIME_LIMIT) > 0) {
+            return StubServer.reply("101", "已截止下单");
         }
         if (selectedLines(request.param("userId")).size() == 0) {
             return StubServer.reply("103", "购物车没有可结算的商品");

@@ -86,6 +86,11 @@ public class ShopCartTest {
         assertEquals(2, serverCart().size());
         assertEquals(View.GONE, cart.findViewById(R.id.tv_shopcart_clear_unSale).getVisibility());
 
+        row(1).findViewById(R.id.tv_shopcart_right_menu_del).performClick();
+        ServerRule.await(() -> rows() == 1);
+        assertEquals(1, serverCart().size());
+        assertEquals("红富士苹果", ((TextView) row(0).findViewById(R.id.dishes_name)).getText().toString());
+
         cart.findViewById(R.id.ll_toolbar_right_fragment).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_normal_dialog_left).performClick();
         ServerRule.await(() -> rows() == 0);
