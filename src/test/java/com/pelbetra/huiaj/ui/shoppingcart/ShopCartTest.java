@@ -66,6 +66,18 @@ public class ShopCartTest {
         assertEquals(4, AppSettings.getCounterThird());
     }
 
+    /** The goods screens' cart button opens the same cart as a screen of its own, with its own bar. */
+    @Test
+    public void cartScreenShowsTheSameCart() throws Exception {
+        ShopCartActivity screen = Robolectric.buildActivity(ShopCartActivity.class).setup().get();
+        ServerRule.await(() -> screen.findViewById(R.id.tv_toolbar_middle) != null
+                && "购物车(4)".equals(((TextView) screen.findViewById(R.id.tv_toolbar_middle)).getText().toString()));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_shopcart_activity_toolbar).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_shopcart_fragment_toolbar).getVisibility());
+        screen.findViewById(R.id.ll_toolbar_left).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
     @Test
     public void changesReachTheServerCart() throws Exception {
         row(0).findViewById(R.id.img_order_add).performClick();
