@@ -11,7 +11,10 @@ import com.pelbetra.huiaj.prefs.UserSession;
 
 import org.junit.rules.ExternalResource;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Starts the backend stand-in on a free port and points the huiaj.server setting at it for one test.
@@ -22,6 +25,11 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // ButterKnife's click debounce is a static flag that a posted task turns back on: a test that
+        // ends right after a click would leave every later test's clicks ignored.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         port = StubServer.start(0);
         System.setProperty("huiaj.server", base());
     }

@@ -335,11 +335,12 @@ public class CouponSelectActivity extends BaseActivity {
 
                 }
                 getViewDelegate().showContent();
+                getViewDelegate().hideLoading();
             }
 
             @Override
             public void onFailure(String code, String msg) {
-                getViewDelegate().showEmpty();
+                getViewDelegate().hideLoading();
                 // Code "0" is treated as "no coupons" and shows the empty placeholder. "-1"
                 // switches to the error view. Other codes change only the state view.
                 if (code.equals("0")) {

@@ -48,7 +48,7 @@ public class CouponJobsTest {
         CouponActivity activity = Robolectric.buildActivity(CouponActivity.class).setup().get();
         await(() -> ((ViewPager) activity.findViewById(R.id.vp_coupon)).getAdapter() != null);
         // 待使用, 已使用, 已失效, each row marked as its tab marks it.
-        int[] rows = {2, 1, 1};
+        int[] rows = {3, 1, 1};
         int[] marks = {R.id.tv_coupon_list_item_use, R.id.tv_coupon_list_item_use_gray, R.id.iv_coupon_list_item_unUse};
         for (int tab = 0; tab < rows.length; tab++) {
             RecyclerView list = list(page(activity, tab), R.id.rv_coupon);

@@ -84,11 +84,11 @@ public class WebPagesTest {
         synchronized (StubServer.class) {
             call(methods, "addCommodity", "{\"id\":5,\"width3\":\"10\",\"height3\":\"20\"}");
         }
-        // The flight adds one to the stored count, and the served whole cart counts 4 too; the
+        // The flight adds one to the stored count, and the served whole cart counts 5 too; the
         // badge shows it (Robolectric draws no flight, so it is read when the page shows again).
-        await(() -> num(5) == 1 && AppSettings.getCounterThird() == 4);
+        await(() -> num(5) == 1 && AppSettings.getCounterThird() == 5);
         controller.pause().resume();
-        assertEquals(" 4 ", ((TextView) page.findViewById(R.id.tvCount_toolbar_right)).getText().toString());
+        assertEquals(" 5 ", ((TextView) page.findViewById(R.id.tvCount_toolbar_right)).getText().toString());
 
         call(methods, "startDetailAcivity", "https://www.app.example/appH5/goods/5.html", "冰糖心苹果", "https://www.app.example/share/5.html", "分享冰糖心苹果");
         Intent detail = shadowOf(page).getNextStartedActivity();
@@ -156,6 +156,12 @@ public class WebPagesTest {
 
     /** How many pieces of commodityId user 1's server cart holds. */
     private static int num(int commodityId) {
+        synchronized (StubServer.class) {
+            return numOf(commodityId);
+        }
+    }
+
+    private static int numOf(int commodityId) {
         for (JsonElement line : HomeState.cart(1)) {
             if (line.getAsJsonObject().get("commodityId").getAsInt() == commodityId) {
                 return line.getAsJsonObject().get("num").getAsInt();

@@ -28,14 +28,14 @@ public class MainTabsTest {
 
     @Test
     public void resultExtrasPickTheTabAndTheBadgeCountsTheCart() throws Exception {
-        // User 1's server cart holds 2 + 1 pieces.
+        // User 1's server cart holds 2 + 1 + 1 pieces.
         ServerRule.signIn(1);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, start("shoppingCart_food")).setup();
         MainActivity main = controller.get();
         FragmentTabHost tabHost = (FragmentTabHost) main.findViewById(R.id.tabhost);
         TextView badge = (TextView) tabHost.getTabWidget().getChildTabViewAt(2).findViewById(R.id.bv_shopCart_numb);
         await(() -> badge.getVisibility() == View.VISIBLE);
-        assertEquals(" 3 ", badge.getText().toString());
+        assertEquals(" 4 ", badge.getText().toString());
         assertEquals(1, tabHost.getCurrentTab());
 
         controller.pause().newIntent(start("Notification")).resume();

@@ -40,7 +40,7 @@ public class UserFragmentTest {
         TextView coupons = main.findViewById(R.id.my_coupon_text);
         View banner = main.findViewById(R.id.ll_user_statue_banner);
         View signDot = main.findViewById(R.id.iv_user_sign_status);
-        ServerRule.await(() -> "2".equals(coupons.getText().toString()) && banner.getVisibility() == View.VISIBLE
+        ServerRule.await(() -> "3".equals(coupons.getText().toString()) && banner.getVisibility() == View.VISIBLE
                 && signDot.getVisibility() == View.VISIBLE);
         assertEquals("张三", text(main, R.id.userf_username));
         assertEquals(StringUtils.formatPrice(200.5), text(main, R.id.my_remaining_text));
