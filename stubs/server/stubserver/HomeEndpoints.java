@@ -10,5 +10,7 @@ final class HomeEndpoints {
     }
 
     static void register() {
+        // Goods (CategoryEndpoints): the goods list a home icon opens reads the category tree.
+        StubServer.route("/appIndexIcon/app/getCategory.action", CategoryEndpoints::secondOfThird);
     }
 }

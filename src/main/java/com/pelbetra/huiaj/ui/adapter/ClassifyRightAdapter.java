@@ -211,6 +211,8 @@ public class ClassifyRightAdapter extends RecyclerArrayAdapter<SecondAndThreeCat
             super.setData(itemData);
             if (itemData == null) return;
             if (itemData.getName() != null) headName.setText(itemData.getName());
+            // A refresh or a revisit shows the rows open at once, as the header does.
+            if (expandFlag || collapseFlag) expandLayout.expand(false);
             // When threeList is null this returns before the menu is refilled, so a recycled
             // holder keeps the previous item's entries and click listener.
             if (itemData.getThreeList() == null) return;

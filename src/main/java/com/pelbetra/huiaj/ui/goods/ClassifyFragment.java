@@ -316,9 +316,10 @@ public class ClassifyFragment extends BaseFragment {
         GoodsCategoryRepository.getInstance().listFirstCategories(getContext(), new ResponseCallbackWithData<List<FirstCategory.FirstCategoryBean>>() {
             @Override
             public void onSuccess(String code, String message, List<FirstCategory.FirstCategoryBean> result) {
-                // The selection display resets to the first category. An empty result throws at
+                // The selection resets to the first category. An empty result throws at
                 // get(0), so at least one category must be returned.
                 leftAdapter.getItems().clear();
+                selectedIndex = 0;
                 leftAdapter.setSelectedPosition(0);
                 mListView.smoothScrollToPosition(0);
                 leftAdapter.setData(result);

@@ -33,6 +33,7 @@ import com.pelbetra.huiaj.ui.adapter.QuickSpellGroupAdapter;
 import com.pelbetra.huiaj.ui.adapter.SwitchViewAdapter;
 import com.pelbetra.huiaj.ui.base.BaseActivity;
 import com.pelbetra.huiaj.ui.community.CompleteAddressActivity;
+import com.pelbetra.huiaj.ui.dialog.GroupShareWayDialog;
 import com.pelbetra.huiaj.ui.dialog.NormalDialog;
 import com.pelbetra.huiaj.ui.dialog.QuickSpellGroupDialog;
 import com.pelbetra.huiaj.ui.mine.support.CustomerServiceLauncher;
@@ -364,6 +365,16 @@ public class NumberGroupBuyActivity extends BaseActivity implements ScrollChange
             case R.id.iv_back_gray:
             case R.id.iv_back_black:
                 finish();
+                break;
+            case R.id.iv_share_gray:
+            case R.id.iv_share_black:
+                if (groupDetail != null) {
+                    GroupShareWayDialog dialog = GroupShareWayDialog.newInstance(this, GroupShareWayDialog.collageDetailPathWithQuery + "groupBuyingId=" + groupDetail.getGroupBuyingId(), String.valueOf(groupDetail.getGroupBuyingId()),
+                            GroupShareWayDialog.collageDetailPath, groupDetail.getSmallPic(), groupDetail.getName(),
+                            groupDetail.getGroupPrice(), groupDetail.getDescription(), groupDetail.getOriginalPrice());
+                    dialog.setCancelable(false);
+                    dialog.show(getSupportFragmentManager(), "");
+                }
                 break;
             case R.id.iv_group_detail_sub:
                 if (groupDetail != null) {

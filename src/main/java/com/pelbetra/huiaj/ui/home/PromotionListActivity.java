@@ -283,7 +283,7 @@ public class PromotionListActivity extends BaseActivity implements View.OnClickL
         if (goodsMore != null) {
             adapter.addAll(goodsMore.getCommodityList());
         } else {
-            adapter.add((CategoryDetails.HajCommodityBean) null);
+            adapter.stopMore();
         }
     }
 
