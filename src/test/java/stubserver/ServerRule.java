@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.pelbetra.huiaj.entity.UserInfoBean;
 import com.pelbetra.huiaj.prefs.UserSession;
 
@@ -40,6 +41,11 @@ public class ServerRule extends ExternalResource {
     public static void signIn(int id) {
         UserSession.saveUserInfo(new Gson().fromJson(StubServer.user(String.valueOf(id)), UserInfoBean.HajFrontUserBean.class));
         UserSession.setLogin(true);
+    }
+
+    /** The server's state, as a later read would show it. */
+    public static JsonObject state() {
+        return StubServer.state;
     }
 
     /** Runs the main looper until done holds: replies come back on the main thread. */
