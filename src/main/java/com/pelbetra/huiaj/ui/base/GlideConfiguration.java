@@ -12,6 +12,9 @@ import com.lzy.okgo.OkGo;
 
 import java.io.InputStream;
 
+import okhttp3.Call;
+import okhttp3.Request;
+
 /**
  * Glide 自定义设置
  **/
@@ -30,9 +33,16 @@ public class GlideConfiguration implements GlideModule {
 
     /**
      * Images load through the app's OkHttp client, so they follow the huiaj.server setting too.
+     * Each call asks OkGo for its client then: Glide starts before the HTTP layer adds its
+     * interceptor.
      */
     @Override
     public void registerComponents(Context context, Glide glide) {
-        glide.register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(OkGo.getInstance().getOkHttpClient()));
+        glide.register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(new Call.Factory() {
+            @Override
+            public Call newCall(Request request) {
+                return OkGo.getInstance().getOkHttpClient().newCall(request);
+            }
+        }));
     }
 }

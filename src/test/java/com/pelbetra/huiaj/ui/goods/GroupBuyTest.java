@@ -1,0 +1,89 @@
+package com.pelbetra.huiaj.ui.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.ServerRule.await;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.pelbetra.huiaj.R;
+import com.pelbetra.huiaj.prefs.UserSession;
+import com.pelbetra.huiaj.ui.dialog.GroupShareWayDialog;
+import com.pelbetra.huiaj.ui.shoppingcart.EnsureOrderActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.ServerRule;
+
+/** Group buy: the list, a number group's head opening the order with the group extras, an ended presell. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupBuyTest {
+
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    @Test
+    public void listOpensANumberGroupWhoseHeadGoesToTheOrderWithTheGroupExtras() throws Exception {
+        UserSession.setAreaCode("440305");
+        GroupGoodsListActivity list = Robolectric.buildActivity(GroupGoodsListActivity.class).setup().get();
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.er_grouppurchase);
+        await(() -> rows.getAdapter().getItemCount() == 4 && rows.getChildCount() > 1);
+        assertEquals("东北大米10斤", text(rows.getChildAt(1), R.id.tv_group_commodity_name));
+        assertEquals("2人团", text(rows.getChildAt(1), R.id.tv_peopele_num));
+        rows.getChildAt(1).findViewById(R.id.tv_buy_group).performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(NumberGroupBuyActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2, detail.getIntExtra("GroupGoodsId", 0));
+
+        ServerRule.signIn(1);
+        NumberGroupBuyActivity number = Robolectric.buildActivity(NumberGroupBuyActivity.class, detail).setup().get();
+        await(() -> "东北大米10斤".equals(text(number.getWindow().getDecorView(), R.id.tv_group_good_name)));
+        number.findViewById(R.id.ll_become_group_head).performClick();
+        await(() -> shadowOf(number).peekNextStartedActivity() != null);
+        Intent order = shadowOf(number).getNextStartedActivity();
+        assertEquals(EnsureOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(1, order.getIntExtra("count", 0));
+        assertEquals(1, order.getIntExtra("isGroupOrder", 0));
+        assertEquals(2, order.getIntExtra("groupId", 0));
+        assertEquals(0, order.getIntExtra("headId", -9));
+        assertEquals(2.0, order.getDoubleExtra("headDiscountAmount", 0), 0);
+
+        number.findViewById(R.id.iv_share_gray).performClick();
+        number.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(number.getSupportFragmentManager().findFragmentByTag("") instanceof GroupShareWayDialog);
+    }
+
+    @Test
+    public void anEndedPresellSaysSoAndItsButtonStops() throws Exception {
+        ServerRule.signIn(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PresellGroupBuyActivity.class).putExtra("GroupGoodsId", 3);
+        PresellGroupBuyActivity presell = Robolectric.buildActivity(PresellGroupBuyActivity.class, intent).setup().get();
+        await(() -> "泰国山竹3斤".equals(text(presell.getWindow().getDecorView(), R.id.tv_group_good_name)));
+        TextView ensure = (TextView) presell.findViewById(R.id.tv_group_detail_ensure);
+        assertEquals("团购已结束", ensure.getText().toString());
+        ensure.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog ended = ShadowDialog.getLatestDialog();
+        assertEquals("团购已结束", text(ended.getWindow().getDecorView(), R.id.tv_normal_dialog_message));
+        ended.findViewById(R.id.tv_normal_dialog_left).performClick();
+        assertFalse(ensure.isEnabled());
+        assertEquals(null, shadowOf(presell).getNextStartedActivity());
+    }
+
+    private static String text(android.view.View parent, int id) {
+        TextView view = (TextView) parent.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+}
