@@ -26,6 +26,7 @@ final class CategoryEndpoints {
         StubServer.route("/hajCommodity/getSearchCommodity.action", CategoryEndpoints::searchWords);
         StubServer.route("/hajCommodity/getCommoditySeach.action", CategoryEndpoints::search);
         StubServer.route("/hajCommodity/getById.action", CategoryEndpoints::getById);
+        StubServer.route("/commodity/getCommoidtyByNo.action", CategoryEndpoints::getByNo);
         StubServer.route("/app/groupBuying/groupBuyingList.action", CategoryEndpoints::groupBuyingList);
         StubServer.route("/app/groupBuying/detail.action", CategoryEndpoints::groupBuyingDetail);
         StubServer.route("/app/groupBuying/checkGroupIsEffective.action", CategoryEndpoints::checkGroup);
@@ -193,6 +194,20 @@ final class CategoryEndpoints {
         JsonObject reply = StubServer.ok();
         reply.add("commodity", commodity);
         return reply;
+    }
+
+    /** One commodity by commodityNo (its commodityNo, or its id where it has none), for its shelves. */
+    static JsonObject getByNo(StubServer.Request request) {
+        for (JsonElement item : StubServer.state.getAsJsonArray("commodities")) {
+            JsonObject commodity = item.getAsJsonObject();
+            JsonElement number = commodity.has("commodityNo") ? commodity.get("commodityNo") : commodity.get("id");
+            if (number.getAsString().equals(request.param("commodityNo"))) {
+                JsonObject reply = StubServer.ok();
+                reply.add("HajCommodity", commodity);
+                return reply;
+            }
+        }
+        return StubServer.reply("1", "商品不存在");
     }
 
     /** A page (currentPage, from 1) of the group buys; the first page also lists who joined lately. */

@@ -81,7 +81,7 @@ public class ClassifyGoodsListActivityTest {
     /** The list of the first tab's page (苹果梨). */
     private static RecyclerView firstPage(ClassifyGoodsListActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment.getArguments().getString("title").contains("1001")) {
+            if (fragment instanceof GoodsListFragment && fragment.getArguments().getString("title").contains("1001")) {
                 return ((EasyRecyclerView) fragment.getView().findViewById(R.id.rv_goods_list)).getRecyclerView();
             }
         }

@@ -6,10 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.ServerRule.await;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pelbetra.huiaj.R;
@@ -39,10 +40,13 @@ public class GroupBuyTest {
         UserSession.setAreaCode("440305");
         GroupGoodsListActivity list = Robolectric.buildActivity(GroupGoodsListActivity.class).setup().get();
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.er_grouppurchase);
-        await(() -> rows.getAdapter().getItemCount() == 4 && rows.getChildCount() > 1);
-        assertEquals("东北大米10斤", text(rows.getChildAt(1), R.id.tv_group_commodity_name));
-        assertEquals("2人团", text(rows.getChildAt(1), R.id.tv_peopele_num));
-        rows.getChildAt(1).findViewById(R.id.tv_buy_group).performClick();
+        await(() -> rows.getAdapter().getItemCount() == 4);
+        rows.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = rows.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("东北大米10斤", text(row, R.id.tv_group_commodity_name));
+        assertEquals("2人团", text(row, R.id.tv_peopele_num));
+        row.findViewById(R.id.tv_buy_group).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(NumberGroupBuyActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2, detail.getIntExtra("GroupGoodsId", 0));
@@ -61,7 +65,7 @@ public class GroupBuyTest {
         assertEquals(2.0, order.getDoubleExtra("headDiscountAmount", 0), 0);
 
         number.findViewById(R.id.iv_share_gray).performClick();
-        number.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(number.getSupportFragmentManager().findFragmentByTag("") instanceof GroupShareWayDialog);
     }
 
@@ -82,7 +86,7 @@ public class GroupBuyTest {
         assertEquals(null, shadowOf(presell).getNextStartedActivity());
     }
 
-    private static String text(android.view.View parent, int id) {
+    private static String text(View parent, int id) {
         TextView view = (TextView) parent.findViewById(id);
         return view == null ? null : view.getText().toString();
     }

@@ -50,11 +50,13 @@ public class SearchActivityTest {
         assertEquals(View.VISIBLE, results.getVisibility());
         assertEquals("[\"苹果\"]", SharedPrefsHelper.getString3(RuntimeEnvironment.getApplication(), "histroy_list", ""));
 
+        ClickUtils.resetClickTime();
         activity.findViewById(R.id.search_delete_iamge).performClick();
         search(activity, "榴莲");
         await(() -> activity.findViewById(R.id.view_search_empty).getVisibility() == View.VISIBLE);
         assertEquals("[\"苹果\"]", SharedPrefsHelper.getString3(RuntimeEnvironment.getApplication(), "histroy_list", ""));
 
+        ClickUtils.resetClickTime();
         activity.findViewById(R.id.search_delete_iamge).performClick();
         assertEquals("[苹果]", Arrays.toString(((TagGroup) activity.findViewById(R.id.tag_history_group)).getTags()));
         ClickUtils.resetClickTime();
