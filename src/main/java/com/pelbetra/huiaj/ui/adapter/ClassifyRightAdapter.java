@@ -40,6 +40,8 @@ public class ClassifyRightAdapter extends RecyclerArrayAdapter<SecondAndThreeCat
     private boolean hasBanner;
     private int expandIndex;
     private View expandView;
+    /** Runs the expansion steps; a new walk drops the steps still pending. */
+    private final Handler expandHandler = new Handler();
     private boolean expandFlag;
     private boolean collapseFlag;
 
@@ -70,9 +72,10 @@ public class ClassifyRightAdapter extends RecyclerArrayAdapter<SecondAndThreeCat
 
     /**
      * Starts the expansion walk afresh for the next category; a walk of the previous one may have
-     * stopped part way.
+     * stopped part way, and its pending step is dropped.
      */
     public void resetExpandState() {
+        expandHandler.removeCallbacksAndMessages(null);
         expandIndex = 0;
     }
 
@@ -106,9 +109,9 @@ public class ClassifyRightAdapter extends RecyclerArrayAdapter<SecondAndThreeCat
             ((ExpandableLayout) expandView).setDuration(800);
             ((ExpandableLayout) expandView).expand();
         } else {
-            // new Handler() binds to the calling thread's Looper, so this must run on a thread
-            // that has one, normally the main thread. Each step waits 250 ms.
-            new Handler().postDelayed(new Runnable() {
+            // expandHandler is bound to the Looper of the thread that made the adapter, normally
+            // the main thread. Each step waits 250 ms.
+            expandHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // The post-decrement looks up the current position, then moves to the next

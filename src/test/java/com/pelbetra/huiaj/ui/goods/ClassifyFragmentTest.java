@@ -45,7 +45,6 @@ public class ClassifyFragmentTest {
         await(() -> left.getAdapter().getCount() == 4);
         RecyclerView right = ((EasyRecyclerView) main.findViewById(R.id.rv_classify_right)).getRecyclerView();
         await(() -> "时令水果".equals(rowName(right, 1)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         left.performItemClick(left.getChildAt(1), 1, 1);
         await(() -> "叶菜类".equals(rowName(right, 1)));
