@@ -39,6 +39,8 @@ final class HomeEndpoints {
         StubServer.route("/systemConfig/getServiceWeChatID.action", HomeEndpoints::serviceWeChatId);
         StubServer.route("/systemConfig/getServiceByKey.action", HomeEndpoints::serviceByKey);
         StubServer.route("/commodityCommend/app/list.action", HomeEndpoints::commodityCommend);
+        // Goods (CategoryEndpoints): the goods list a home icon opens reads the category tree.
+        StubServer.route("/appIndexIcon/app/getCategory.action", CategoryEndpoints::secondOfThird);
     }
 
     /** The top banners of the area: img, link, backgroundImg. */

@@ -264,11 +264,11 @@ final class OrderEndpoints {
     }
 
     /**
-     * The confirm screen of a group order: groupId names a group buy of state "groupBuyings"
-     * (id, name, smallPic, groupPrice, originalPrice); the head's discount is the discountTotal.
+     * The confirm screen of a group order: groupId names a group buy of state "groupBuys"
+     * (id, name, groupPic, groupPrice, originalPrice); the head's discount is the discountTotal.
      */
     static JsonObject confirmGroupOrderInfo(StubServer.Request request) {
-        JsonObject group = find(StubServer.state.getAsJsonArray("groupBuyings"), "id", request.param("groupId"));
+        JsonObject group = find(StubServer.state.getAsJsonArray("groupBuys"), "id", request.param("groupId"));
         if (group == null) {
             return StubServer.reply("1", "团购不存在");
         }
@@ -295,7 +295,7 @@ final class OrderEndpoints {
         JsonObject item = new JsonObject();
         item.add("commodityId", group.get("id"));
         item.add("alias", group.get("name"));
-        item.add("smallPic", group.get("smallPic"));
+        item.add("smallPic", group.get("groupPic"));
         item.addProperty("weight", group.has("weight") ? group.get("weight").getAsString() : "");
         item.addProperty("num", count);
         item.addProperty("salePrice", group.get("groupPrice").getAsDouble());
@@ -357,7 +357,7 @@ final class OrderEndpoints {
     /** Makes an unpaid group order of commodityCount of the group buy groupBuyingId; the cart stays. */
     static JsonObject saveGroupBuyingOrder(StubServer.Request request) {
         JsonObject user = StubServer.user(request.param("userId"));
-        JsonObject group = find(StubServer.state.getAsJsonArray("groupBuyings"), "id", request.param("groupBuyingId"));
+        JsonObject group = find(StubServer.state.getAsJsonArray("groupBuys"), "id", request.param("groupBuyingId"));
         if (user == null || group == null) {
             return StubServer.reply("1", "团购不存在");
         }

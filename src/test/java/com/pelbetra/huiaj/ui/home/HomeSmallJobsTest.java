@@ -131,11 +131,16 @@ public class HomeSmallJobsTest {
         return intent;
     }
 
-    /** Waits for the report's items and returns their visible texts joined. */
+    /** Waits for the report's items and returns their texts, row by row, joined. */
     private static String list(android.app.Activity screen, int id) throws InterruptedException {
         RecyclerView items = ((EasyRecyclerView) screen.findViewById(id)).getRecyclerView();
-        await(() -> items.getAdapter() != null && items.getChildCount() >= 3);
-        List<String> texts = HomeTabTest.texts(items, new ArrayList<>());
+        await(() -> items.getAdapter() != null && items.getChildCount() >= 1);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < items.getAdapter().getItemCount(); i++) {
+            items.scrollToPosition(i);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            HomeTabTest.texts(items, texts);
+        }
         return texts.toString();
     }
 

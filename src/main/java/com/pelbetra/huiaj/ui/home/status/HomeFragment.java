@@ -628,7 +628,10 @@ public class HomeFragment extends BaseFragment implements ViewActions {
 
                                 @Override
                                 public void onLoadSuccess(Bitmap resource) {
-                                    showAdDialog(resource, adBean, ad);
+                                    // A picture that arrives after the user left the home tab has no tab to show on.
+                                    if (isVisible()) {
+                                        showAdDialog(resource, adBean, ad);
+                                    }
                                 }
                             });
                 }
