@@ -104,6 +104,7 @@ public class HomeSmallJobsTest {
         clickText(ask.getWindow().getDecorView(), "不再提示");
         assertTrue(instructions.isFinishing());
         await(() -> {
+            list.scrollToPosition(5);
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(5);
             return row != null && row.itemView.getVisibility() == View.GONE;
         });

@@ -22,6 +22,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.pelbetra.huiaj.R;
+import com.pelbetra.huiaj.utils.ClickUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,8 +51,8 @@ public class OrderJobsTest {
         int[] rows = {2, 1, 1, 8};
         for (int tab = 0; tab < rows.length; tab++) {
             RecyclerView list = list(page(activity, R.id.vp_history_order, tab));
-            await(() -> list.getAdapter().getItemCount() > 0);
-            assertEquals(rows[tab], ((RecyclerArrayAdapter<?>) list.getAdapter()).getCount());
+            int expected = rows[tab];
+            await(() -> ((RecyclerArrayAdapter<?>) list.getAdapter()).getCount() == expected);
         }
         View row = row(list(page(activity, R.id.vp_history_order, 0)), 0);
         assertEquals("实付款：¥30.5", text(row, R.id.his_order_money));
@@ -128,6 +129,7 @@ public class OrderJobsTest {
         }
         View initiated = row(list(page(lists, R.id.vp_history_order, 0)), 0);
         assertEquals("团长已减¥2.0", text(initiated, R.id.tv_head_discount));
+        ClickUtils.resetClickTime();
         initiated.performClick();
         Intent next = shadowOf(lists).getNextStartedActivity();
         assertEquals("G20261210001", next.getStringExtra("orderNo"));
