@@ -23,6 +23,8 @@ public final class HomeState {
 
     /** The cart lines of userId (state "carts"). */
     public static JsonArray cart(int userId) {
-        return StubServer.state.getAsJsonObject("carts").getAsJsonArray(String.valueOf(userId));
+        synchronized (StubServer.class) {
+            return StubServer.state.getAsJsonObject("carts").getAsJsonArray(String.valueOf(userId)).deepCopy();
+        }
     }
 }

@@ -156,12 +156,6 @@ public class WebPagesTest {
 
     /** How many pieces of commodityId user 1's server cart holds. */
     private static int num(int commodityId) {
-        synchronized (StubServer.class) {
-            return numOf(commodityId);
-        }
-    }
-
-    private static int numOf(int commodityId) {
         for (JsonElement line : HomeState.cart(1)) {
             if (line.getAsJsonObject().get("commodityId").getAsInt() == commodityId) {
                 return line.getAsJsonObject().get("num").getAsInt();

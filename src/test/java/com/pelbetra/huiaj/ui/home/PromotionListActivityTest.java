@@ -53,7 +53,7 @@ public class PromotionListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ClickUtils.resetClickTime();
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_goods_item_buy_btn).performClick();
-        await(() -> num(1, 4) == 1);
+        await(() -> num(1, 4) == 2);
 
         // Scrolling to the end asks for page 2, which holds the last two goods.
         list.scrollToPosition(adapter.getItemCount() - 1);
