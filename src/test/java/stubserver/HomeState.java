@@ -10,12 +10,14 @@ public final class HomeState {
     private HomeState() {
     }
 
-    /** The item with this id in the top-level section, or in the "home" section's part when home is true. */
+    /** A copy of the item with this id in the top-level section, or in the "home" section's part when home is true. */
     public static JsonObject item(boolean home, String section, int id) {
-        JsonArray items = home ? StubServer.state.getAsJsonObject("home").getAsJsonArray(section) : StubServer.state.getAsJsonArray(section);
-        for (JsonElement item : items) {
-            if (item.getAsJsonObject().get("id").getAsInt() == id) {
-                return item.getAsJsonObject();
+        synchronized (StubServer.class) {
+            JsonArray items = home ? StubServer.state.getAsJsonObject("home").getAsJsonArray(section) : StubServer.state.getAsJsonArray(section);
+            for (JsonElement item : items) {
+                if (item.getAsJsonObject().get("id").getAsInt() == id) {
+                    return item.getAsJsonObject().deepCopy();
+                }
             }
         }
         throw new AssertionError(section + " has no " + id);

@@ -12,9 +12,12 @@ public final class OrderCouponState {
 
     /** The record of state section whose field key reads value. */
     public static JsonObject find(String section, String key, String value) {
-        for (JsonElement item : StubServer.state.getAsJsonArray(section)) {
-            if (item.getAsJsonObject().get(key).getAsString().equals(value)) {
-                return item.getAsJsonObject();
+        // Under the server's lock: its thread may be changing the section meanwhile.
+        synchronized (StubServer.class) {
+            for (JsonElement item : StubServer.state.getAsJsonArray(section)) {
+                if (item.getAsJsonObject().get(key).getAsString().equals(value)) {
+                    return item.getAsJsonObject();
+                }
             }
         }
         throw new AssertionError(section + " has no " + key + " " + value);
@@ -23,9 +26,11 @@ public final class OrderCouponState {
     /** The records of state section whose field key reads value. */
     public static JsonArray all(String section, String key, String value) {
         JsonArray found = new JsonArray();
-        for (JsonElement item : StubServer.state.getAsJsonArray(section)) {
-            if (item.getAsJsonObject().get(key).getAsString().equals(value)) {
-                found.add(item);
+        synchronized (StubServer.class) {
+            for (JsonElement item : StubServer.state.getAsJsonArray(section)) {
+                if (item.getAsJsonObject().get(key).getAsString().equals(value)) {
+                    found.add(item.deepCopy());
+                }
             }
         }
         return found;

@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pelbetra.huiaj.entity.UserInfoBean;
 import com.pelbetra.huiaj.prefs.UserSession;
+import com.pelbetra.huiaj.utils.ClickUtils;
 
 import org.junit.rules.ExternalResource;
 
@@ -31,6 +32,9 @@ public class ServerRule extends ExternalResource {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // The app's fast-click guard (ClickUtils) keeps its last accepted click in a static field on the
+        // real clock: a guarded tap early in this test must not fall within 250 ms of the last test's.
+        ClickUtils.resetClickTime();
         port = StubServer.start(0);
         System.setProperty("huiaj.server", base());
     }
@@ -53,7 +57,7 @@ public class ServerRule extends ExternalResource {
 
     /** The server's state, as a later read would show it. */
     public static JsonObject state() {
-        return StubServer.state;
+        return StubServer.state();
     }
 
     /** Runs the main looper until done holds: replies come back on the main thread. */

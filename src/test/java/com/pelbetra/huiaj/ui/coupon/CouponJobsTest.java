@@ -52,7 +52,8 @@ public class CouponJobsTest {
         int[] marks = {R.id.tv_coupon_list_item_use, R.id.tv_coupon_list_item_use_gray, R.id.iv_coupon_list_item_unUse};
         for (int tab = 0; tab < rows.length; tab++) {
             RecyclerView list = list(page(activity, tab), R.id.rv_coupon);
-            assertEquals(rows[tab], ((RecyclerArrayAdapter<?>) list.getAdapter()).getCount());
+            int expected = rows[tab];
+            await(() -> ((RecyclerArrayAdapter<?>) list.getAdapter()).getCount() == expected);
             assertEquals(View.VISIBLE, row(list, 0).findViewById(marks[tab]).getVisibility());
         }
         View fruit = row(list(page(activity, 0), R.id.rv_coupon), 0);
@@ -64,9 +65,8 @@ public class CouponJobsTest {
 
         CouponGoodsListActivity goodsList = Robolectric.buildActivity(CouponGoodsListActivity.class, goods).setup().get();
         RecyclerView goodsRows = ((EasyRecyclerView) goodsList.findViewById(R.id.lv_goods_more)).getRecyclerView();
-        await(() -> ((RecyclerArrayAdapter<?>) goodsRows.getAdapter()).getCount() > 0);
+        await(() -> ((RecyclerArrayAdapter<?>) goodsRows.getAdapter()).getCount() == 2);
         assertEquals("以下商品可以使用【水果5元券】的优惠券", text(goodsList.getWindow().getDecorView(), R.id.tv_coupon_goods_list_notification));
-        assertEquals(2, ((RecyclerArrayAdapter<?>) goodsRows.getAdapter()).getCount());
     }
 
     @Test
@@ -89,9 +89,9 @@ public class CouponJobsTest {
         assertEquals(1, OrderCouponState.all("coupons", "couponId", "201").size());
         assertEquals(1, OrderCouponState.find("couponCodes", "couponNo", "HAJ2026").get("used").getAsInt());
         ShadowDialog.getLatestDialog().dismiss();
-        // The 待使用 tab reloads with the new coupon.
+        // The 待使用 tab reloads with the new coupon (the seed gives user 1 three valid ones).
         RecyclerView valid = list(page(activity, 0), R.id.rv_coupon);
-        await(() -> ((RecyclerArrayAdapter<?>) valid.getAdapter()).getCount() == 3);
+        await(() -> ((RecyclerArrayAdapter<?>) valid.getAdapter()).getCount() == 4);
 
         code.setText("HAJ2026");
         exchange.findViewById(R.id.tv_coupon_exchange).performClick();
@@ -126,8 +126,7 @@ public class CouponJobsTest {
         CouponPackageBuyRecordActivity records = Robolectric.buildActivity(CouponPackageBuyRecordActivity.class,
                 shadowOf(success).getNextStartedActivity()).setup().get();
         RecyclerView list = ((EasyRecyclerView) records.findViewById(R.id.erv_myorder)).getRecyclerView();
-        await(() -> ((RecyclerArrayAdapter<?>) list.getAdapter()).getCount() > 0);
-        assertEquals(1, ((RecyclerArrayAdapter<?>) list.getAdapter()).getCount());
+        await(() -> ((RecyclerArrayAdapter<?>) list.getAdapter()).getCount() == 1);
         row(list, 0).performClick();
         CouponPackageOrderDetailActicity order = Robolectric.buildActivity(CouponPackageOrderDetailActicity.class,
                 shadowOf(records).getNextStartedActivity()).setup().get();

@@ -97,8 +97,7 @@ public class OrderJobsTest {
         // Back in the list, 待配送 holds only the other order; the detail shows it cancelled.
         MyOrderActivity list = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         RecyclerView delivering = list(page(list, R.id.vp_history_order, 0));
-        await(() -> delivering.getAdapter().getItemCount() > 0);
-        assertEquals(1, ((RecyclerArrayAdapter<?>) delivering.getAdapter()).getCount());
+        await(() -> ((RecyclerArrayAdapter<?>) delivering.getAdapter()).getCount() == 1);
         assertEquals("已取消", text(open("H20261210002").getWindow().getDecorView(), R.id.order_status));
     }
 
@@ -123,8 +122,7 @@ public class OrderJobsTest {
         String[] status = {"还差2人拼成", "已拼成"};
         for (int tab = 0; tab < status.length; tab++) {
             RecyclerView list = list(page(lists, R.id.vp_history_order, tab));
-            await(() -> list.getAdapter().getItemCount() > 0);
-            assertEquals(1, ((RecyclerArrayAdapter<?>) list.getAdapter()).getCount());
+            await(() -> ((RecyclerArrayAdapter<?>) list.getAdapter()).getCount() == 1);
             assertEquals(status[tab], text(row(list, 0), R.id.tv_order_status));
         }
         View initiated = row(list(page(lists, R.id.vp_history_order, 0)), 0);

@@ -100,7 +100,7 @@ public class OrderPayTest {
         ensure.findViewById(R.id.ensure_topay_button).performClick();
         ServerRule.await(() -> "余额不足".equals(dialogText(R.id.tv_normal_dialog_message)));
         assertEquals(8.8, StubServer.user("3").get("balance").getAsDouble(), 0.001);
-        assertEquals(1, orders().get(0).getAsJsonObject().get("status").getAsInt());
+        assertEquals(1, lastOrder().get("status").getAsInt());
         assertFalse(ensure.isFinishing());
     }
 
@@ -113,7 +113,7 @@ public class OrderPayTest {
         ensure.findViewById(R.id.ensure_topay_button).performClick();
         ServerRule.await(() -> "支付已取消".equals(toast()));
         assertFalse(ensure.isFinishing());
-        assertEquals(1, orders().get(0).getAsJsonObject().get("status").getAsInt());
+        assertEquals(1, lastOrder().get("status").getAsInt());
         assertEquals(200.5, StubServer.user("1").get("balance").getAsDouble(), 0.001);
     }
 
@@ -128,7 +128,7 @@ public class OrderPayTest {
         ClickUtils.resetClickTime();
         ensure.findViewById(R.id.ensure_topay_button).performClick();
         ServerRule.await(() -> "请先安装微信".equals(toast()));
-        assertEquals(1, orders().get(0).getAsJsonObject().get("status").getAsInt());
+        assertEquals(1, lastOrder().get("status").getAsInt());
 
         ActivityController<RechargePayWayActivity> recharge = Robolectric.buildActivity(RechargePayWayActivity.class,
                 new Intent().putExtra("rechargeId", 1).putExtra("purchaseAmount", 50.0).putExtra("accountAmount", 55.0)).setup();
@@ -185,5 +185,10 @@ public class OrderPayTest {
 
     private static JsonArray orders() {
         return StubServer.state("orders").getAsJsonArray();
+    }
+
+    /** The order this test's checkout made: the seed data already holds orders of users 1 and 3. */
+    private static JsonObject lastOrder() {
+        return orders().get(orders().size() - 1).getAsJsonObject();
     }
 }
