@@ -55,9 +55,11 @@ public class ServerRule extends ExternalResource {
         UserSession.setLogin(true);
     }
 
-    /** The server's state, as a later read would show it. */
+    /** A copy of the server's state, as a later read would show it (taken under the server's lock). */
     public static JsonObject state() {
-        return StubServer.state();
+        synchronized (StubServer.class) {
+            return StubServer.state().deepCopy();
+        }
     }
 
     /** Runs the main looper until done holds: replies come back on the main thread. */

@@ -60,7 +60,10 @@ public class PushTest {
     @Test
     public void pushedMessagesNotifyAndTheTapOpensTheirScreen() throws Exception {
         // A refund in the foreground: the notice shows and the user's balance is read again.
-        StubServer.user("1").addProperty("balance", 230.5);
+        // Under the server's lock: the main screen's own reads may be served meanwhile.
+        synchronized (StubServer.class) {
+            StubServer.user("1").addProperty("balance", 230.5);
+        }
         assertTrue(PushManager.getInstance().deliver(main, "{\"notifyType\":\"refund\",\"body\":\"订单已退款30元\"}"));
         Notification refund = awaitNotification("退款通知");
         assertEquals("订单已退款30元", shadowOf(refund).getContentText());

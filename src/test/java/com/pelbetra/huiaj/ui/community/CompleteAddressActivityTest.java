@@ -35,9 +35,11 @@ public class CompleteAddressActivityTest {
     public void storedAddressIsShownAndTheNewBuildingIsSaved() throws Exception {
         ServerRule.signIn(1);
         // Orders still on their way lock the address: user 1's are delivered first.
-        for (JsonElement order : StubServer.state().getAsJsonArray("orders")) {
-            if (order.getAsJsonObject().get("userId").getAsInt() == 1) {
-                order.getAsJsonObject().addProperty("status", 4);
+        synchronized (StubServer.class) {
+            for (JsonElement order : StubServer.state().getAsJsonArray("orders")) {
+                if (order.getAsJsonObject().get("userId").getAsInt() == 1) {
+                    order.getAsJsonObject().addProperty("status", 4);
+                }
             }
         }
         CompleteAddressActivity activity = Robolectric.buildActivity(CompleteAddressActivity.class).setup().get();

@@ -49,7 +49,7 @@ public class SelectCommunityActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCommunityActivity.class).putExtra("isNeedLocation", true);
         SelectCommunityActivity activity = Robolectric.buildActivity(SelectCommunityActivity.class, intent).setup().get();
         RecyclerView list = ((EasyRecyclerView) activity.findViewById(R.id.rv_community_select)).getRecyclerView();
-        ServerRule.await(() -> names(list).size() > 0);
+        ServerRule.await(() -> names(list).size() == 3);
         // Within 5 km of the position, nearest first; the Futian and Guangzhou communities are too far.
         assertEquals("[阳光花园, 南山书香苑, 海景小区]", names(list).toString());
 
@@ -75,7 +75,7 @@ public class SelectCommunityActivityTest {
 
         search.setText("海景");
         RecyclerView list = ((EasyRecyclerView) activity.findViewById(R.id.rv_community_select)).getRecyclerView();
-        ServerRule.await(() -> names(list).size() > 0);
+        ServerRule.await(() -> names(list).size() == 1);
         assertEquals("[海景小区]", names(list).toString());
         list.getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.pelbetra.huiaj.R;
 import com.pelbetra.huiaj.prefs.UserSession;
 import com.pelbetra.huiaj.ui.dialog.NormalDialog;
@@ -66,7 +67,8 @@ public class HomeSmallJobsTest {
 
         DetectionReportListActivity reports = Robolectric.buildActivity(DetectionReportListActivity.class, listIntent).setup().get();
         RecyclerView rows = ((EasyRecyclerView) reports.findViewById(R.id.erv_detection_report)).getRecyclerView();
-        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 2 && rows.getChildCount() >= 2);
+        // Area 440305's two reports (the item count would also count the list's footer).
+        await(() -> rows.getAdapter() != null && ((RecyclerArrayAdapter<?>) rows.getAdapter()).getCount() == 2 && rows.getChildCount() >= 2);
         List<String> dates = HomeTabTest.texts(rows, new ArrayList<>());
         assertTrue(dates.toString(), dates.indexOf("2026-12-15") < dates.indexOf("2026-12-14"));
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_report_item).performClick();
@@ -135,7 +137,8 @@ public class HomeSmallJobsTest {
     /** Waits for the report's items and returns their texts, row by row, joined. */
     private static String list(android.app.Activity screen, int id) throws InterruptedException {
         RecyclerView items = ((EasyRecyclerView) screen.findViewById(id)).getRecyclerView();
-        await(() -> items.getAdapter() != null && items.getChildCount() >= 1);
+        // The items come in one reply; a header or footer row alone is not them.
+        await(() -> items.getAdapter() != null && ((RecyclerArrayAdapter<?>) items.getAdapter()).getCount() > 0 && items.getChildCount() >= 1);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < items.getAdapter().getItemCount(); i++) {
             items.scrollToPosition(i);
