@@ -34,7 +34,7 @@ public class MainTabsTest {
         MainActivity main = controller.get();
         FragmentTabHost tabHost = (FragmentTabHost) main.findViewById(R.id.tabhost);
         TextView badge = (TextView) tabHost.getTabWidget().getChildTabViewAt(2).findViewById(R.id.bv_shopCart_numb);
-        await(() -> badge.getVisibility() == View.VISIBLE);
+        await(() -> badge.getVisibility() == View.VISIBLE && " 4 ".equals(badge.getText().toString()));
         assertEquals(" 4 ", badge.getText().toString());
         assertEquals(1, tabHost.getCurrentTab());
 
