@@ -11,6 +11,7 @@ import com.pelbetra.huiaj.entity.UserInfoBean;
 import com.pelbetra.huiaj.prefs.UserSession;
 import com.pelbetra.huiaj.utils.ClickUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 
 import java.lang.reflect.Field;
@@ -35,6 +36,11 @@ public class ServerRule extends ExternalResource {
         // The app's fast-click guard (ClickUtils) keeps its last accepted click in a static field on the
         // real clock: a guarded tap early in this test must not fall within 250 ms of the last test's.
         ClickUtils.resetClickTime();
+        // Activities of earlier tests are never destroyed under Robolectric and stay subscribed to
+        // EventBus' default bus: each test gets a fresh one, as a fresh app start would.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         port = StubServer.start(0);
         System.setProperty("huiaj.server", base());
     }

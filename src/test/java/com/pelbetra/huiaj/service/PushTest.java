@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.igexin.sdk.PushManager;
+import com.lzy.okgo.OkGo;
 import com.pelbetra.huiaj.R;
 import com.pelbetra.huiaj.prefs.UserSession;
 import com.pelbetra.huiaj.ui.coupon.CouponActivity;
@@ -33,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Collections;
+
+import okhttp3.Dispatcher;
 
 import stubserver.ServerRule;
 import stubserver.StubServer;
@@ -59,8 +62,9 @@ public class PushTest {
 
     @Test
     public void pushedMessagesNotifyAndTheTapOpensTheirScreen() throws Exception {
-        // A refund in the foreground: the notice shows and the user's balance is read again.
-        // Under the server's lock: the main screen's own reads may be served meanwhile.
+        // A refund in the foreground: the notice shows and the user's balance is read again. The main
+        // screen's own reads at launch are answered first, so that none of them brings back the old balance.
+        awaitLaunchReads();
         synchronized (StubServer.class) {
             StubServer.user("1").addProperty("balance", 230.5);
         }
@@ -104,7 +108,15 @@ public class PushTest {
         assertNull(shadowOf(notifications).getNotification(1000));
     }
 
-    private Notification awaitNotification(String title) throws InterruptedException {
+    /** Waits until no request is out and the main looper has run every reply. */
+    private static void awaitLaunchReads() throws InterruptedException {
+        ServerRule.await(() -> {
+            Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+            return calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+        });
+    }
+
+        private Notification awaitNotification(String title) throws InterruptedException {
         ServerRule.await(() -> {
             Notification n = shadowOf(notifications).getNotification(1000);
             return n != null && title.contentEquals(shadowOf(n).getContentTitle());
