@@ -9,7 +9,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pelbetra.huiaj.entity.UserInfoBean;
 import com.pelbetra.huiaj.prefs.UserSession;
+import com.pelbetra.huiaj.utils.ClickUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 
 import java.lang.reflect.Field;
@@ -31,6 +33,14 @@ public class ServerRule extends ExternalResource {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // The app's fast-click guard (ClickUtils) keeps its last accepted click in a static field on the
+        // real clock: a guarded tap early in this test must not fall within 250 ms of the last test's.
+        ClickUtils.resetClickTime();
+        // Activities of earlier tests are never destroyed under Robolectric and stay subscribed to
+        // EventBus' default bus: each test gets a fresh one, as a fresh app start would.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         port = StubServer.start(0);
         System.setProperty("huiaj.server", base());
     }
@@ -51,9 +61,11 @@ public class ServerRule extends ExternalResource {
         UserSession.setLogin(true);
     }
 
-    /** The server's state, as a later read would show it. */
+    /** A copy of the server's state, as a later read would show it (taken under the server's lock). */
     public static JsonObject state() {
-        return StubServer.state;
+        synchronized (StubServer.class) {
+            return StubServer.state().deepCopy();
+        }
     }
 
     /** Runs the main looper until done holds: replies come back on the main thread. */
