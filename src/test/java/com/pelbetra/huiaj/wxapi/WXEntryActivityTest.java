@@ -1,6 +1,5 @@
 package com.pelbetra.huiaj.wxapi;
 
-import static com.pelbetra.huiaj.ui.main.login.LoginActivityTest.acceptClicks;
 import static com.pelbetra.huiaj.ui.main.login.LoginActivityTest.requestCode;
 import static com.pelbetra.huiaj.ui.main.login.LoginActivityTest.tap;
 import static com.pelbetra.huiaj.ui.main.login.LoginActivityTest.type;
@@ -34,7 +33,6 @@ public class WXEntryActivityTest {
 
     @Test
     public void loggedOutTheReplyLeadsToBindingAPhoneThatLogsIn() throws Exception {
-        acceptClicks();
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, wechatReply("c0de1")).setup().get();
         ServerRule.await(entry::isFinishing);
         Intent binding = shadowOf(entry).getNextStartedActivity();

@@ -21,8 +21,6 @@ import com.pelbetra.huiaj.ui.goods.GoodDetailActivity;
 import com.pelbetra.huiaj.ui.mine.SimpleWebViewActivity;
 import com.pelbetra.huiaj.ui.shoppingcart.ShopCartActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import stubserver.HomeState;
@@ -53,10 +50,6 @@ public class WebPagesTest {
     public void signIn() throws Exception {
         ServerRule.signIn(1);
         UserSession.setAreaCode("440305");
-        // ButterKnife's click debounce is a static flag a finished test may leave off.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     @Test

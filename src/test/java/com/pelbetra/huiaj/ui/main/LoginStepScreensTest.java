@@ -1,6 +1,5 @@
 package com.pelbetra.huiaj.ui.main;
 
-import static com.pelbetra.huiaj.ui.main.login.LoginActivityTest.acceptClicks;
 import static com.pelbetra.huiaj.ui.main.login.LoginActivityTest.assertMainAfterLogin;
 import static com.pelbetra.huiaj.ui.main.login.LoginActivityTest.tap;
 import static com.pelbetra.huiaj.ui.main.login.LoginActivityTest.type;
@@ -31,7 +30,6 @@ public class LoginStepScreensTest {
 
     @Test
     public void forgottenPasswordStepsSetANewOneAndLogIn() throws Exception {
-        acceptClicks();
         Intent start = new Intent().putExtra("mobile", "13700137000");
         LoginPasswordActivity password = Robolectric.buildActivity(LoginPasswordActivity.class, start).setup().get();
         tap(password.findViewById(R.id.tv_forget_password));

@@ -18,7 +18,6 @@ import com.pelbetra.huiaj.prefs.UserSession;
 import com.pelbetra.huiaj.ui.main.MainActivity;
 import com.pelbetra.huiaj.utils.ClickUtils;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
 import stubserver.ServerRule;
 import stubserver.StubServer;
 
@@ -39,11 +35,6 @@ public class LoginActivityTest {
 
     @Rule
     public final ServerRule server = new ServerRule();
-
-    @Before
-    public void clicksAccepted() throws Exception {
-        acceptClicks();
-    }
 
     @Test
     public void smsCodeLoginOpensTheMainPageAndCloses() throws Exception {
@@ -137,16 +128,6 @@ public class LoginActivityTest {
         tap(find(screen, codeButton));
         ServerRule.await(() -> StubServer.lastCode(phone) != null);
         return StubServer.lastCode(phone);
-    }
-
-    /**
-     * ButterKnife drops a click until the one before it has been let through on the main looper;
-     * a test that ended right after a click left that for good.
-     */
-    public static void acceptClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** Taps a view, then lets the main looper run what the tap posted. */

@@ -1,6 +1,5 @@
 package com.pelbetra.huiaj.ui.main.login.setpwd;
 
-import static com.pelbetra.huiaj.ui.main.login.LoginActivityTest.acceptClicks;
 import static com.pelbetra.huiaj.ui.main.login.LoginActivityTest.assertMainAfterLogin;
 import static com.pelbetra.huiaj.ui.main.login.LoginActivityTest.pwdFragment;
 import static com.pelbetra.huiaj.ui.main.login.LoginActivityTest.tap;
@@ -39,7 +38,6 @@ public class SetLoginPwdActivityTest {
 
     @Test
     public void resetByVoiceCodeThenLogInWithTheNewPassword() throws Exception {
-        acceptClicks();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login.findViewById(R.id.tv_pwd_login));
         View pwdTab = pwdFragment(login);
