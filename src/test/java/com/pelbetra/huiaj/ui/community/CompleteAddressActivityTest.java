@@ -1,8 +1,8 @@
 package com.pelbetra.huiaj.ui.community;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Screens.text;
 
 import android.os.Looper;
 import android.view.View;
@@ -79,10 +79,6 @@ public class CompleteAddressActivityTest {
         assertEquals("李雷", user.get("receiver").getAsString());
         assertEquals("深圳市南山区阳光花园A栋1单元3层502号", user.get("shippingAddress").getAsString());
         assertEquals("A栋;1单元;3层;502号", UserSession.getAddressSplit());
-    }
-
-    private static String text(CompleteAddressActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** A tap as a user makes it: past the screen's fast-click guard and ButterKnife's one-tap-a-frame. */

@@ -2,9 +2,12 @@ package com.pelbetra.huiaj.ui.coupon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Screens.loadingShown;
+import static stubserver.Screens.row;
+import static stubserver.Screens.text;
+import static stubserver.Screens.toast;
 import static stubserver.ServerRule.await;
 
 import android.app.Activity;
@@ -20,7 +23,6 @@ import android.widget.TextView;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.pelbetra.huiaj.R;
 
 import org.junit.Rule;
@@ -29,9 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.OrderCouponState;
+import stubserver.Screens;
 import stubserver.ServerRule;
 import stubserver.StubServer;
 
@@ -161,8 +163,7 @@ public class CouponJobsTest {
     }
 
     private static Fragment page(Activity activity, int position) {
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_coupon);
-        return ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(position);
+        return Screens.page(activity, R.id.vp_coupon, position);
     }
 
     private static RecyclerView list(Fragment fragment, int id) {
@@ -170,38 +171,10 @@ public class CouponJobsTest {
         return list instanceof EasyRecyclerView ? ((EasyRecyclerView) list).getRecyclerView() : (RecyclerView) list;
     }
 
-    /** The row view at position, laid out as on screen. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull(holder);
-        return holder.itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The text of view id on the latest shown dialog, or null. */
     private static String dialogText(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id);
         return view == null ? null : ((TextView) view).getText().toString();
-    }
-
-    /** The text of the latest toast (the app's toasts carry their own view). */
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? "" : text(ShadowToast.getLatestToast().getView(), R.id.text);
-    }
-
-    /** Whether a loading dialog (the app's progress wheel) is up. */
-    private static boolean loadingShown() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.progress_wheel) != null) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -1,6 +1,7 @@
 package com.pelbetra.huiaj.ui.goods;
 
 import static org.junit.Assert.assertEquals;
+import static stubserver.Screens.text;
 import static stubserver.ServerRule.await;
 
 import android.content.Intent;
@@ -42,9 +43,5 @@ public class GoodDetailActivityTest {
         assertEquals("[{\"commodityId\":1,\"num\":2,\"selected\":1},{\"commodityId\":4,\"num\":2,\"selected\":1},"
                 + "{\"commodityId\":41,\"num\":1,\"selected\":1}]",
                 ServerRule.state().getAsJsonObject("carts").get("1").toString());
-    }
-
-    private static String text(GoodDetailActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

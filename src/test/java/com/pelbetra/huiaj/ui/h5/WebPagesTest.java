@@ -2,9 +2,9 @@ package com.pelbetra.huiaj.ui.h5;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Screens.intent;
 import static stubserver.ServerRule.await;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -127,12 +127,6 @@ public class WebPagesTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(SimpleWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("规则", next.getStringExtra("title"));
-    }
-
-    private static Intent intent(Class<? extends Activity> screen) {
-        Intent intent = new Intent();
-        intent.setClassName("com.pelbetra.huiaj", screen.getName());
-        return intent;
     }
 
     /** Calls the bridge's method as the page's script would. */

@@ -3,6 +3,8 @@ package com.pelbetra.huiaj.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Screens.clickText;
+import static stubserver.Screens.intent;
 import static stubserver.ServerRule.await;
 
 import android.app.Dialog;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.Screens;
 import stubserver.ServerRule;
 
 /** Detection reports, order instructions and the service WeChat id. */
@@ -73,9 +76,7 @@ public class HomeSmallJobsTest {
     @Test
     public void orderInstructionsNotShownAgainHideTheHomeBrandRow() throws Exception {
         UserSession.setPrimaryCommunityId("-1");
-        Intent start = new Intent().putExtra("result", "appstart");
-        start.setClassName("com.pelbetra.huiaj", MainActivity.class.getName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        MainActivity main = HomeTabTest.launch();
         HomeFragment home = HomeTabTest.child(main, HomeFragment.class);
         RecyclerView list = (RecyclerView) home.getView().findViewById(R.id.recyclerView_home);
         View[] brand = new View[1];
@@ -117,13 +118,7 @@ public class HomeSmallJobsTest {
         assertEquals("huiaj_xiaoer01", clipboard.getText().toString());
         Dialog open = ShadowDialog.getLatestDialog();
         clickText(open.getWindow().getDecorView(), "打开微信");
-        assertEquals("您暂未安装微信应用", PromotionListActivityTest.toast());
-    }
-
-    private static Intent intent(Class<?> screen) {
-        Intent intent = new Intent();
-        intent.setClassName("com.pelbetra.huiaj", screen.getName());
-        return intent;
+        assertEquals("您暂未安装微信应用", Screens.toast());
     }
 
     /** Waits for the report's items and returns their texts, row by row, joined. */
@@ -142,15 +137,5 @@ public class HomeSmallJobsTest {
 
     private static void assertShows(String texts, String first, String second) {
         assertTrue(texts, texts.contains(first) && texts.contains(second));
-    }
-
-    private static void clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            view.performClick();
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                clickText(((android.view.ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 }

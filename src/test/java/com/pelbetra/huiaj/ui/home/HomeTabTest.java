@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Screens.clickText;
 import static stubserver.ServerRule.await;
 
 import android.app.Dialog;
@@ -144,7 +145,7 @@ public class HomeTabTest {
         assertEquals(NetworkSloveActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static MainActivity launch() {
+    static MainActivity launch() {
         Intent start = new Intent().putExtra("result", "appstart");
         start.setClassName("com.pelbetra.huiaj", MainActivity.class.getName());
         return Robolectric.buildActivity(MainActivity.class, start).setup().get();
@@ -184,16 +185,6 @@ public class HomeTabTest {
             }
         }
         return into;
-    }
-
-    private static void clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                clickText(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 
     private static boolean visible(View root, int id) {

@@ -34,9 +34,7 @@ public class NewAndHotActivityTest {
     public void newIconOpensTheServedNewGoods() throws Exception {
         UserSession.setAreaCode("440305");
         UserSession.setPrimaryCommunityId("-1");
-        Intent start = new Intent().putExtra("result", "appstart");
-        start.setClassName("com.pelbetra.huiaj", MainActivity.class.getName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        MainActivity main = HomeTabTest.launch();
         HomeFragment home = HomeTabTest.child(main, HomeFragment.class);
         RecyclerView list = (RecyclerView) home.getView().findViewById(R.id.recyclerView_home);
         RecyclerView[] icons = new RecyclerView[1];

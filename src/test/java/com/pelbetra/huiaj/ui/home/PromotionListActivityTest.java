@@ -3,13 +3,13 @@ package com.pelbetra.huiaj.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Screens.toast;
 import static stubserver.ServerRule.await;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonElement;
 import com.pelbetra.huiaj.R;
@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,12 +79,6 @@ public class PromotionListActivityTest {
         Intent intent = new Intent().putExtra("promotionAreaId", promotionAreaId);
         intent.setClassName("com.pelbetra.huiaj", PromotionListActivity.class.getName());
         return Robolectric.buildActivity(PromotionListActivity.class, intent).setup().get();
-    }
-
-    /** The text of the app's last toast (its own toast layout). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.text)).getText().toString();
     }
 
     /** How many pieces of commodityId user's server cart holds. */

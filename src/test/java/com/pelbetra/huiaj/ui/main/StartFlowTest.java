@@ -3,9 +3,9 @@ package com.pelbetra.huiaj.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Screens.settle;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 
@@ -20,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 import stubserver.ServerRule;
 
@@ -63,13 +61,5 @@ public class StartFlowTest {
         assertEquals(tab, main.selectedTab);
         Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(tab));
         assertTrue(type.getSimpleName(), type.isInstance(fragment) && fragment.isVisible());
-    }
-
-    /** Runs the main looper a while so replies from the server stand-in come back. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import stubserver.Screens;
 import stubserver.ServerRule;
 import stubserver.StubServer;
 
@@ -84,7 +85,7 @@ public class BalancePwdTest {
                 next(home.get(), BalancePwdPwdVerifyActivity.class)).setup().get();
         type(verify, R.id.et_balance_pwd_pwd_verify_pwd, "123456");
         verify.findViewById(R.id.tv_balance_pwd_pwd_verify_ok).performClick();
-        ServerRule.await(() -> "支付密码错误".equals(Shown.toast()));
+        ServerRule.await(() -> "支付密码错误".equals(Screens.toast()));
         assertEquals(1, StubServer.user("1").get("payPasswordStatus").getAsInt());
         type(verify, R.id.et_balance_pwd_pwd_verify_pwd, "654321");
         verify.findViewById(R.id.tv_balance_pwd_pwd_verify_ok).performClick();

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import stubserver.Screens;
 import stubserver.ServerRule;
 import stubserver.StubServer;
 
@@ -44,7 +45,7 @@ public class ChangeMobileTest {
         String code = StubServer.lastCode("13800138000");
         ((EditText) one.findViewById(R.id.et_input_verification_code)).setText(String.format("%04d", (Integer.parseInt(code) + 1) % 10000));
         Shown.tap(one, R.id.tv_next_step);
-        ServerRule.await(() -> "验证码错误".equals(Shown.toast()));
+        ServerRule.await(() -> "验证码错误".equals(Screens.toast()));
         assertEquals(null, shadowOf(one).getNextStartedActivity());
 
         ((EditText) one.findViewById(R.id.et_input_verification_code)).setText(code);
@@ -59,7 +60,7 @@ public class ChangeMobileTest {
         ServerRule.await(() -> StubServer.lastCode("13900000002") != null);
         ((EditText) two.findViewById(R.id.et_input_verification_code)).setText(StubServer.lastCode("13900000002"));
         Shown.tap(two, R.id.tv_ensure_change);
-        ServerRule.await(() -> "修改成功".equals(Shown.toast()));
+        ServerRule.await(() -> "修改成功".equals(Screens.toast()));
         assertEquals("13900000002", StubServer.user("1").get("mobilePhone").getAsString());
         assertEquals("13900000002", UserSession.getMobilePhone());
         assertTrue(one.isFinishing() && two.isFinishing());

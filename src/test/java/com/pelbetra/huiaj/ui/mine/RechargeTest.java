@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import stubserver.Screens;
 import stubserver.ServerRule;
 import stubserver.StubServer;
 
@@ -50,17 +51,17 @@ public class RechargeTest {
         Shown.tap(pay, R.id.rl_alipay);
         ClickUtils.resetClickTime();
         Shown.tap(pay, R.id.tv_ensure_recharge);
-        ServerRule.await(() -> "支付已取消".equals(Shown.toast()));
+        ServerRule.await(() -> "支付已取消".equals(Screens.toast()));
 
         // WeChat: no WeChat app here, then WeChat's reply handler reports the payment done; the
         // server, asked on return, still has it unpaid.
         Shown.tap(pay, R.id.rl_wechat);
         ClickUtils.resetClickTime();
         Shown.tap(pay, R.id.tv_ensure_recharge);
-        ServerRule.await(() -> "请先安装微信".equals(Shown.toast()));
+        ServerRule.await(() -> "请先安装微信".equals(Screens.toast()));
         EventBus.getDefault().post(new WeChatPayEvent("0"));
         controller.pause().resume();
-        ServerRule.await(() -> "支付失败".equals(Shown.toast()));
+        ServerRule.await(() -> "支付失败".equals(Screens.toast()));
         assertEquals(200.5, StubServer.user("1").get("balance").getAsDouble(), 0);
         assertEquals("200.5", UserSession.getBalance());
     }

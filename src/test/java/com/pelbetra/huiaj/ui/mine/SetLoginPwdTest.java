@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.Screens;
 import stubserver.ServerRule;
 import stubserver.StubServer;
 
@@ -51,7 +52,7 @@ public class SetLoginPwdTest {
         ((EditText) set.findViewById(R.id.et_password)).setText("new888pw");
         ClickUtils.resetClickTime();
         Shown.tap(set, R.id.tv_login_in);
-        ServerRule.await(() -> "密码设置成功！".equals(Shown.toast()));
+        ServerRule.await(() -> "密码设置成功！".equals(Screens.toast()));
         assertEquals("new888pw", StubServer.user("1").get("passWord").getAsString());
         assertTrue(set.isFinishing() && verify.isFinishing());
 

@@ -3,6 +3,7 @@ package com.pelbetra.huiaj.ui.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Screens.text;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -64,9 +65,5 @@ public class UserFragmentTest {
         assertEquals("0", text(main, R.id.my_remaining_text));
         Shown.tap(main, R.id.userf_user_info);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 }

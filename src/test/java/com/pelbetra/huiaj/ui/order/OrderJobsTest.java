@@ -2,16 +2,19 @@ package com.pelbetra.huiaj.ui.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Screens.loadingShown;
+import static stubserver.Screens.page;
+import static stubserver.Screens.row;
+import static stubserver.Screens.shows;
+import static stubserver.Screens.text;
+import static stubserver.Screens.toast;
 import static stubserver.ServerRule.await;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +23,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.pelbetra.huiaj.R;
 import com.pelbetra.huiaj.utils.ClickUtils;
 
@@ -30,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.OrderCouponState;
 import stubserver.ServerRule;
@@ -153,41 +154,8 @@ public class OrderJobsTest {
         return detail;
     }
 
-    private static Fragment page(Activity activity, int pagerId, int position) {
-        ViewPager pager = (ViewPager) activity.findViewById(pagerId);
-        return ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(position);
-    }
-
     private static RecyclerView list(Fragment fragment) {
         return ((EasyRecyclerView) fragment.getView().findViewById(R.id.erv_myorder)).getRecyclerView();
-    }
-
-    /** The row view at position, laid out as on screen. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull(holder);
-        return holder.itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Whether a shown view under root reads text. */
-    private static boolean shows(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return true;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Taps the button reading label on the latest dialog. */
@@ -203,25 +171,10 @@ public class OrderJobsTest {
         throw new AssertionError("no button " + label);
     }
 
-    /** The text of the latest toast (the app's toasts carry their own view). */
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? "" : text(ShadowToast.getLatestToast().getView(), R.id.text);
-    }
-
     private static String message() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View message = dialog == null ? null : dialog.findViewById(R.id.tv_normal_dialog_message);
         return message == null ? "" : ((TextView) message).getText().toString();
-    }
-
-    /** Whether a loading dialog (the app's progress wheel) is up. */
-    private static boolean loadingShown() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.progress_wheel) != null) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static JsonObject order(String orderNo) {

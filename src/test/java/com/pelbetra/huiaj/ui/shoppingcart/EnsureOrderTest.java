@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Screens.dialogText;
+import static stubserver.Screens.shows;
+import static stubserver.Screens.text;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -121,30 +122,5 @@ public class EnsureOrderTest {
                 && ((TextView) ensure.findViewById(R.id.current_balance)).getText().length() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return ensure;
-    }
-
-    /** Whether a shown text of root reads text. */
-    static boolean shows(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return true;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** A text of the latest dialog; null while none, or another kind, is up. */
-    static String dialogText(int id) {
-        TextView view = ShadowDialog.getLatestDialog() == null ? null : (TextView) ShadowDialog.getLatestDialog().findViewById(id);
-        return view == null ? null : view.getText().toString();
     }
 }

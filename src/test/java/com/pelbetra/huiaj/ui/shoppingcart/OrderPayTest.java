@@ -1,12 +1,12 @@
 package com.pelbetra.huiaj.ui.shoppingcart;
 
-import static com.pelbetra.huiaj.ui.shoppingcart.EnsureOrderTest.dialogText;
 import static com.pelbetra.huiaj.ui.shoppingcart.EnsureOrderTest.openEnsureOrder;
-import static com.pelbetra.huiaj.ui.shoppingcart.ShopCartTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Screens.dialogText;
+import static stubserver.Screens.toast;
 
 import android.app.Dialog;
 import android.content.Intent;

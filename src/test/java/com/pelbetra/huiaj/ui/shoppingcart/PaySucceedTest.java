@@ -1,11 +1,11 @@
 package com.pelbetra.huiaj.ui.shoppingcart;
 
 import static com.pelbetra.huiaj.ui.shoppingcart.EnsureOrderTest.openEnsureOrder;
-import static com.pelbetra.huiaj.ui.shoppingcart.EnsureOrderTest.text;
-import static com.pelbetra.huiaj.ui.shoppingcart.ShopCartTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Screens.text;
+import static stubserver.Screens.toast;
 
 import android.app.DialogFragment;
 import android.content.Intent;

@@ -3,14 +3,13 @@ package com.pelbetra.huiaj.ui.shoppingcart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Screens.toast;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonArray;
 import com.pelbetra.huiaj.R;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -156,12 +154,6 @@ public class ShopCartTest {
     private String text(int id) {
         View bar = (View) cart.findViewById(R.id.ll_shopcart_check_all).getParent();
         return ((TextView) (bar.findViewById(id) != null ? bar : cart).findViewById(id)).getText().toString();
-    }
-
-    /** The app's toasts show their text in a view of their own. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.text)).getText().toString();
     }
 
     private static void settle() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Screens.toast;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ServerRule;
 import stubserver.StubServer;
@@ -152,12 +152,6 @@ public class LoginActivityTest {
             }
         }
         throw new AssertionError("no password tab");
-    }
-
-    /** The text of the app's last toast (its own layout). */
-    public static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
     }
 
     public static void assertMainAfterLogin(Activity screen, String userId) {

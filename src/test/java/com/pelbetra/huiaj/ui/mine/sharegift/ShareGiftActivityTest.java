@@ -10,7 +10,6 @@ import android.webkit.WebView;
 
 import com.pelbetra.huiaj.R;
 import com.pelbetra.huiaj.ui.dialog.GroupShareDialog;
-import com.pelbetra.huiaj.ui.mine.Shown;
 import com.umeng.socialize.ShareAction;
 
 import org.junit.Rule;
@@ -23,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Method;
 import java.util.List;
 
+import stubserver.Screens;
 import stubserver.ServerRule;
 
 /** Share gift: the member's invite code from the server goes into the link shared through WeChat. */
@@ -52,7 +52,7 @@ public class ShareGiftActivityTest {
         assertEquals("https://www.app-web.example/invitesCourtesy/share.html?inviteCode=QH8K2A&flag=1", dialog.shareUrl);
 
         dialog.getView().findViewById(R.id.ll_share_wechat).performClick();
-        ServerRule.await(() -> "分享成功啦".equals(Shown.toast()));
+        ServerRule.await(() -> "分享成功啦".equals(Screens.toast()));
         List<String> shared = ShareAction.shared();
         assertTrue(shared.get(shared.size() - 1), shared.get(shared.size() - 1).startsWith("platform=WEIXIN title=邀请有礼 "
                 + "url=https://www.app-web.example/invitesCourtesy/share.html?inviteCode=QH8K2A&flag=1"));

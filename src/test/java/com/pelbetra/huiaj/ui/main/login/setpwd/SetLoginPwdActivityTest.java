@@ -3,11 +3,11 @@ package com.pelbetra.huiaj.ui.main.login.setpwd;
 import static com.pelbetra.huiaj.ui.main.login.LoginActivityTest.assertMainAfterLogin;
 import static com.pelbetra.huiaj.ui.main.login.LoginActivityTest.pwdFragment;
 import static com.pelbetra.huiaj.ui.main.login.LoginActivityTest.tap;
-import static com.pelbetra.huiaj.ui.main.login.LoginActivityTest.toast;
 import static com.pelbetra.huiaj.ui.main.login.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Screens.toast;
 
 import android.content.Intent;
 import android.os.Looper;
