@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.Screens;
 import stubserver.ServerRule;
 import stubserver.StubServer;
 
@@ -54,7 +55,7 @@ public class CompleteAddressActivityTest {
         // No receiver: the save asks for the missing information.
         tap(activity, R.id.delete_receiver_image);
         tap(activity, R.id.ensure_save_address);
-        assertEquals("请将信息补充完全", SelectCommunityActivityTest.toastText());
+        ServerRule.await(() -> "请将信息补充完全".equals(Screens.toast()));
 
         receiver.setText("李雷");
         // The building tree arrives after the community's status: tap the row until the picker opens.
