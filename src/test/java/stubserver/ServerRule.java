@@ -11,6 +11,10 @@ import com.pelbetra.huiaj.entity.UserInfoBean;
 import com.pelbetra.huiaj.prefs.UserSession;
 import com.pelbetra.huiaj.utils.ClickUtils;
 
+import com.lzy.okgo.OkGo;
+
+import okhttp3.Dispatcher;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 
@@ -66,6 +70,14 @@ public class ServerRule extends ExternalResource {
         synchronized (StubServer.class) {
             return StubServer.state().deepCopy();
         }
+    }
+
+    /** Waits until no request of the app is out and the main looper has nothing left to run. */
+    public static void awaitQuiet() throws InterruptedException {
+        await(() -> {
+            Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+            return calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+        });
     }
 
     /** Runs the main looper until done holds: replies come back on the main thread. */

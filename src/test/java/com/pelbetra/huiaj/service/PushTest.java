@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.igexin.sdk.PushManager;
-import com.lzy.okgo.OkGo;
 import com.pelbetra.huiaj.R;
 import com.pelbetra.huiaj.prefs.UserSession;
 import com.pelbetra.huiaj.ui.coupon.CouponActivity;
@@ -34,8 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Collections;
-
-import okhttp3.Dispatcher;
 
 import stubserver.ServerRule;
 import stubserver.StubServer;
@@ -64,7 +61,7 @@ public class PushTest {
     public void pushedMessagesNotifyAndTheTapOpensTheirScreen() throws Exception {
         // A refund in the foreground: the notice shows and the user's balance is read again. The main
         // screen's own reads at launch are answered first, so that none of them brings back the old balance.
-        awaitLaunchReads();
+        ServerRule.awaitQuiet();
         synchronized (StubServer.class) {
             StubServer.user("1").addProperty("balance", 230.5);
         }
@@ -106,14 +103,6 @@ public class PushTest {
             Thread.sleep(20);
         }
         assertNull(shadowOf(notifications).getNotification(1000));
-    }
-
-    /** Waits until no request is out and the main looper has run every reply. */
-    private static void awaitLaunchReads() throws InterruptedException {
-        ServerRule.await(() -> {
-            Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-            return calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
-        });
     }
 
         private Notification awaitNotification(String title) throws InterruptedException {

@@ -47,6 +47,8 @@ public class CompleteAddressActivityTest {
         TextView address = (TextView) activity.findViewById(R.id.edittext_addresss);
         TextView receiver = (TextView) activity.findViewById(R.id.et_recvier);
         ServerRule.await(() -> "A栋2单元".equals(address.getText().toString()));
+        // The screen's other reads (orders, the community, its buildings) are in before the user types.
+        ServerRule.awaitQuiet();
         assertEquals("3层", text(activity, R.id.tv_floor));
         assertEquals("502", text(activity, R.id.tv_house_num));
         assertEquals("张三", receiver.getText().toString());
