@@ -232,10 +232,7 @@ public final class StubServer {
 
     private static Request read(HttpExchange exchange) throws IOException {
         URI uri = exchange.getRequestURI();
-        // A path that starts with "//" reads as an authority: it is put back in front of the path.
-        String path = uri.getScheme() == null && uri.getRawAuthority() != null
-                ? "/" + uri.getRawAuthority() + uri.getRawPath() : uri.getRawPath();
-        Request request = new Request(path.replaceAll("/{2,}", "/"));
+        Request request = new Request(uri.getRawPath());
         decodeForm(uri.getRawQuery(), request.params);
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");

@@ -32,8 +32,8 @@ public class HttpHelper extends OkGoEngine {
     }
 
     /**
-     * Sends each request to the huiaj.server base with its own path and query; unset, the request
-     * goes where its URL says.
+     * Sends each request to the huiaj.server base with its own path (doubled slashes merged, as a web
+     * server in front of the backend does) and query; unset, the request goes where its URL says.
      */
     static class ServerInterceptor implements Interceptor {
         @Override
@@ -43,7 +43,8 @@ public class HttpHelper extends OkGoEngine {
             HttpUrl server = base == null ? null : HttpUrl.parse(base);
             if (server != null) {
                 HttpUrl url = request.url().newBuilder()
-                        .scheme(server.scheme()).host(server.host()).port(server.port()).build();
+                        .scheme(server.scheme()).host(server.host()).port(server.port())
+                        .encodedPath(request.url().encodedPath().replaceAll("/{2,}", "/")).build();
                 request = request.newBuilder().url(url).build();
             }
             return chain.proceed(request);
