@@ -32,6 +32,9 @@ import org.json.JSONObject;
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
+    /** NeedCallBack of the login screen that started WeChat's login, for the binding screen. */
+    public static boolean needCallBack;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -92,10 +95,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 } else if (UserSession.isLogin()) {
                     bindWechat(unionid);
                 } else {
-                    // NeedCallBack: the login page underneath reads the user and closes once bound.
+                    // NeedCallBack as the login page was started: true, it reads the user and closes
+                    // once bound; false, the binding opens the main page.
                     Intent intent = new Intent(WXEntryActivity.this, BindingThirdPartyActivity.class);
                     intent.putExtra("unionid", unionid);
-                    intent.putExtra("NeedCallBack", true);
+                    intent.putExtra("NeedCallBack", needCallBack);
                     intent.putExtra("AdvancePage", "");
                     startActivity(intent);
                     finish();

@@ -30,6 +30,7 @@ import com.pelbetra.huiaj.ui.mine.SimpleWebViewActivity;
 import com.pelbetra.huiaj.utils.ClickUtils;
 import com.pelbetra.huiaj.utils.EventBusUtils;
 import com.pelbetra.huiaj.utils.KeyboardUtils2;
+import com.pelbetra.huiaj.wxapi.WXEntryActivity;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.umeng.analytics.MobclickAgent;
@@ -186,6 +187,7 @@ public class LoginActivity extends BaseActivity {
                 // the not-installed dialog is shown instead of starting login.
                 final boolean hasWechat = BaseApplication.wxApi.getWXAppSupportAPI() >= 0x22000001;
                 if (hasWechat) {
+                    WXEntryActivity.needCallBack = needCallBack;
                     WeChatLoginManager.getInstance().openWeChatLogin(this);
                     // Loading is hidden as soon as the WeChat login is started; the indicator is
                     // not kept up while WeChat is in front.
