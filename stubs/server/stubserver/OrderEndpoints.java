@@ -196,7 +196,7 @@ final class OrderEndpoints {
         return reply;
     }
 
-    /** Cancels a group order still waiting for members (status 11). */
+    /** Cancels a group order still waiting for members (status 11); a balance payment goes back to the balance. */
     static JsonObject cancelGroupOrder(StubServer.Request request) {
         JsonObject order = find(request.param("orderNo"));
         if (order == null || order.get("isGrouponOrder").getAsInt() != 1) {
@@ -204,6 +204,10 @@ final class OrderEndpoints {
         }
         if (order.get("status").getAsInt() != 11) {
             return StubServer.reply("1", "拼团已成功，不可取消");
+        }
+        if (order.get("paymentWay").getAsInt() == 0) {
+            JsonObject user = StubServer.user(order.get("userId").getAsString());
+            user.addProperty("balance", user.get("balance").getAsBigDecimal().add(paid(order)));
         }
         order.addProperty("status", 6);
         order.addProperty("orderCancelStatus", 0);
@@ -265,7 +269,7 @@ final class OrderEndpoints {
 
     /**
      * The confirm screen of a group order: groupId names a group buy of state "groupBuys"
-     * (id, name, groupPic, groupPrice, originalPrice); the head's discount is the discountTotal.
+     * (id, name, groupPic, groupPrice, originalPrice); the discountTotal is the head's discount a piece times the count.
      */
     static JsonObject confirmGroupOrderInfo(StubServer.Request request) {
         JsonObject group = find(StubServer.state.getAsJsonArray("groupBuys"), "id", request.param("groupId"));
@@ -282,7 +286,8 @@ final class OrderEndpoints {
         reply.addProperty("totalPrice", totalPrice);
         reply.addProperty("count", count);
         reply.addProperty("postFee", 0);
-        reply.addProperty("discountTotal", Double.parseDouble("0" + request.param("headDiscountAmount")));
+        reply.addProperty("discountTotal", new BigDecimal("0" + request.param("headDiscountAmount")).multiply(BigDecimal.valueOf(count))
+                .setScale(2, RoundingMode.HALF_UP).doubleValue());
         reply.addProperty("reward", "1");
         reply.addProperty("deliveryTime", "成团后次日7:00开门即取");
         reply.add("commodityList", lines);
@@ -331,12 +336,13 @@ final class OrderEndpoints {
         double couponMoney = coupon == null ? 0 : coupon.get("couponMoney").getAsDouble();
         double tip = Double.parseDouble("0" + request.param("dispensingTip"));
         double postFee = CartEndpoints.postFee(total);
-        double payable = BigDecimal.valueOf(Math.max(0, total - couponMoney)).add(BigDecimal.valueOf(tip))
+        double goods = BigDecimal.valueOf(Math.max(0, total - couponMoney)).setScale(2, RoundingMode.HALF_UP).doubleValue();
+        double payable = BigDecimal.valueOf(goods).add(BigDecimal.valueOf(tip))
                 .add(BigDecimal.valueOf(postFee)).setScale(2, RoundingMode.HALF_UP).doubleValue();
         if (Math.abs(payable - Double.parseDouble("0" + request.param("money"))) > 0.005) {
             return StubServer.reply("117", "订单金额有变化，请重新下单");
         }
-        JsonObject order = newOrder(user, lines, payable, 0);
+        JsonObject order = newOrder(user, lines, goods, 0);
         order.addProperty("postFee", postFee);
         order.addProperty("dispensingTip", tip);
         order.addProperty("counponMoney", couponMoney);
@@ -354,16 +360,23 @@ final class OrderEndpoints {
         return saved(order);
     }
 
-    /** Makes an unpaid group order of commodityCount of the group buy groupBuyingId; the cart stays. */
+    /**
+     * Makes an unpaid group order of commodityCount of the group buy groupBuyingId: a new head (headId 0)
+     * pays its headDiscountAmount less a piece; the cart stays.
+     */
     static JsonObject saveGroupBuyingOrder(StubServer.Request request) {
         JsonObject user = StubServer.user(request.param("userId"));
         JsonObject group = find(StubServer.state.getAsJsonArray("groupBuys"), "id", request.param("groupBuyingId"));
         if (user == null || group == null) {
             return StubServer.reply("1", "团购不存在");
         }
+        int count = Math.max(1, request.intParam("commodityCount", 1));
         JsonArray lines = new JsonArray();
-        lines.add(groupItem(group, Math.max(1, request.intParam("commodityCount", 1))));
-        JsonObject order = newOrder(user, lines, Double.parseDouble("0" + request.param("money")), 1);
+        lines.add(groupItem(group, count));
+        BigDecimal piece = group.get("groupPrice").getAsBigDecimal()
+                .subtract(request.intParam("headId", 0) == 0 ? group.get("headDiscountAmount").getAsBigDecimal() : BigDecimal.ZERO);
+        JsonObject order = newOrder(user, lines, piece.multiply(BigDecimal.valueOf(count)).setScale(2, RoundingMode.HALF_UP).doubleValue(), 1);
+        order.addProperty("dispensingTip", Double.parseDouble("0" + request.param("dispensingTip")));
         order.addProperty("groupBuyingId", group.get("id").getAsInt());
         order.addProperty("headId", request.intParam("headId", 0));
         return saved(order);
@@ -380,7 +393,7 @@ final class OrderEndpoints {
         }
         JsonObject user = StubServer.user(order.get("userId").getAsString());
         BigDecimal balance = user.get("balance").getAsBigDecimal();
-        BigDecimal payment = order.get("actualPayment").getAsBigDecimal();
+        BigDecimal payment = paid(order);
         if (balance.compareTo(payment) < 0) {
             return StubServer.reply("4", "余额不足");
         }
@@ -539,7 +552,7 @@ final class OrderEndpoints {
         return map;
     }
 
-    /** An unpaid order of lines (cart-item shape) in the shape of getOrderInfo's hajOrder. */
+    /** An unpaid order of lines (cart-item shape) in the shape of getOrderInfo's hajOrder; payable is the goods' payment. */
     private static JsonObject newOrder(JsonObject user, JsonArray lines, double payable, int group) {
         JsonArray orders = section("orders");
         SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
@@ -581,11 +594,11 @@ final class OrderEndpoints {
         return order;
     }
 
-    /** The saved order's reply: orderNo and the amount to charge. */
+    /** The saved order's reply: orderNo and the amount to charge (goods, post fee and tip). */
     private static JsonObject saved(JsonObject order) {
         JsonObject reply = StubServer.ok();
         reply.add("orderNo", order.get("orderNo"));
-        reply.add("total", order.get("actualPayment"));
+        reply.addProperty("total", paid(order).doubleValue());
         return reply;
     }
 

@@ -17,6 +17,7 @@ import com.pelbetra.huiaj.R;
 import com.pelbetra.huiaj.prefs.UserSession;
 import com.pelbetra.huiaj.ui.dialog.GroupShareWayDialog;
 import com.pelbetra.huiaj.ui.shoppingcart.EnsureOrderActivity;
+import com.pelbetra.huiaj.utils.ClickUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ServerRule;
+import stubserver.StubServer;
 
 /** Group buy: the list, a number group's head opening the order with the group extras, an ended presell. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +37,7 @@ public class GroupBuyTest {
     @Rule
     public final ServerRule server = new ServerRule();
 
+    /** User 1 heads a group of 2 pieces (39.90, 2.00 off a piece): the order takes 4.00 off and charges 75.80. */
     @Test
     public void listOpensANumberGroupWhoseHeadGoesToTheOrderWithTheGroupExtras() throws Exception {
         UserSession.setAreaCode("440305");
@@ -54,11 +57,14 @@ public class GroupBuyTest {
         ServerRule.signIn(1);
         NumberGroupBuyActivity number = Robolectric.buildActivity(NumberGroupBuyActivity.class, detail).setup().get();
         await(() -> "东北大米10斤".equals(text(number.getWindow().getDecorView(), R.id.tv_group_good_name)));
+        number.findViewById(R.id.iv_group_detail_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("(再减¥4.00)", text(number.getWindow().getDecorView(), R.id.tv_discount));
         number.findViewById(R.id.ll_become_group_head).performClick();
         await(() -> shadowOf(number).peekNextStartedActivity() != null);
         Intent order = shadowOf(number).getNextStartedActivity();
         assertEquals(EnsureOrderActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals(1, order.getIntExtra("count", 0));
+        assertEquals(2, order.getIntExtra("count", 0));
         assertEquals(1, order.getIntExtra("isGroupOrder", 0));
         assertEquals(2, order.getIntExtra("groupId", 0));
         assertEquals(0, order.getIntExtra("headId", -9));
@@ -67,6 +73,17 @@ public class GroupBuyTest {
         number.findViewById(R.id.iv_share_gray).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(number.getSupportFragmentManager().findFragmentByTag("") instanceof GroupShareWayDialog);
+
+        EnsureOrderActivity ensure = Robolectric.buildActivity(EnsureOrderActivity.class, order).setup().get();
+        await(() -> ensure.findViewById(R.id.ensure_topay_button).isEnabled()
+                && text(ensure.getWindow().getDecorView(), R.id.current_balance).length() > 0);
+        assertEquals("-¥4.0", text(ensure.getWindow().getDecorView(), R.id.tv_discount_total));
+        assertEquals("¥ 75.80", text(ensure.getWindow().getDecorView(), R.id.ensure_order_pay));
+        ClickUtils.resetClickTime();
+        ensure.findViewById(R.id.ensure_topay_button).performClick();
+        await(() -> shadowOf(ensure).peekNextStartedActivity() != null);
+        assertEquals(75.8, shadowOf(ensure).getNextStartedActivity().getDoubleExtra("pay_money", 0), 0.001);
+        assertEquals(124.7, StubServer.user("1").get("balance").getAsDouble(), 0.001);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.Screens.dialogText;
+import static stubserver.Screens.text;
 import static stubserver.Screens.toast;
 
 import android.app.Dialog;
@@ -18,6 +19,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelbetra.huiaj.R;
 import com.pelbetra.huiaj.event.WeChatPayEvent;
+import com.pelbetra.huiaj.ui.order.OrderDetailsActivity;
 import com.pelbetra.huiaj.ui.mine.RechargePayWayActivity;
 import com.pelbetra.huiaj.utils.ClickUtils;
 import com.pelbetra.huiaj.utils.EventBusUtils;
@@ -51,19 +53,31 @@ public class OrderPayTest {
     @Rule
     public final ServerRule server = new ServerRule();
 
-    /** User 1 (balance 200.50, no pay password) pays 25.50: PaySucceedActivity, balance 175, order paid, cart left with the off-shelf goods. */
+    /**
+     * User 1 (balance 200.50, no pay password) pays 25.50 and a 1.00 tip: PaySucceedActivity, balance 174,
+     * order paid, cart left with the off-shelf goods; the order's detail shows the 26.50 paid.
+     */
     @Test
     public void balancePayWithoutPasswordOpensPaySucceed() throws Exception {
         EnsureOrderActivity ensure = openEnsureOrder(1);
+        ensure.findViewById(R.id.iv_ensure_delivery).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("¥ 26.50", text(ensure, R.id.ensure_order_pay));
         Intent succeed = pay(ensure);
         assertEquals(PaySucceedActivity.class.getName(), succeed.getComponent().getClassName());
-        assertEquals(25.5, succeed.getDoubleExtra("pay_money", 0), 0.001);
+        assertEquals(26.5, succeed.getDoubleExtra("pay_money", 0), 0.001);
         assertEquals(0, succeed.getIntExtra("pay_type", -1));
         assertTrue(ensure.isFinishing());
-        assertEquals(175.0, StubServer.user("1").get("balance").getAsDouble(), 0.001);
+        assertEquals(174.0, StubServer.user("1").get("balance").getAsDouble(), 0.001);
         JsonObject order = orders().get(orders().size() - 1).getAsJsonObject();
         assertEquals(succeed.getStringExtra("orderNo"), order.get("orderNo").getAsString());
         assertEquals(2, order.get("status").getAsInt());
+        // As the seeded orders: actualPayment is the goods' payment (the list row), the tip apart.
+        assertEquals(25.5, order.get("actualPayment").getAsDouble(), 0.001);
+        OrderDetailsActivity detail = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent().putExtra("orderNo", order.get("orderNo").getAsString())).setup().get();
+        ServerRule.await(() -> "等待配送".equals(text(detail, R.id.order_status)));
+        assertEquals("¥ 26.50", text(detail, R.id.ensure_total_topay));
         JsonArray cart = StubServer.state("carts").getAsJsonObject().getAsJsonArray("1");
         assertEquals(1, cart.size());
         assertEquals(41, cart.get(0).getAsJsonObject().get("commodityId").getAsInt());
