@@ -21,7 +21,7 @@ final class CartEndpoints {
     /** Orders below this total pay POST_FEE. */
     static final double FREE_POST_FROM = 20;
     static final double POST_FEE = 3;
-    /** The daily order deadline, "HH:mm:ss". */
+    /** The daily order deadline, "HH:mm:ss", of an area without a system config of its own. */
     static final String ORDER_TIME_LIMIT = "23:59:59";
     private static final int COMMEND_SIZE = 4;
 
@@ -133,7 +133,7 @@ final class CartEndpoints {
         if (user.get("address").getAsString().isEmpty() || user.get("receiver").getAsString().isEmpty()) {
             return StubServer.reply("100", "请完善您的收货信息");
         }
-        if (new SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(new Date()).compareTo(ORDER_TIME_LIMIT) > 0) {
+        if (new SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(new Date()).compareTo(orderDownTime(request.param("userId"))) > 0) {
             return StubServer.reply("101", "已截止下单");
         }
         if (selectedLines(request.param("userId")).size() == 0) {
@@ -159,22 +159,30 @@ final class CartEndpoints {
         }
         double total = total(userId);
         double postFee = postFee(total);
+        String orderDownTime = orderDownTime(userId);
         JsonObject reply = StubServer.ok();
         reply.addProperty("count", count);
         reply.addProperty("total", total);
         reply.addProperty("selectAll", onShelf > 0 && selectedCount == onShelf);
         reply.addProperty("selectedCount", selectedCount);
         reply.addProperty("onShellCount", onShelf);
-        reply.addProperty("cartTip", "每天23:59前下单，次日7:00开门即取||");
+        reply.addProperty("cartTip", "每天" + orderDownTime.substring(0, 5) + "前下单，次日7:00开门即取||");
         reply.addProperty("needPostFee", postFee > 0);
         reply.addProperty("postFee", postFee);
         reply.addProperty("postFeeTip", postFee > 0 ? "再买" + money(FREE_POST_FROM - total) + "元免运费" : "");
         reply.addProperty("overstepOneYuanLimit", false);
         reply.addProperty("now", new SimpleDateFormat("yyyy年MM月dd日HH时mm分ss秒", Locale.CHINA).format(new Date()));
-        reply.addProperty("orderTimeLimit", ORDER_TIME_LIMIT);
+        reply.addProperty("orderTimeLimit", orderDownTime);
         reply.add("listCartCommodity", items);
         reply.add("cartCommendList", commend(userId));
         return reply;
+    }
+
+    /** The day's order deadline of userId's area: its orderDownTime, as getOrderDownTime serves it. */
+    static String orderDownTime(String userId) {
+        JsonObject user = StubServer.user(userId);
+        JsonObject config = user == null ? null : HomeEndpoints.areaConfig(user.get("areaCode").getAsString());
+        return config == null ? ORDER_TIME_LIMIT : config.get("orderDownTime").getAsString();
     }
 
     /** The selected on-shelf lines of userId, in the cart-item shape. */

@@ -287,8 +287,12 @@ final class HomeEndpoints {
     }
 
     private static JsonObject areaConfig(StubServer.Request request) {
-        JsonArray configs = ofArea("systemConfigs", request);
-        return configs.size() == 0 ? null : configs.get(0).getAsJsonObject();
+        return areaConfig(request.param("areaCode"));
+    }
+
+    /** The system config of areaCode (state "home" systemConfigs), or null. */
+    static JsonObject areaConfig(String areaCode) {
+        return find(home("systemConfigs"), "areaCode", areaCode);
     }
 
     /** The goods of the area's named list (state "home" goodsLists); none when the area has no such list. */

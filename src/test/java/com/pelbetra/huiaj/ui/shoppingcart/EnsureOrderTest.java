@@ -2,6 +2,7 @@ package com.pelbetra.huiaj.ui.shoppingcart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.Screens.dialogText;
@@ -11,9 +12,11 @@ import static stubserver.Screens.text;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.pelbetra.huiaj.R;
 import com.pelbetra.huiaj.ui.community.CompleteAddressActivity;
 import com.pelbetra.huiaj.ui.coupon.CouponSelectActivity;
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import stubserver.ServerRule;
+import stubserver.StubServer;
 
 /** Check out from the cart to the confirm screen, and choose a coupon there. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +77,27 @@ public class EnsureOrderTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CompleteAddressActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("shopcart", next.getStringExtra("from"));
+    }
+
+    /**
+     * Past the order deadline of user 1's area (南山区 440305, set to 00:00:00 in the data) the cart shows the
+     * closing banner, and 结算 is answered "101": the banner again, with the deadline, and no confirm screen.
+     * By the app's rule (whole seconds, strictly later) 00:00:00 has passed at any time but the second 00:00:00.
+     */
+    @Test
+    public void pastTheAreasDeadlineCheckoutIsClosed() throws Exception {
+        JsonObject nanshan = StubServer.state("home").getAsJsonObject().getAsJsonArray("systemConfigs").get(0).getAsJsonObject();
+        nanshan.addProperty("orderDownTime", "00:00:00");
+        MainActivity main = openCart(1);
+        ServerRule.awaitQuiet();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_shopcart_order_time).getVisibility());
+        assertEquals("现在已截止下单，每天下单时间为00:00至00:00", text(main, R.id.tv_order_time_notification));
+
+        main.findViewById(R.id.tvSubmit).performClick();
+        ServerRule.await(() -> text(main, R.id.tv_order_time_notification).endsWith("00:00:00"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_shopcart_order_time).getVisibility());
+        assertEquals("现在已截止下单，每天下单时间为00:00至00:00:00", text(main, R.id.tv_order_time_notification));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** User 1 (25.50) holds 满20减5 (usable), 满30 and 满99 ones (not): choosing the first takes 5 off. */
