@@ -1,5 +1,6 @@
 // Stand-in for Baidu location's BDLocation (Baidu SDK is not served): a network fix made from the
-// huiaj.location.* settings (see LocationClient); what a setting cannot give stays empty.
+// huiaj.location.* settings (see LocationClient), or a failed one when they give no position; what a
+// setting cannot give stays empty.
 package com.baidu.location;
 
 import java.text.SimpleDateFormat;
@@ -24,6 +25,7 @@ public class BDLocation {
     private final String cityCode;
     private final String address;
     private final String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    private int locType = TypeNetWorkLocation;
 
     public BDLocation(double latitude, double longitude, String city, String cityCode, String address) {
         this.latitude = latitude;
@@ -34,7 +36,11 @@ public class BDLocation {
     }
 
     public int getLocType() {
-        return TypeNetWorkLocation;
+        return locType;
+    }
+
+    public void setLocType(int locType) {
+        this.locType = locType;
     }
 
     public String getLocTypeDescription() {

@@ -1,7 +1,7 @@
 // Stand-in for Baidu's LocationClient (Baidu SDK and a location device are not served): on start it
 // reports the position set in system properties huiaj.location.lat, .lng, .city, .cityCode and
-// .address to each registered listener, on the main thread; with lat or lng unset it reports nothing,
-// as a phone without a fix.
+// .address to each registered listener, on the main thread; with lat or lng unset it reports one
+// failed location (TypeCriteriaException, no city, no address), as a phone without a fix.
 package com.baidu.location;
 
 import android.content.Context;
@@ -41,10 +41,15 @@ public class LocationClient {
         started = true;
         String lat = System.getProperty("huiaj.location.lat");
         String lng = System.getProperty("huiaj.location.lng");
-        if (lat == null || lng == null) return;
-        final BDLocation location = new BDLocation(Double.parseDouble(lat), Double.parseDouble(lng),
-                System.getProperty("huiaj.location.city"), System.getProperty("huiaj.location.cityCode"),
-                System.getProperty("huiaj.location.address"));
+        final BDLocation location;
+        if (lat == null || lng == null) {
+            location = new BDLocation(Double.MIN_VALUE, Double.MIN_VALUE, null, null, null);
+            location.setLocType(BDLocation.TypeCriteriaException);
+        } else {
+            location = new BDLocation(Double.parseDouble(lat), Double.parseDouble(lng),
+                    System.getProperty("huiaj.location.city"), System.getProperty("huiaj.location.cityCode"),
+                    System.getProperty("huiaj.location.address"));
+        }
         final List<BDLocationListener> to = new ArrayList<>(listeners);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

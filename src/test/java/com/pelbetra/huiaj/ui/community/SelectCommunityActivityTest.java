@@ -1,6 +1,7 @@
 package com.pelbetra.huiaj.ui.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -59,6 +60,16 @@ public class SelectCommunityActivityTest {
         assertEquals("1", UserSession.getPrimaryCommunityId());
         assertEquals("阳光花园", UserSession.getPrimaryCommunityName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutAFixLocatingEndsWithLocationFailed() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCommunityActivity.class).putExtra("isNeedLocation", true);
+        SelectCommunityActivity activity = Robolectric.buildActivity(SelectCommunityActivity.class, intent).setup().get();
+        ServerRule.await(() -> ShadowToast.getLatestToast() != null && "定位失败".equals(toastText()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("深圳市", ((TextView) activity.findViewById(R.id.currentPosition_text)).getText().toString());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
