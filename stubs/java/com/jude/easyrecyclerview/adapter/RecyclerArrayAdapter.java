@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.LayoutRes;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -295,7 +296,15 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         specials.addAll(footers);
         for (ItemView special : specials) {
             if (System.identityHashCode(special) == viewType) {
-                return new BaseViewHolder(special.onCreateView(parent));
+                // Headers and footers span every column of a staggered grid, as in the library.
+                View view = special.onCreateView(parent);
+                StaggeredGridLayoutManager.LayoutParams params = view.getLayoutParams() != null
+                        ? new StaggeredGridLayoutManager.LayoutParams(view.getLayoutParams())
+                        : new StaggeredGridLayoutManager.LayoutParams(
+                                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                params.setFullSpan(true);
+                view.setLayoutParams(params);
+                return new BaseViewHolder(view);
             }
         }
         final BaseViewHolder holder = OnCreateViewHolder(parent, viewType);

@@ -3,12 +3,15 @@ package com.pelbetra.huiaj.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Screens.row;
+import static stubserver.Screens.shows;
 import static stubserver.Screens.toast;
 import static stubserver.ServerRule.await;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -47,7 +50,9 @@ public class PromotionListActivityTest {
         GoodsListAdapter adapter = (GoodsListAdapter) list.getAdapter();
         assertEquals("嘎啦苹果", adapter.getItem(0).getAlias());
 
-        // The header banner is row 0, the first goods row 1.
+        // The header banner is row 0, across both columns; the first goods row 1.
+        View banner = row(list, 0);
+        assertEquals(list.getWidth(), banner.getWidth());
         list.scrollToPosition(1);
         shadowOf(Looper.getMainLooper()).idle();
         ClickUtils.resetClickTime();
@@ -62,6 +67,11 @@ public class PromotionListActivityTest {
             names.add(goods.getAlias());
         }
         assertTrue(names.toString(), names.contains("红富士苹果") && names.contains("黄元帅苹果"));
+
+        // 红富士苹果 (row 11) shows its mark 热卖 in the corner; 黄元帅苹果 (row 12) has none and shows no label.
+        list.scrollToPosition(11);
+        assertTrue(shows(row(list, 11), "热卖"));
+        assertEquals(View.GONE, row(list, 12).findViewById(R.id.mv_goods_item_mark).getVisibility());
     }
 
     @Test
