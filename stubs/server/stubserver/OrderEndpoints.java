@@ -4,6 +4,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -196,7 +197,7 @@ final class OrderEndpoints {
         return reply;
     }
 
-    /** Cancels a group order still waiting for members (status 11); a balance payment goes back to the balance. */
+    /** Cancels a group order still waiting for members (status 11), giving its place back; a balance payment goes back to the balance. */
     static JsonObject cancelGroupOrder(StubServer.Request request) {
         JsonObject order = find(request.param("orderNo"));
         if (order == null || order.get("isGrouponOrder").getAsInt() != 1) {
@@ -212,6 +213,7 @@ final class OrderEndpoints {
         order.addProperty("status", 6);
         order.addProperty("orderCancelStatus", 0);
         order.addProperty("leftTime", 0);
+        regroup(order, -1);
         return StubServer.ok();
     }
 
@@ -361,8 +363,8 @@ final class OrderEndpoints {
     }
 
     /**
-     * Makes an unpaid group order of commodityCount of the group buy groupBuyingId: a new head (headId 0)
-     * pays its headDiscountAmount less a piece; the cart stays.
+     * Makes an unpaid group order of commodityCount of the group buy groupBuyingId, with its group's fields:
+     * a new head (headId 0) heads it under the user's id and pays its headDiscountAmount less a piece; the cart stays.
      */
     static JsonObject saveGroupBuyingOrder(StubServer.Request request) {
         JsonObject user = StubServer.user(request.param("userId"));
@@ -373,13 +375,82 @@ final class OrderEndpoints {
         int count = Math.max(1, request.intParam("commodityCount", 1));
         JsonArray lines = new JsonArray();
         lines.add(groupItem(group, count));
-        BigDecimal piece = group.get("groupPrice").getAsBigDecimal()
-                .subtract(request.intParam("headId", 0) == 0 ? group.get("headDiscountAmount").getAsBigDecimal() : BigDecimal.ZERO);
+        int headId = request.intParam("headId", 0);
+        BigDecimal headDiscount = headId == 0 ? group.get("headDiscountAmount").getAsBigDecimal() : BigDecimal.ZERO;
+        BigDecimal piece = group.get("groupPrice").getAsBigDecimal().subtract(headDiscount);
         JsonObject order = newOrder(user, lines, piece.multiply(BigDecimal.valueOf(count)).setScale(2, RoundingMode.HALF_UP).doubleValue(), 1);
         order.addProperty("dispensingTip", Double.parseDouble("0" + request.param("dispensingTip")));
         order.addProperty("groupBuyingId", group.get("id").getAsInt());
-        order.addProperty("headId", request.intParam("headId", 0));
+        order.addProperty("headId", headId == 0 ? user.get("id").getAsInt() : headId);
+        String[][] fields = {{"groupId", "id"}, {"groupType", "groupType"}, {"groupName", "name"}, {"description", "description"},
+                {"smallPic", "groupPic"}, {"imagePath", "groupPic"}, {"groupPrice", "groupPrice"}, {"originalPrice", "originalPrice"},
+                {"userNum", "userNum"}};
+        for (String[] field : fields) {
+            order.add(field[0], group.get(field[1]));
+        }
+        order.addProperty("headDiscountAmount", headDiscount);
+        order.addProperty("discountTotal", headDiscount.multiply(BigDecimal.valueOf(count)));
+        order.addProperty("leftUserNum", 0);
+        order.addProperty("leftTime", 0);
+        order.add("userHeads", new JsonArray());
         return saved(order);
+    }
+
+    /**
+     * Keeps a number group (groupType 2) and its orders waiting for members (11) in step when order joins
+     * (step 1, on payment) or leaves (step -1, cancelled): a new head opens the group in its group buy's
+     * groupHeadVos, a member takes or gives back one of the head's places (laveNum), a leaving head takes the
+     * group off. The last place taken forms the group: its orders become 已拼成 (12) and it leaves groupHeadVos.
+     */
+    private static void regroup(JsonObject order, int step) {
+        JsonObject groupBuy = find(section("groupBuys"), "id", order.get("groupId").getAsString());
+        if (groupBuy == null || groupBuy.get("groupType").getAsInt() != 2) {
+            return;
+        }
+        JsonArray heads = groupBuy.getAsJsonArray("groupHeadVos");
+        String headId = order.get("headId").getAsString();
+        boolean isHead = headId.equals(order.get("userId").getAsString());
+        JsonObject head = find(heads, "headId", headId);
+        if (head == null && isHead && step > 0) {
+            head = new JsonObject();
+            head.addProperty("headId", order.get("headId").getAsInt());
+            head.add("headName", StubServer.user(headId).get("username"));
+            head.add("laveNum", groupBuy.get("userNum"));
+            head.add("leftGroupTime", groupBuy.get("leftTime"));
+            heads.add(head);
+        }
+        if (head == null) {
+            return;
+        }
+        if (isHead && step < 0) {
+            heads.remove(head);
+            return;
+        }
+        if (step > 0) {
+            order.addProperty("status", 11);
+        }
+        int left = head.get("laveNum").getAsInt() - step;
+        head.addProperty("laveNum", left);
+        List<JsonObject> members = new ArrayList<>();
+        JsonArray userHeads = new JsonArray();
+        for (JsonElement item : section("orders")) {
+            JsonObject member = item.getAsJsonObject();
+            if (member.get("isGrouponOrder").getAsInt() == 1 && member.get("status").getAsInt() == 11
+                    && member.get("groupId").getAsString().equals(order.get("groupId").getAsString())
+                    && member.get("headId").getAsString().equals(headId)) {
+                members.add(member);
+                userHeads.add(StubServer.user(member.get("userId").getAsString()).get("userHead"));
+            }
+        }
+        for (JsonObject member : members) {
+            member.addProperty("status", left == 0 ? 12 : 11);
+            member.addProperty("leftUserNum", left);
+            member.add("leftTime", left == 0 ? new JsonPrimitive(0) : head.get("leftGroupTime"));
+            member.add("userHeads", userHeads.deepCopy());
+        }
+        if (left == 0) {
+            heads.remove(head);
+        }
     }
 
     /** Balance payment: "3" already paid, "4" too little balance; else the balance falls and the order is paid. */
@@ -602,12 +673,15 @@ final class OrderEndpoints {
         return reply;
     }
 
-    /** Marks order paid by paymentWay (0 balance, 1 WeChat, 2 Alipay), with its points. */
+    /** Marks order paid by paymentWay (0 balance, 1 WeChat, 2 Alipay), with its points; a number group's order joins its group. */
     static void paid(JsonObject order, int paymentWay) {
         order.addProperty("status", 2);
         order.addProperty("paymentWay", paymentWay);
         order.addProperty("paymentTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
         order.addProperty("points", (int) order.get("actualPayment").getAsDouble());
+        if (order.get("isGrouponOrder").getAsInt() == 1) {
+            regroup(order, 1);
+        }
     }
 
     static JsonObject order(String orderNo) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubserver.Screens.page;
+import static stubserver.Screens.row;
 import static stubserver.ServerRule.await;
 
 import android.app.Dialog;
@@ -13,9 +15,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.pelbetra.huiaj.R;
 import com.pelbetra.huiaj.prefs.UserSession;
 import com.pelbetra.huiaj.ui.dialog.GroupShareWayDialog;
+import com.pelbetra.huiaj.ui.order.MyGroupOrderListActicity;
 import com.pelbetra.huiaj.ui.shoppingcart.EnsureOrderActivity;
 import com.pelbetra.huiaj.utils.ClickUtils;
 
@@ -30,16 +35,19 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.ServerRule;
 import stubserver.StubServer;
 
-/** Group buy: the list, a number group's head opening the order with the group extras, an ended presell. */
+/** Group buy: the list, a number group's head opening and paying a group that another user fills, an ended presell. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyTest {
 
     @Rule
     public final ServerRule server = new ServerRule();
 
-    /** User 1 heads a group of 2 pieces (39.90, 2.00 off a piece): the order takes 4.00 off and charges 75.80. */
+    /**
+     * User 1 heads a group of 2 pieces (39.90, 2.00 off a piece): the order takes 4.00 off and charges 75.80.
+     * The 2-person group then waits for one member in 我的拼团 until user 4 joins it.
+     */
     @Test
-    public void listOpensANumberGroupWhoseHeadGoesToTheOrderWithTheGroupExtras() throws Exception {
+    public void listOpensANumberGroupWhoseHeadPaysAndAnotherUserFillsIt() throws Exception {
         UserSession.setAreaCode("440305");
         GroupGoodsListActivity list = Robolectric.buildActivity(GroupGoodsListActivity.class).setup().get();
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.er_grouppurchase);
@@ -84,6 +92,42 @@ public class GroupBuyTest {
         await(() -> shadowOf(ensure).peekNextStartedActivity() != null);
         assertEquals(75.8, shadowOf(ensure).getNextStartedActivity().getDoubleExtra("pay_money", 0), 0.001);
         assertEquals(124.7, StubServer.user("1").get("balance").getAsDouble(), 0.001);
+
+        // The paid head's group lists under 我发起的, one place left; 赵六 joins it (去参团) and it forms.
+        View head = groupRow(0, "东北大米10斤");
+        assertEquals("39", text(head, R.id.tv_good_price_money));
+        assertEquals("还差1人拼成", text(head, R.id.tv_order_status));
+        ServerRule.signIn(4);
+        StubServer.user("4").addProperty("balance", 50);
+        NumberGroupBuyActivity join = Robolectric.buildActivity(NumberGroupBuyActivity.class, detail).setup().get();
+        RecyclerView heads = ((EasyRecyclerView) join.findViewById(R.id.rec_quick_group_buy)).getRecyclerView();
+        await(() -> heads.getAdapter() != null && heads.getAdapter().getItemCount() == 2);
+        View zhang = row(heads, 1);
+        assertEquals("张三", text(zhang, R.id.tv_name));
+        zhang.findViewById(R.id.tv_join_imme).performClick();
+        await(() -> shadowOf(join).peekNextStartedActivity() != null);
+        EnsureOrderActivity joined = Robolectric.buildActivity(EnsureOrderActivity.class, shadowOf(join).getNextStartedActivity()).setup().get();
+        await(() -> joined.findViewById(R.id.ensure_topay_button).isEnabled()
+                && text(joined.getWindow().getDecorView(), R.id.current_balance).length() > 0);
+        ClickUtils.resetClickTime();
+        joined.findViewById(R.id.ensure_topay_button).performClick();
+        await(() -> shadowOf(joined).peekNextStartedActivity() != null);
+        assertEquals("已拼成", text(groupRow(1, "东北大米10斤"), R.id.tv_order_status));
+        ServerRule.signIn(1);
+        assertEquals("已拼成", text(groupRow(0, "东北大米10斤"), R.id.tv_order_status));
+    }
+
+    /** The row named name in the signed-in user's 我的拼团 tab (0 我发起的, 1 我参与的). */
+    private static View groupRow(int tab, String name) throws InterruptedException {
+        MyGroupOrderListActicity lists = Robolectric.buildActivity(MyGroupOrderListActicity.class).setup().get();
+        RecyclerView list = ((EasyRecyclerView) page(lists, R.id.vp_history_order, tab).getView().findViewById(R.id.erv_myorder)).getRecyclerView();
+        await(() -> ((RecyclerArrayAdapter<?>) list.getAdapter()).getCount() > 0);
+        for (int i = 0; i < ((RecyclerArrayAdapter<?>) list.getAdapter()).getCount(); i++) {
+            if (name.equals(text(row(list, i), R.id.tv_group_name))) {
+                return row(list, i);
+            }
+        }
+        throw new AssertionError("no row " + name);
     }
 
     @Test

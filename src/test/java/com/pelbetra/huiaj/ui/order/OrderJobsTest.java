@@ -145,8 +145,8 @@ public class OrderJobsTest {
         await(() -> message().startsWith("取消订单成功"));
         assertFalse(loadingShown());
         assertEquals(6, order("G20261210001").get("status").getAsInt());
-        // Paid 19.90 from the balance: it goes back to the balance.
-        assertEquals(220.4, StubServer.user("1").get("balance").getAsDouble(), 0.001);
+        // Paid 53.70 from the balance: it goes back to the balance.
+        assertEquals(254.2, StubServer.user("1").get("balance").getAsDouble(), 0.001);
     }
 
     private static OrderDetailsActivity open(String orderNo) throws InterruptedException {
