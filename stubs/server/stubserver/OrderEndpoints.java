@@ -171,7 +171,7 @@ final class OrderEndpoints {
         return reply;
     }
 
-    /** One group order, flat: the order, its goods line, its group and the head's picture. */
+    /** One group order, flat: the order, its goods line and money, its group and the head's picture. */
     static JsonObject groupOrderInfo(StubServer.Request request) {
         JsonObject order = find(request.param("orderNo"));
         if (order == null || order.get("isGrouponOrder").getAsInt() != 1) {
@@ -187,8 +187,11 @@ final class OrderEndpoints {
         reply.add("commodityName", line.get("commodityName"));
         reply.add("weight", line.get("weight"));
         reply.add("number", line.get("number"));
-        reply.add("commodityListPrice", order.get("groupPrice"));
-        reply.addProperty("totalOrder", paid(order));
+        // The detail shows totalOrder as 商品总额 and commodityListPrice × number as 实付: the goods at the
+        // group price, and the charge a piece.
+        BigDecimal number = line.get("number").getAsBigDecimal();
+        reply.addProperty("commodityListPrice", paid(order).divide(number, 2, RoundingMode.HALF_UP));
+        reply.addProperty("totalOrder", order.get("groupPrice").getAsBigDecimal().multiply(number));
         JsonObject head = StubServer.user(order.get("headId").getAsString());
         reply.addProperty("userHead", head == null ? "" : head.get("userHead").getAsString());
         if (!order.has("userHeads")) {

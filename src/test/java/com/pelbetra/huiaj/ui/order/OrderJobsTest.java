@@ -136,6 +136,9 @@ public class OrderJobsTest {
         MyGroupOrderDetailsActivity detail = Robolectric.buildActivity(MyGroupOrderDetailsActivity.class, next).setup().get();
         await(() -> "待拼成".equals(text(detail.getWindow().getDecorView(), R.id.tv_order_status)));
         assertEquals("3人团", text(detail.getWindow().getDecorView(), R.id.tv_person_num));
+        // 3 pieces at 19.90 (商品总额 59.70), the head's 2.00 a piece off: 实付 53.70.
+        assertEquals("59", text(detail.getWindow().getDecorView(), R.id.tv_good_price_money));
+        assertEquals("53", text(detail.getWindow().getDecorView(), R.id.tv_price_money_b));
         // One member so far: the head's picture.
         assertEquals(1, ((ViewGroup) detail.findViewById(R.id.pile_layout)).getChildCount());
         View cancel = detail.findViewById(R.id.tv_cancel_group_order);
