@@ -598,7 +598,7 @@ public class CouponRepository implements CouponApi {
                         CouponPackageRecordBean couponPackageRecordBean = GsonUtils.fromJsonOrNull(response, CouponPackageRecordBean.class);
                         // An empty sale list is reported through onFailure with the empty marker,
                         // keeping the server's error code.
-                        if (couponPackageRecordBean.getSaleList().size() > 0) {
+                        if (couponPackageRecordBean != null && couponPackageRecordBean.getSaleList() != null && couponPackageRecordBean.getSaleList().size() > 0) {
                             callback.onSuccess(bean.getError(), bean.getMsg(), couponPackageRecordBean.getSaleList());
                         } else {
                             callback.onFailure(bean.getError(), "为空");
