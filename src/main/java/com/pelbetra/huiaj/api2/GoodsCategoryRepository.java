@@ -861,6 +861,8 @@ public class GoodsCategoryRepository implements CategoryApi {
                                     GoodsDetailBean myJson = GsonUtils.fromJson2(resultStr, GoodsDetailBean.class);
                                     if (myJson != null && myJson.getCommodityDetail() != null) {
                                         callback.onSuccess("0", "", myJson.getCommodityDetail());
+                                    } else {
+                                        callback.onFailure("0", "数据有误");
                                     }
                                 } catch (Exception e) {
                                     // The exception text itself is passed as the caller's message.
@@ -909,6 +911,8 @@ public class GoodsCategoryRepository implements CategoryApi {
                                     GroupCommodityDetailBean myJson = GsonUtils.fromJson2(resultStr, GroupCommodityDetailBean.class);
                                     if (myJson != null && myJson.getGroupBuyDetail() != null) {
                                         callback.onSuccess("0", "", myJson.getGroupBuyDetail());
+                                    } else {
+                                        callback.onFailure("0", "数据有误");
                                     }
                                 } catch (Exception e) {
                                     callback.onFailure("0", e.toString());
@@ -954,6 +958,8 @@ public class GoodsCategoryRepository implements CategoryApi {
                                     GroupGoodsDetailBean myJson = GsonUtils.fromJson2(resultStr, GroupGoodsDetailBean.class);
                                     if (myJson != null && myJson.getDetail() != null) {
                                         callback.onSuccess("0", "", myJson.getDetail());
+                                    } else {
+                                        callback.onFailure("0", "数据有误");
                                     }
                                 } catch (Exception e) {
                                     callback.onFailure("0", e.toString());
