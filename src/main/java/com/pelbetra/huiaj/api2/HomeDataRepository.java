@@ -93,9 +93,16 @@ public class HomeDataRepository implements HomeApi {
                                             callback.onSuccess("0", "", homeTopBanner);
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            callback.onFailure("0", "数据有误");
                                         }
                                         break;
+                                    default:
+                                        callback.onFailure("0", resultBean.getMsg());
+                                        break;
                                 }
+                                break;
+                            default:
+                                callback.onFailure(resultBean.getError(), resultBean.getMsg());
                                 break;
                         }
                     }
@@ -141,6 +148,7 @@ public class HomeDataRepository implements HomeApi {
                                             callback.onSuccess("0", "", homeLikeGoods);
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            callback.onFailure("0", "数据有误");
                                         }
                                         break;
                                     default:
@@ -149,6 +157,9 @@ public class HomeDataRepository implements HomeApi {
                                         callback.onSuccess("0", "", homeLikeGoods);
                                         break;
                                 }
+                                break;
+                            default:
+                                callback.onFailure(resultBean.getError(), resultBean.getMsg());
                                 break;
                         }
                     }
@@ -207,9 +218,19 @@ public class HomeDataRepository implements HomeApi {
                                             bottomCallback.onSuccess("0", "成功", lower1);
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            topCallback.onFailure("0", "数据有误");
+                                            bottomCallback.onFailure("0", "数据有误");
                                         }
                                         break;
+                                    default:
+                                        topCallback.onFailure("0", resultBean.getMsg());
+                                        bottomCallback.onFailure("0", resultBean.getMsg());
+                                        break;
                                 }
+                                break;
+                            default:
+                                topCallback.onFailure(resultBean.getError(), resultBean.getMsg());
+                                bottomCallback.onFailure(resultBean.getError(), resultBean.getMsg());
                                 break;
                         }
                     }
@@ -256,7 +277,13 @@ public class HomeDataRepository implements HomeApi {
                                             callback.onSuccess("0", "", homeRecommendGoods);
                                         }
                                         break;
+                                    default:
+                                        callback.onFailure("0", resultBean.getMsg());
+                                        break;
                                 }
+                                break;
+                            default:
+                                callback.onFailure(resultBean.getError(), resultBean.getMsg());
                                 break;
                         }
                     }
@@ -299,15 +326,23 @@ public class HomeDataRepository implements HomeApi {
                                             callback.onSuccess("0", "", homeNotic);
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            callback.onFailure("0", "数据有误");
                                         }
                                         break;
+                                    default:
+                                        callback.onFailure("0", resultBean.getMsg());
+                                        break;
                                 }
+                                break;
+                            default:
+                                callback.onFailure(resultBean.getError(), resultBean.getMsg());
                                 break;
                         }
                     }
 
                     @Override
                     public void onFailure(String error) {
+                        callback.onFailure("-1", error);
                     }
                 });
     }
@@ -335,17 +370,23 @@ public class HomeDataRepository implements HomeApi {
                                         try {
                                             SpecialOfferRe specialOfferRe = GsonUtils.fromJson2(response, SpecialOfferRe.class);
                                             // getPromotionActivity() must be non-null. Otherwise
-                                            // the exception is caught and the callback is not
-                                            // called.
+                                            // the exception is caught and reported as a failure.
                                             List<CategoryDetails.HajCommodityBean> mResult = specialOfferRe.getPromotionActivity().getCommodityList();
                                             HomeSpecialOfferGoods homeSpecialOfferGoods = new HomeSpecialOfferGoods();
                                             homeSpecialOfferGoods.setSpecialOfferList(mResult);
                                             callback.onSuccess("0", "", homeSpecialOfferGoods);
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            callback.onFailure("0", "数据有误");
                                         }
                                         break;
+                                    default:
+                                        callback.onFailure("0", resultBean.getMsg());
+                                        break;
                                 }
+                                break;
+                            default:
+                                callback.onFailure(resultBean.getError(), resultBean.getMsg());
                                 break;
                         }
                     }
