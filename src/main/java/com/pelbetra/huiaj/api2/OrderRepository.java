@@ -129,7 +129,7 @@ public class OrderRepository implements GroupOrderApi {
                         callback.onFailure("5", result.getMsg());
                         break;
                     default:
-                        callback.onFailure(result.getMsg(), result.getMsg());
+                        callback.onFailure(result.getError(), result.getMsg());
                 }
             }
         });
@@ -199,6 +199,9 @@ public class OrderRepository implements GroupOrderApi {
                                 // A server reply of "为空" passes its own message through, so
                                 // callers can tell "nothing at all" from "no more pages".
                                 callback.onFailure("0", "为空");
+                                break;
+                            default:
+                                callback.onFailure("0", result.getMsg());
                                 break;
                         }
                         break;
