@@ -43,7 +43,7 @@ public class PayPasswordImpl implements StatusApi {
             @Override
             public void onFailure(String response) {
                 if (callback != null) {
-                    callback.onFailure("-1", "dataListener");
+                    callback.onFailure("-1", response);
                 }
             }
         });
@@ -178,13 +178,16 @@ public class PayPasswordImpl implements StatusApi {
 
                 try {
                     JSONObject resultObj = new JSONObject(result);
-                    if ("true".equals(resultObj.optString("status"))) {
+                    String status = resultObj.optString("status");
+                    if ("true".equals(status)) {
                         callback.onSuccess("", "验证码发送成功", "");
                     } else {
-                        callback.onFailure("", resultObj.optString("status"));
+                        // A status other than true or false is the server's reason, shown as is.
+                        callback.onFailure("", "false".equals(status) || "".equals(status) ? "验证码发送失败" : status);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onFailure("-1", "验证码发送失败");
                 }
             }
 
