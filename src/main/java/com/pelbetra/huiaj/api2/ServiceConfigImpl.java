@@ -176,6 +176,14 @@ public class ServiceConfigImpl implements OrderFeeApi {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (callback != null) {
+                                callback.onFailure("0", "json解析错误");
+                            }
+                        }
+                        break;
+                    default:
+                        if (callback != null) {
+                            callback.onFailure(bean.getError(), bean.getMsg());
                         }
                         break;
                 }
@@ -317,7 +325,11 @@ public class ServiceConfigImpl implements OrderFeeApi {
                                     callback.onSuccess("0", "", resultObj.getString("result"));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    callback.onFailure("0", "json解析错误");
                                 }
+                                break;
+                            default:
+                                callback.onFailure(bean.getError(), bean.getMsg());
                                 break;
                         }
 
@@ -325,7 +337,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
 
                     @Override
                     public void onFailure(String response) {
-
+                        callback.onFailure("-1", "网络有误");
                     }
                 });
     }
@@ -404,10 +416,14 @@ public class ServiceConfigImpl implements OrderFeeApi {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    callback.onFailure("0", "json解析错误");
                                 }
                                 break;
                             case "3":
                                 callback.onSuccess("3", bean.getMsg(), null);
+                                break;
+                            default:
+                                callback.onFailure(bean.getError(), bean.getMsg());
                                 break;
                         }
                     }
@@ -456,8 +472,12 @@ public class ServiceConfigImpl implements OrderFeeApi {
                                         break;
                                     case "为空":
                                         SharedPrefsHelper.putString(AppHelper.getAppContext(), "needPostFee", "");
+                                        callback.onFailure(bean.getError(), bean.getMsg());
                                         break;
                                 }
+                                break;
+                            default:
+                                callback.onFailure(bean.getError(), bean.getMsg());
                                 break;
                         }
                     }
@@ -475,7 +495,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
     @Override
     public void resetPostFee(Context context) {
         ArrayMap<String, String> params = new ArrayMap<>();
-        if ("" != UserSession.getAreaCode()) {
+        if (!"".equals(UserSession.getAreaCode())) {
             params.put("areaCode", UserSession.getAreaCode());
         }
         HttpManager.getInstance().getAsync(
