@@ -108,9 +108,10 @@ public class ShopcartRepository implements ShopcartApi {
                                         callback.onSuccess("0", "列表为空", null);
                                     }
                                 } catch (Exception e) {
-                                    // A parsing exception is only printed here. Neither onSuccess
-                                    // nor onFailure reaches the caller.
+                                    // A parsing exception is printed here and reported to the
+                                    // caller through onFailure.
                                     e.printStackTrace();
+                                    callback.onFailure("", "数据有误");
                                 }
                                 break;
                             case "为空":
@@ -901,11 +902,13 @@ public class ShopcartRepository implements ShopcartApi {
                     // 判断有效期
                     if (TimeUtils.isAfter(coupon1.getEndTime(), coupon2.getEndTime(), "yyyy-MM-dd")) {
                         // This is reached only for equal amounts. The end dates are compared by
-                        // TimeUtils.isAfter with pattern "yyyy-MM-dd". True keeps the pair as
-                        // equal; anything else puts coupon1 after coupon2.
-                        return 0;
-                    } else {
+                        // TimeUtils.isAfter with pattern "yyyy-MM-dd". The later end date comes
+                        // first; equal dates keep the pair as equal.
+                        return -1;
+                    } else if (TimeUtils.isAfter(coupon2.getEndTime(), coupon1.getEndTime(), "yyyy-MM-dd")) {
                         return 1;
+                    } else {
+                        return 0;
                     }
                 } else {
                     return -1;
