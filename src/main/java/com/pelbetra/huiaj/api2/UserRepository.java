@@ -102,10 +102,12 @@ public class UserRepository implements CommunityApi {
                             callback.onSuccess("0", "", hajCommunityPersion);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            callback.onFailure("-1", "数据异常");
                         }
                         break;
                     default:
                         ToastUtils.getInstance().show(AppHelper.getAppContext(), resultBean.getMsg());
+                        callback.onFailure(resultBean.getError(), resultBean.getMsg());
                         break;
                 }
             }
@@ -138,7 +140,7 @@ public class UserRepository implements CommunityApi {
                             String balanceStr = JsonFieldUtil.getString(json, "balance");
                             double balance = Double.valueOf(balanceStr);
                             callback.onSuccess("0", "成功", balance);
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             callback.onFailure("-1", "数据异常");
                             e.printStackTrace();
                         }
@@ -528,7 +530,7 @@ public class UserRepository implements CommunityApi {
                                     CommunityInfo communityInfo = GsonUtils.fromJson2(raw, CommunityInfo.class);
                                     if (updateSession) {
                                         // 保存第一个小区的状态信息
-                                        CommunityInfo.HajCommunityPersionBean community = communityInfo.getHajCommunityPersion().get(0);
+                                        CommunityInfo.HajCommunityPersionBean community = communityInfo.getHajCommunityPersion().isEmpty() ? null : communityInfo.getHajCommunityPersion().get(0);
                                         if (community != null) {
                                             UserSession.setCommunityStatus(community.getStatus());
                                             UserSession.setCommunityPlanMemberNumber(community.getPlanMemberNumber());
@@ -591,6 +593,7 @@ public class UserRepository implements CommunityApi {
                     callback.onSuccess("0", "", "");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailure("-1", "数据异常");
                 }
             }
 
@@ -619,8 +622,12 @@ public class UserRepository implements CommunityApi {
                             callback.onSuccess("0", "", bean.getAreaList());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            callback.onFailure("-1", "数据异常");
                         }
 
+                        break;
+                    default:
+                        callback.onFailure(resultBean.getError(), resultBean.getMsg());
                         break;
                 }
             }
