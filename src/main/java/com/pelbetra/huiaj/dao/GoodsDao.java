@@ -16,8 +16,11 @@ public class GoodsDao {
     }
 
     public static void closeRealm() {
-        if (Realm.getDefaultInstance() != null) {
-            Realm.getDefaultInstance().close();
+        Realm realm = Realm.getDefaultInstance();
+        if (realm != null) {
+            // Release the reference acquired here, then the one held by the caller.
+            realm.close();
+            realm.close();
         }
     }
 
@@ -41,7 +44,12 @@ public class GoodsDao {
 
     private static void checkRealmOpen() {
         // Throws when getDefaultInstance() is null or already closed.
-        if (Realm.getDefaultInstance() == null || Realm.getDefaultInstance().isClosed()) {
+        Realm realm = Realm.getDefaultInstance();
+        boolean closed = realm == null || realm.isClosed();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+        if (closed) {
             throw new IllegalStateException("RealmManager: Realm is closed, call open() method first");
         }
     }
