@@ -91,9 +91,8 @@ public class HobbyRecommendBean {
 
         /**
          * Copies field by field from other, which must not be null because the first getter call
-         * dereferences it. String fields share references, and String is immutable. alias, label3
-         * and activityName are not assigned here and stay null. isSelect keeps its initializer, so
-         * every copy starts selected whatever the source held.
+         * dereferences it. String fields share references, and String is immutable. alias, label3,
+         * activityName and isSelect are copied from the source as well.
          */
         public HajCommodityBean(HajCommodityBean other) {
             this.smallPic = other.getSmallPic();
@@ -128,6 +127,10 @@ public class HobbyRecommendBean {
             this.mark = other.getMark();
             this.priceChange = other.isPriceChange();
             this.typeDescription = other.getTypeDescription();
+            this.alias = other.getAlias();
+            this.label3 = other.getLabel3();
+            this.activityName = other.getActivityName();
+            this.isSelect = other.isSelect();
         }
 
         public String getLabel3() {
