@@ -119,7 +119,10 @@ public class LocationReceiver implements BDLocationListener {
                 tip = "not_in_map";
             }
             //设置经纬度
-            GrowingIO.getInstance().setGeoLocation(location.getLatitude(), location.getLongitude());
+            if (location.getLocType() != BDLocation.TypeNetWorkException
+                    && location.getLocType() != BDLocation.TypeCriteriaException) {
+                GrowingIO.getInstance().setGeoLocation(location.getLatitude(), location.getLongitude());
+            }
             locationHelper.stop();
             LogUtil.logJson(sb.toString());
         }
