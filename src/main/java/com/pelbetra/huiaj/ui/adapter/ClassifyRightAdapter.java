@@ -216,10 +216,11 @@ public class ClassifyRightAdapter extends RecyclerArrayAdapter<SecondAndThreeCat
             if (itemData.getName() != null) headName.setText(itemData.getName());
             // A refresh or a revisit shows the rows open at once, as the header does.
             if (expandFlag || collapseFlag) expandLayout.expand(false);
-            // When threeList is null this returns before the menu is refilled, so a recycled
-            // holder keeps the previous item's entries and click listener.
-            if (itemData.getThreeList() == null) return;
+            else expandLayout.collapse(false);
+            // The menu is emptied first, so when threeList is null a recycled holder shows no
+            // entries of the previous item.
             menuAdapter.clear();
+            if (itemData.getThreeList() == null) return;
             menuAdapter.addAll(itemData.getThreeList());
             // Replaced on each bind, so clicks use this bind's itemData.
             menuAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
