@@ -46,6 +46,7 @@ public class ClassifySmallMenuAdapter extends RecyclerArrayAdapter<SecondAndThre
             // previous icon while the new one loads.
             goodsImage.setImageResource(R.drawable.goods_small_error);
             // The tag records which encoded icon URI this bind requested.
+            final String iconUri = StringUtils.encodeChinese(itemData.getIcon());
             goodsImage.setTag(StringUtils.encodeChinese(itemData.getIcon()));
             if (goodsImage.getTag() != null && goodsImage.getTag().toString().equals(StringUtils.encodeChinese(itemData.getIcon()))) {
                 ImageLoader2.with(getContext())
@@ -55,7 +56,9 @@ public class ClassifySmallMenuAdapter extends RecyclerArrayAdapter<SecondAndThre
                         .setCallback(new ImageRequest.LoadListener() {
                             @Override
                             public void onLoadSuccess(Bitmap bitmap) {
-                                goodsImage.setImageBitmap(bitmap);
+                                if (iconUri.equals(goodsImage.getTag())) {
+                                    goodsImage.setImageBitmap(bitmap);
+                                }
                             }
 
                             @Override
