@@ -240,13 +240,16 @@ public class GoodsListAdapter extends RecyclerArrayAdapter<CategoryDetails.HajCo
             // Reset to the placeholder first so a recycled row does not show the previous item's
             // picture while loading.
             mIvGoodsListSmallImage.setImageResource(R.drawable.goods_small_error);
-            mIvGoodsListSmallImage.setTag(StringUtils.encodeChinese(commodity.getSmallPic()));
+            final String smallPicUrl = StringUtils.encodeChinese(commodity.getSmallPic());
+            mIvGoodsListSmallImage.setTag(smallPicUrl);
             // If encodeChinese yields null the tag is null and the row keeps only the placeholder.
             if (mIvGoodsListSmallImage.getTag() != null && mIvGoodsListSmallImage.getTag().toString().equals(StringUtils.encodeChinese(commodity.getSmallPic()))) {
                 ImageLoader2.with(getContext()).placeholder(R.drawable.goods_small_error).error(R.drawable.goods_small_error).load(StringUtils.encodeChinese(commodity.getSmallPic())).setCallback(new ImageRequest.LoadListener() {
                     @Override
                     public void onLoadSuccess(Bitmap bitmap) {
-                        mIvGoodsListSmallImage.setImageBitmap(bitmap);
+                        if (smallPicUrl.equals(mIvGoodsListSmallImage.getTag())) {
+                            mIvGoodsListSmallImage.setImageBitmap(bitmap);
+                        }
                     }
 
                     @Override
@@ -410,12 +413,15 @@ public class GoodsListAdapter extends RecyclerArrayAdapter<CategoryDetails.HajCo
             // Same placeholder reset as the mall row. With no else branch, a null tag leaves this
             // placeholder in place.
             imageView.setImageResource(R.drawable.goods_small_error);
-            imageView.setTag(StringUtils.encodeChinese(bean.getSmallPic()));
+            final String smallPicUrl = StringUtils.encodeChinese(bean.getSmallPic());
+            imageView.setTag(smallPicUrl);
             if (imageView.getTag() != null && imageView.getTag().toString().equals(StringUtils.encodeChinese(bean.getSmallPic()))) {
                 ImageLoader2.with(itemView.getContext()).placeholder(R.drawable.goods_small_error).error(R.drawable.goods_small_error).load(StringUtils.encodeChinese(bean.getSmallPic())).setCallback(new ImageRequest.LoadListener() {
                     @Override
                     public void onLoadSuccess(Bitmap bitmap) {
-                        imageView.setImageBitmap(bitmap);
+                        if (smallPicUrl.equals(imageView.getTag())) {
+                            imageView.setImageBitmap(bitmap);
+                        }
                     }
 
                     @Override
