@@ -91,6 +91,7 @@ public class GroupGoodsAdapter extends RecyclerView.Adapter {
         // Resets to the gray placeholder first, so a recycled holder does not show the previous
         // item's picture while the new one loads.
         viewHolder.image.setImageResource(R.color.gray_e5);
+        final String groupPic = StringUtils.encodeChinese(goods.get(position).getGroupPic());
         viewHolder.image.setTag(StringUtils.encodeChinese(goods.get(position).getGroupPic()));
         if (viewHolder.image.getTag() != null && viewHolder.image.getTag().toString().equals(StringUtils.encodeChinese(goods.get(position).getGroupPic()))) {
             ImageLoader2
@@ -101,7 +102,8 @@ public class GroupGoodsAdapter extends RecyclerView.Adapter {
                     .setCallback(new ImageRequest.LoadListener() {
                         @Override
                         public void onLoadSuccess(Bitmap bitmap) {
-                            viewHolder.image.setImageBitmap(bitmap);
+                            if (groupPic.equals(viewHolder.image.getTag()))
+                                viewHolder.image.setImageBitmap(bitmap);
                         }
 
                         @Override
@@ -169,12 +171,13 @@ public class GroupGoodsAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Call on each countdown tick. Every recorded holder's stored position must still be a valid
-     * index into goods, or get throws. Holders with a hidden countdown also get text, but stay
-     * GONE.
+     * Call on each countdown tick. Holders whose stored position is no longer a valid index into
+     * goods are skipped. Holders with a hidden countdown also get text, but stay GONE.
      */
     public void updateCountdowns() {
         for (int i = 0; i < holders.size(); i++) {
+            if (holders.get(i).position >= goods.size())
+                continue;
             holders.get(i).countdown.setText(goods.get(holders.get(i).position).getRemainingTime());
         }
     }
