@@ -2,6 +2,7 @@ package com.pelbetra.huiaj.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.pelbetra.huiaj.R;
@@ -47,6 +48,8 @@ public class GroupPruchaseDetailAdapter extends RecyclerArrayAdapter<String> {
         public void setData(String data) {
             super.setData(data);
             imageUrl = data;
+            final String requestUrl = data;
+            image.setImageResource(R.drawable.goods_small_error);
             ImageLoader2
                     .with(getContext())
                     .placeholder(R.drawable.goods_small_error)
@@ -55,7 +58,9 @@ public class GroupPruchaseDetailAdapter extends RecyclerArrayAdapter<String> {
                     .setCallback(new ImageRequest.LoadListener() {
                         @Override
                         public void onLoadSuccess(Bitmap bitmap) {
-                            image.setImageBitmap(bitmap);
+                            if (TextUtils.equals(requestUrl, imageUrl)) {
+                                image.setImageBitmap(bitmap);
+                            }
                         }
 
                         @Override
