@@ -109,7 +109,8 @@ public class GuessLikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Resets to the error drawable first, so a recycled row does not show the previous
             // item's picture while loading.
             image.setImageResource(R.drawable.goods_small_error);
-            image.setTag(StringUtils.encodeChinese(bean.getSmallPic()));
+            final String url = StringUtils.encodeChinese(bean.getSmallPic());
+            image.setTag(url);
             if (image.getTag() != null && image.getTag().toString().equals(StringUtils.encodeChinese(bean.getSmallPic()))) {
                 ImageLoader2.with(itemView.getContext())
                         .placeholder(R.drawable.goods_small_error)
@@ -118,7 +119,9 @@ public class GuessLikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         .setCallback(new ImageRequest.LoadListener() {
                             @Override
                             public void onLoadSuccess(Bitmap bitmap) {
-                                image.setImageBitmap(bitmap);
+                                if (url.equals(image.getTag())) {
+                                    image.setImageBitmap(bitmap);
+                                }
                             }
 
                             @Override
