@@ -128,7 +128,7 @@ public class HomeProAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 });
             } else {
-                bannerImage.setVisibility(View.VISIBLE);
+                bannerImage.setVisibility(View.GONE);
             }
 
             adapter.replaceData(item.getCommodityList());
@@ -166,7 +166,8 @@ public class HomeProAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 bannerImage.setVisibility(View.GONE);
                 promotionList.setVisibility(View.GONE);
             } else {
-                bannerImage.setVisibility(View.VISIBLE);
+                bannerImage.setVisibility(item.getHomeBanner() != null && !"".equals(item.getHomeBanner())
+                        ? View.VISIBLE : View.GONE);
                 promotionList.setVisibility(View.VISIBLE);
             }
         }
