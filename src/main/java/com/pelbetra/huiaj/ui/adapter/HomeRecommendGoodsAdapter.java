@@ -154,7 +154,9 @@ public class HomeRecommendGoodsAdapter extends RecyclerView.Adapter<RecyclerView
 
                             @Override
                             public void onLoadSuccess(Bitmap bitmap) {
-                                image.setImageBitmap(bitmap);
+                                if (StringUtils.encodeChinese(bean.getSmallPic()).equals(image.getTag())) {
+                                    image.setImageBitmap(bitmap);
+                                }
                             }
                         });
             }
