@@ -88,6 +88,7 @@ public class IntegralMallAdapter extends RecyclerArrayAdapter<IntegralMallBean.L
             remarkText.setText(item.getRemark());
 
             // The bitmap is set only on success. On failure the configured error drawable stays.
+            commodityImage.setImageResource(R.drawable.goods_small_error);
             ImageLoader2.with(getContext())
                     .placeholder(R.drawable.goods_small_error)
                     .error(R.drawable.goods_small_error)
@@ -100,7 +101,9 @@ public class IntegralMallAdapter extends RecyclerArrayAdapter<IntegralMallBean.L
 
                         @Override
                         public void onLoadSuccess(Bitmap bitmap) {
-                            commodityImage.setImageBitmap(bitmap);
+                            if (item == bean) {
+                                commodityImage.setImageBitmap(bitmap);
+                            }
                         }
                     });
             // Status 0 can be exchanged, 1 is already exchanged and 2 is sold out. Any other value
@@ -220,7 +223,7 @@ public class IntegralMallAdapter extends RecyclerArrayAdapter<IntegralMallBean.L
                     JSONObject jo = new JSONObject(response);
                     // An error of "0" posts ExchangeSuccessEvent and shows a fixed success
                     // message. Any other code shows the server's msg. If the body is not JSON or
-                    // lacks error or msg, the exception is caught and no dialog appears.
+                    // lacks error or msg, the exception is caught and a failure toast is shown.
                     switch (jo.getString("error")) {
                         case "0":
                             // The mall's header reads the stored points when the list reloads.
@@ -233,6 +236,7 @@ public class IntegralMallAdapter extends RecyclerArrayAdapter<IntegralMallBean.L
                             break;
                     }
                 } catch (JSONException e) {
+                    ToastUtils.getInstance().show("兑换失败，请重试！");
                 }
             }
         });
