@@ -209,10 +209,10 @@ public class MyGroupOrderAdapter extends RecyclerArrayAdapter<MyGroupOrderListBe
                     statusText.setBackgroundResource(R.drawable.text_bg_e74c3c);
                     statusText.setTextColor(Color.parseColor("#E74C3C"));
                     if (bean.getLeftGroupTime() > 0) {
-                        // The timer is started only when it is not already running, so a rebind
-                        // does not restart a countdown in progress.
+                        // The time is set on every bind. The timer is started only when it is not
+                        // already running, so a rebind does not start a second countdown.
+                        timerText.setTimes(bean.getLeftGroupTime());
                         if (!timerText.isRunning()) {
-                            timerText.setTimes(bean.getLeftGroupTime());
                             timerText.startTimer();
                         }
                         remainTimeLayout.setVisibility(View.VISIBLE);
@@ -234,7 +234,10 @@ public class MyGroupOrderAdapter extends RecyclerArrayAdapter<MyGroupOrderListBe
                 ImageLoader2.with(itemView.getContext()).placeholder(R.drawable.goods_small_error).error(R.drawable.goods_small_error).load(StringUtils.encodeChinese(bean.getImagePath())).setCallback(new ImageRequest.LoadListener() {
                     @Override
                     public void onLoadSuccess(Bitmap image) {
-                        goodsImage.setImageBitmap(image);
+                        Object tag = goodsImage.getTag();
+                        if (tag != null && tag.toString().equals(StringUtils.encodeChinese(bean.getImagePath()))) {
+                            goodsImage.setImageBitmap(image);
+                        }
 
                     }
 
