@@ -127,7 +127,8 @@ public class NewRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ImageLoader2.with(itemView.getContext()).placeholder(R.drawable.goods_small_error).error(R.drawable.goods_small_error).load(StringUtils.encodeChinese(commodity.getSmallPic())).setCallback(new ImageRequest.LoadListener() {
                     @Override
                     public void onLoadSuccess(Bitmap image) {
-                        imageView.setImageBitmap(image);
+                        if (imageView.getTag() != null && imageView.getTag().toString().equals(StringUtils.encodeChinese(commodity.getSmallPic())))
+                            imageView.setImageBitmap(image);
                     }
 
                     @Override
