@@ -58,8 +58,11 @@ public class OrderDetailGoodsDetailAdapter extends RecyclerArrayAdapter<Shopcart
             totalPrice.setText("¥" + StringUtils.formatPrice(data.getSalePrice() * data.getNum()));
             weight.setText(data.getWeight());
             totalNumber.setText(String.valueOf("x" + data.getNum()));
-            // The image view is changed only in onLoadSuccess. The placeholder and the error image
-            // are both goods_small_error.
+            // The image view shows goods_small_error until onLoadSuccess delivers this row's bitmap.
+            // The placeholder and the error image are both goods_small_error.
+            final Object imageToken = new Object();
+            image.setTag(R.id.iv_ensure_order, imageToken);
+            image.setImageResource(R.drawable.goods_small_error);
             ImageLoader2.with(itemView.getContext())
                     .placeholder(R.drawable.goods_small_error)
                     .error(R.drawable.goods_small_error)
@@ -72,7 +75,9 @@ public class OrderDetailGoodsDetailAdapter extends RecyclerArrayAdapter<Shopcart
 
                         @Override
                         public void onLoadSuccess(Bitmap bitmap) {
-                            image.setImageBitmap(bitmap);
+                            if (image.getTag(R.id.iv_ensure_order) == imageToken) {
+                                image.setImageBitmap(bitmap);
+                            }
                         }
 
                     });
