@@ -114,9 +114,12 @@ public class PromotionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
-        // Holders are made only for the footer and goods types. Any other type throws
+        // Holders are made only for the header, footer and goods types. Any other type throws
         // InvalidParameterException.
         switch (viewType) {
+            case TYPE_HEADER:
+                holder = new HeaderFooterViewHolder(headerView);
+                break;
             case TYPE_FOOTER:
                 // Wraps the one footerView instance that was set; nothing is inflated for it.
                 holder = new HeaderFooterViewHolder(footerView);
@@ -133,13 +136,14 @@ public class PromotionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Uses the same type rules as getItemViewType. The footer needs no binding.
+        // Uses the same type rules as getItemViewType. The header and footer need no binding.
         int viewType = getItemViewType(position);
         switch (viewType) {
+            case TYPE_HEADER:
             case TYPE_FOOTER:
                 break;
             case TYPE_ITEM:
-                ((PromotionGoodsViewHolder) holder).bind(dataList.get(position));
+                ((PromotionGoodsViewHolder) holder).bind(dataList.get(headerView == null ? position : position - 1));
                 break;
             default:
                 throw new InvalidParameterException();
@@ -246,7 +250,9 @@ public class PromotionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                             @Override
                             public void onLoadSuccess(Bitmap bitmap) {
-                                image.setImageBitmap(bitmap);
+                                if (StringUtils.encodeChinese(bean.getSmallPic()).equals(image.getTag())) {
+                                    image.setImageBitmap(bitmap);
+                                }
                             }
 
                         });
