@@ -250,9 +250,11 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             }
                             @Override
                             public void onLoadSuccess(Bitmap resource) {
-                                // The callback sets the bitmap straight onto this holder's image
-                                // view.
-                                mCartDatilImg.setImageBitmap(resource);
+                                // The callback sets the bitmap only while this holder's image view
+                                // still carries the URL that was requested.
+                                if (StringUtils.encodeChinese(bean.getSmallPic()).equals(mCartDatilImg.getTag())) {
+                                    mCartDatilImg.setImageBitmap(resource);
+                                }
                             }
                         });
             }
