@@ -153,7 +153,9 @@ public class UserRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
                         .load(StringUtils.encodeChinese(bean.getSmallPic())).setCallback(new ImageRequest.LoadListener() {
                     @Override
                     public void onLoadSuccess(Bitmap bitmap) {
-                        goodsImage.setImageBitmap(bitmap);
+                        if (goodsImage.getTag() != null && goodsImage.getTag().toString().equals(StringUtils.encodeChinese(bean.getSmallPic()))) {
+                            goodsImage.setImageBitmap(bitmap);
+                        }
                     }
 
                     @Override
