@@ -62,12 +62,12 @@ public class HomeIconsViewBinder extends me.drakeet.multitype.ItemViewBinder {
         return new HomeIconsViewHolder(view);
     }
     /**
-     * Binds only once per item object. isLoad is set after the first bind, so later binds of the
-     * same item skip refilling the icon list.
+     * Fills the holder's icon list on every bind, so a new holder for the same item is filled
+     * too. isLoad is set after the first bind.
      */
     protected void bindHomeIcons(@NonNull HomeIconsViewHolder holder, @NonNull HomeIcons homeIcons){
+        holder.bind(homeIcons);
         if(!homeIcons.isLoad()){
-            holder.bind(homeIcons);
             homeIcons.setLoad(true);
         }
     }
@@ -156,12 +156,15 @@ public class HomeIconsViewBinder extends me.drakeet.multitype.ItemViewBinder {
                 }
 
                 public void bind(Icon.IconBean icon) {
-                    // The bitmap is set in onLoadSuccess, so the view keeps its current image
-                    // until a load succeeds.
+                    // The placeholder is shown first. onLoadSuccess sets the bitmap only if the
+                    // view is still bound to the same icon, so a failed load keeps the placeholder.
+                    final String url = icon.getIconUrl();
+                    iconView.setImageResource(R.drawable.icon_home_holder);
+                    iconView.setTag(R.id.iv_home_icon, url);
                     ImageLoader2.with(context)
                             .placeholder(R.drawable.icon_home_holder)
                             .error(R.drawable.icon_home_holder)
-                            .load(icon.getIconUrl())
+                            .load(url)
                             .setCallback(new ImageRequest.LoadListener() {
                                 @Override
                                 public void onLoadStarted() {
@@ -170,7 +173,9 @@ public class HomeIconsViewBinder extends me.drakeet.multitype.ItemViewBinder {
 
                                 @Override
                                 public void onLoadSuccess(Bitmap bitmap) {
-                                    iconView.setImageBitmap(bitmap);
+                                    if (iconView.getTag(R.id.iv_home_icon) == url) {
+                                        iconView.setImageBitmap(bitmap);
+                                    }
                                 }
                             });
                     iconView.setOnClickListener(new View.OnClickListener() {
