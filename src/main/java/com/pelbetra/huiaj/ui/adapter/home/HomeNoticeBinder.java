@@ -40,8 +40,8 @@ public class HomeNoticeBinder extends me.drakeet.multitype.ItemViewBinder {
 
     protected void bindNotice(@NonNull NoticeViewHolder holder, @NonNull HomeNotic homeNotic) {
         // Same once-per-item rule as the other home binders: after the first bind, the load flag
-        // stops this item from being bound again.
-        if(!homeNotic.isLoad()){
+        // stops this item from being bound again to the same holder.
+        if(!homeNotic.isLoad() || holder.boundNotic != homeNotic){
             holder.bind(homeNotic);
             homeNotic.setLoad(true);
         }
@@ -51,6 +51,7 @@ public class HomeNoticeBinder extends me.drakeet.multitype.ItemViewBinder {
     class NoticeViewHolder extends BaseViewHolder{
 
         BulletinView bulletinView;
+        HomeNotic boundNotic;
 
         NoticeViewHolder(View itemView) {
             super(itemView);
@@ -58,6 +59,7 @@ public class HomeNoticeBinder extends me.drakeet.multitype.ItemViewBinder {
         }
 
         public void bind(HomeNotic notic) {
+            boundNotic = notic;
             // There is no hidden branch here. With a null or empty list, the bulletin keeps
             // whatever adapter it already had.
             if (notic.getBroadcastList() != null && notic.getBroadcastList().size() != 0)
