@@ -45,9 +45,9 @@ public class HomeRecommendBinder extends me.drakeet.multitype.ItemViewBinder {
     }
 
     protected void bindGoods(@NonNull RecommendViewHolder holder, @NonNull HomeRecommendGoods homeRecommendGoods) {
-        // Binding happens once per item. After the first bind, the load flag makes later calls for
-        // this item do nothing.
-        if(!homeRecommendGoods.isLoad()){
+        // Binding happens once per item and holder. After the first bind, the load flag makes later calls for
+        // this item do nothing unless the holder has no adapter yet.
+        if(!homeRecommendGoods.isLoad() || holder.recyclerView.getAdapter() == null){
             holder.bind(homeRecommendGoods);
             homeRecommendGoods.setLoad(true);
         }
