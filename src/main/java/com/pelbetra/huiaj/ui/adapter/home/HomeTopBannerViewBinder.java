@@ -87,7 +87,7 @@ public class HomeTopBannerViewBinder extends me.drakeet.multitype.ItemViewBinder
              // A new navigator is built on every bind, so the dot count always matches the current
              // list size.
              ScaleCircleNavigator circleNavigator = new ScaleCircleNavigator(itemView.getContext());
-             circleNavigator.setCircleCount(homeTopBanner.getBannerList().size());
+             circleNavigator.setCircleCount(homeTopBanner.getBannerList() == null ? 0 : homeTopBanner.getBannerList().size());
              circleNavigator.setNormalCircleColor(itemView.getContext().getResources().getColor(R.color.gray_020202));
              circleNavigator.setSelectedCircleColor(Color.WHITE);
              magicIndicator.setNavigator(circleNavigator);
