@@ -19,8 +19,8 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class BaseActivity extends AppCompatActivity implements cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper.Delegate {
     /**
-     * This is static and shared by all BaseActivity subclasses. Each onCreate overwrites it, so
-     * onResume and onPause report the simple name of the most recently created activity.
+     * This is static and shared by all BaseActivity subclasses. Each onCreate overwrites it with
+     * the simple name of the most recently created activity.
      */
     protected static String pageName = null;
     protected ViewDelegate viewDelegate;
@@ -53,14 +53,14 @@ public class BaseActivity extends AppCompatActivity implements cn.bingoogolapple
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart(pageName);//统计页面
+        MobclickAgent.onPageStart(getClass().getSimpleName());//统计页面
         MobclickAgent.onResume(this);   //统计时长
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
         MobclickAgent.onPause(this);
     }
 
@@ -98,6 +98,7 @@ public class BaseActivity extends AppCompatActivity implements cn.bingoogolapple
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request codes 1 to 4 reach a hook. Other codes are ignored, and grantResults is not
         // read, so a hook runs whether or not the permission was granted.
         switch (requestCode) {
