@@ -16,10 +16,9 @@ import com.umeng.analytics.MobclickAgent;
 @Instrumented
 public class BaseBackFragment extends Fragment implements View.OnClickListener {
     /**
-     * Static, so all subclasses share one value. The last onCreate wins, and onResume and onPause
-     * report that name.
+     * Per instance, set in onCreate; onResume and onPause report this fragment's own name.
      */
-    protected static String pageName = null;
+    protected String pageName = null;
     public FragmentInteractionListener listener;
 
     @Override
