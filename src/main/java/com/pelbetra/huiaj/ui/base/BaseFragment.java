@@ -44,14 +44,14 @@ public abstract class BaseFragment extends Fragment {
         VdsAgent.onFragmentResume(this);
         super.onResume();
         resumed=true;
-        MobclickAgent.onPageStart(pageName); //统计页面
+        MobclickAgent.onPageStart(this.getClass().getSimpleName()); //统计页面
     }
 
     @Override
     public void onPause() {
         VdsAgent.onFragmentPause(this);
         super.onPause();
-        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPageEnd(this.getClass().getSimpleName());
         // Ends any pending refresh when the page is left. It does nothing if no refresh layout was
         // set up.
         getViewDelegate().finishRefresh();
