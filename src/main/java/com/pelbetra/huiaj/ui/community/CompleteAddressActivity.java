@@ -287,8 +287,8 @@ public class CompleteAddressActivity extends BaseActivity {
                                         // With exactly two parts the building text stays empty.
                                         // With fewer than two, the index below is -1; that
                                         // exception, or a non-numeric floor in parseInt, lands in
-                                        // the catch, and showContent and refreshCommunity are
-                                        // skipped.
+                                        // the catch, which still shows the content and refreshes
+                                        // the community.
                                         if (addressSplit.length > 2) {
                                             for (int i = 0; i < addressSplit.length - 2; i++) {
                                                 kongge += addressSplit[i];
@@ -316,6 +316,8 @@ public class CompleteAddressActivity extends BaseActivity {
                                     refreshCommunity();
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    getViewDelegate().showContent();
+                                    refreshCommunity();
                                 }
                                 break;
                             default:
