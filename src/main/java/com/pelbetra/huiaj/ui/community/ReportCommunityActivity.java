@@ -379,6 +379,7 @@ public class ReportCommunityActivity extends BaseActivity {
                             dialog.setCancelable(false);
 
                             dialog.show();
+                            rlSelectLoaction.setEnabled(true);
                             butReportCommunity.setEnabled(true);
                         } catch (JSONException e) {
                             e.printStackTrace();
