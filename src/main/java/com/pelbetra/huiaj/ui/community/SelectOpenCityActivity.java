@@ -110,7 +110,7 @@ public class SelectOpenCityActivity extends BaseActivity {
         // These are new on every call and are captured by the callback and the item listener, so a
         // retry never appends to an earlier list.
         final ArrayList<String> cityNames = new ArrayList<>();
-        final ArrayMap<String, String> cityCodes = new ArrayMap<>();
+        final ArrayList<String> cityCodes = new ArrayList<>();
         ArrayMap<String, String> params = new ArrayMap<>();
         HttpManager.getInstance().getAsync(AppHelper.getAppContext(), "https://www.citymall-cn.example/hajAreas/getAreaList.action", params, new StringResultCallback() {
             @Override
@@ -127,25 +127,26 @@ public class SelectOpenCityActivity extends BaseActivity {
             public void parseCityList(String json) {
                 LogUtil.logJson("AreaList", json);
 
-                // Only error "0" builds the list. Any other error leaves the state view as it is.
+                // Only error "0" builds the list. Any other error shows the retry view.
                 switch (ResultParser.parse(json).getError()) {
                     case "0": {
                         try {
                             OpenAreaListBean openAreaListBean = GsonUtils.fromJson2(json, OpenAreaListBean.class);
                             List<OpenAreaListBean.AreaListBean> areaList = openAreaListBean.getAreaList();
                             // Cities from every area go into one list in server order. A repeated
-                            // name appears twice in the list, but the map keeps only the last code
-                            // for it.
+                            // name appears twice in the list, each with its own code.
                             for (OpenAreaListBean.AreaListBean area : areaList) {
                                 List<OpenAreaListBean.AreaListBean.HajCitysBean> hajCitys = area.getHajCitys();
                                 for (OpenAreaListBean.AreaListBean.HajCitysBean city : hajCitys) {
                                     LogUtil.logJson("cityName", city.getName());
                                     cityNames.add(city.getName());
-                                    cityCodes.put(city.getName(), city.getCode());
+                                    cityCodes.add(city.getCode());
                                 }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            getViewDelegate().showError();
+                            return;
                         }
 
                         final CityListAdapter cityListAdapter = new CityListAdapter(AppHelper.getAppContext(), cityNames);
@@ -156,9 +157,9 @@ public class SelectOpenCityActivity extends BaseActivity {
                             @Instrumented
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 VdsAgent.onItemClick(this, parent, view, position, id);
-                                // The payload is "name;code", for example "A;101". If the map
-                                // holds no code for the name, the text reads "A;null".
-                                EventBusUtils.postEvent(new CitySelectedEvent(cityNames.get(position) + ";" + cityCodes.get(cityNames.get(position))));
+                                // The payload is "name;code", for example "A;101". If the city
+                                // has no code, the text reads "A;null".
+                                EventBusUtils.postEvent(new CitySelectedEvent(cityNames.get(position) + ";" + cityCodes.get(position)));
                                 finish();
                             }
                         });
@@ -166,6 +167,9 @@ public class SelectOpenCityActivity extends BaseActivity {
                         getViewDelegate().showContent();
                     }
                     break;
+                    default:
+                        getViewDelegate().showError();
+                        break;
                 }
 
             }
