@@ -266,7 +266,9 @@ public class CouponListFragment extends BaseFragment {
                 // The failure dialog closes itself after 1500 ms.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        dialog.dismiss();
+                        if (dialog.isAdded()) {
+                            dialog.dismissAllowingStateLoss();
+                        }
 
                     }
                 }, 1500);
@@ -298,7 +300,7 @@ public class CouponListFragment extends BaseFragment {
                     couponAdapter.addAll(couponList);
                 }
 
-                getViewDelegate().showEmpty();
+                getViewDelegate().showContent();
 
             }
 
