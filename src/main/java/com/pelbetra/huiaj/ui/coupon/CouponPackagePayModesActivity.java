@@ -519,6 +519,9 @@ public class CouponPackagePayModesActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (retryTimer != null) {
+            retryTimer.cancel();
+        }
         EventBusUtils.unregisterEventBus(this);
     }
 
@@ -531,6 +534,7 @@ public class CouponPackagePayModesActivity extends BaseActivity {
      * dialog appears.
      */
     private int num = 0;
+    private Timer retryTimer;
 
     /***
      * 微信订单结果查询
@@ -567,6 +571,11 @@ public class CouponPackagePayModesActivity extends BaseActivity {
      */
     private void retryQueryResult() {
         LogUtil.logJson("num", num + "");
+        // A query still running when the page closes ends here: retryTimer is cancelled in
+        // onDestroy and cannot schedule again.
+        if (isFinishing()) {
+            return;
+        }
         //未超过7次则2秒后再次查询并计数
         if (num < 7) {
             TimerTask task = new TimerTask() {
@@ -583,8 +592,10 @@ public class CouponPackagePayModesActivity extends BaseActivity {
                     });
                 }
             };
-            Timer timer = new Timer();
-            timer.schedule(task, 2000);
+            if (retryTimer == null) {
+                retryTimer = new Timer();
+            }
+            retryTimer.schedule(task, 2000);
             //数值+1
             num++;
 
