@@ -296,7 +296,9 @@ public class CouponSelectActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         //execute the task after 1.5s
-                        failDialog.dismiss();
+                        if (failDialog.isAdded()) {
+                            failDialog.dismissAllowingStateLoss();
+                        }
                     }
                 }, 1500);
 
@@ -341,14 +343,13 @@ public class CouponSelectActivity extends BaseActivity {
             @Override
             public void onFailure(String code, String msg) {
                 getViewDelegate().hideLoading();
-                // Code "0" is treated as "no coupons" and shows the empty placeholder. "-1"
-                // switches to the error view. Other codes change only the state view.
+                // Code "0" is treated as "no coupons" and shows the empty placeholder,
+                // and any other code switches to the error view.
                 if (code.equals("0")) {
                     getViewDelegate().showContent();
                     mRvCoupon.setVisibility(View.GONE);
                     mLlCouponEmpty.setVisibility(View.VISIBLE);
-                }
-                if (code.equals("-1")) {
+                } else {
                     getViewDelegate().showError();
                 }
             }
