@@ -129,7 +129,7 @@ public class ConfirmDialog extends BaseDialog {
                         @Instrumented
                         public void onClick(View v) {
                             VdsAgent.onClick(this, v);
-                            negativeListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                            negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                         }
                     });
                 }
@@ -155,12 +155,12 @@ public class ConfirmDialog extends BaseDialog {
                 }
             }
 
-            // The same contentView insertion as above runs when no address is set, so it runs
-            // twice if both message and address are null. removeAllViews detaches contentView
+            // The same contentView insertion as above runs again when neither message nor address
+            // is set, so it runs twice in that case. removeAllViews detaches contentView
             // first, so adding it again does not fail with "already has a parent".
             if (addressText != null) {
                 ((TextView) layout.findViewById(R.id.community_address)).setText(addressText);
-            } else if (contentView != null) {
+            } else if (contentView != null && messageText == null) {
                 // if no address set
                 // add the contentView to the dialog body
                 ((LinearLayout) layout.findViewById(R.id.content))
