@@ -37,12 +37,15 @@ public class FaceToFaceShareMiniProgramDialog extends DialogFragment {
 
     /**
      * context and qrContent are set only here; an instance from the no-arg constructor has both
-     * null.
+     * null. qrContent is also kept in the arguments, so a recreated dialog still loads it.
      */
     public static FaceToFaceShareMiniProgramDialog newInstance(Context context, String qrContent) {
         FaceToFaceShareMiniProgramDialog dialog = new FaceToFaceShareMiniProgramDialog();
         dialog.context = context;
         dialog.qrContent = qrContent;
+        Bundle args = new Bundle();
+        args.putString("qrContent", qrContent);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -57,6 +60,9 @@ public class FaceToFaceShareMiniProgramDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.face_to_face_dialog_layout,container);
         // Kept so onDestroyView can release the bound views.
         unbinder= ButterKnife.bind(this,view);
+        if (getArguments() != null) {
+            qrContent = getArguments().getString("qrContent");
+        }
         // The same drawable serves as placeholder and error image; only onLoadSuccess replaces it
         // with the QR bitmap.
         ImageLoader2.with(getContext()).placeholder(R.drawable.goods_small_error)
@@ -69,7 +75,9 @@ public class FaceToFaceShareMiniProgramDialog extends DialogFragment {
 
             @Override
             public void onLoadSuccess(Bitmap bitmap) {
-                ivQRCode.setImageBitmap(bitmap);
+                if (ivQRCode != null) {
+                    ivQRCode.setImageBitmap(bitmap);
+                }
             }
         });
         return view;
