@@ -57,6 +57,7 @@ public class GroupShareWayDialog extends DialogFragment implements View.OnClickL
      * Stays null until a response with error "0" arrives; both QR options check it.
      */
     private String qrCodeUrl;//二维码
+    private boolean qrCodeFailed;
 
     @Nullable
     @Override
@@ -139,7 +140,7 @@ public class GroupShareWayDialog extends DialogFragment implements View.OnClickL
                         VdsAgent.showDialogFragment((DialogFragment) dialog, fm, "");
                     }
                 } else {
-                    ToastUtils.getInstance().show("请稍等,正在生成二维码");
+                    ToastUtils.getInstance().show(qrCodeFailed ? "二维码生成失败,请稍后重试" : "请稍等,正在生成二维码");
                 }
                 // The child dialog is shown through the activity's fragment manager, so closing
                 // this panel leaves it open.
@@ -157,7 +158,7 @@ public class GroupShareWayDialog extends DialogFragment implements View.OnClickL
                         VdsAgent.showDialogFragment((DialogFragment) dialog, fm, "");
                     }
                 } else {
-                    ToastUtils.getInstance().show("请稍等,正在生成二维码");
+                    ToastUtils.getInstance().show(qrCodeFailed ? "二维码生成失败,请稍后重试" : "请稍等,正在生成二维码");
                 }
                 dismiss();
                 break;
@@ -229,6 +230,7 @@ public class GroupShareWayDialog extends DialogFragment implements View.OnClickL
      * other code, bad JSON or a network failure leaves qrCodeUrl unchanged.
      */
     void requestQrCode() {
+        qrCodeFailed = false;
         ArrayMap<String, String> args = new ArrayMap<>();
         args.put("sceneStr", scene);
         args.put("path", pathParam);
@@ -264,6 +266,7 @@ public class GroupShareWayDialog extends DialogFragment implements View.OnClickL
 
             @Override
             public void onFailure(String error) {
+                qrCodeFailed = true;
             }
         });
     }
