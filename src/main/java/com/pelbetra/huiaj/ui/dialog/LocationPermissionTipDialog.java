@@ -52,7 +52,7 @@ public class LocationPermissionTipDialog extends DialogFragment {
      */
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-
+        super.onDismiss(dialogInterface);
         EventBusUtils.postEvent(new PageEvent("home"));
 
     }
