@@ -124,7 +124,7 @@ public class NewUserCouponsDialog extends DialogFragment{
 
         @Override
         public int getCount() {
-            return coupons.size();
+            return coupons == null ? 0 : coupons.size();
         }
 
         @Override
