@@ -54,6 +54,7 @@ public class PushRequestDialog extends DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
         // Runs on every dismissal, not only after OK, so onDismissed alone does not mean the user
         // agreed.
         if(dismissListener!=null){
