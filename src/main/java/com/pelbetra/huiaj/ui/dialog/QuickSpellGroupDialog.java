@@ -108,7 +108,7 @@ public class QuickSpellGroupDialog extends DialogFragment {
         });
         // 禁止外部点击
         getDialog().setCanceledOnTouchOutside(false);
-        getDialog().setCancelable(false);
+        setCancelable(false);
         return  view;
     }
 
