@@ -43,6 +43,8 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener 
      * Ends with "community=" so the encoded residential name can be appended in onCreateView.
      */
     String shareUrl = "http://www.promo.example:8080/promotion.action?community=";
+    private final String baseDescription = description;
+    private final String baseShareUrl = shareUrl;
 
     private UMShareListener shareListener = new UMShareListener() {
         /**
@@ -116,11 +118,11 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener 
         // The residential name is prefixed to the description and appended to the URL. The URL
         // copy is form-encoded: for example, "A B" becomes "A+B".
         String residential = SharedPrefsHelper.getStringDefault(AppHelper.getAppContext(), "residential");
-        description = residential + description;
+        description = residential + baseDescription;
         try {
             // UTF-8 is a charset every Java platform must support, so this catch is not reached in
             // practice.
-            shareUrl += URLEncoder.encode(residential, "utf-8");
+            shareUrl = baseShareUrl + URLEncoder.encode(residential, "utf-8");
         } catch (UnsupportedEncodingException e) {
         }
 
