@@ -78,8 +78,8 @@ public class ShareMiniProgramDialog extends DialogFragment {
     Unbinder unbinder;
 
     /**
-     * All values are stored in plain fields, not fragment arguments. The prices stay as doubles
-     * until populateViews formats them.
+     * All values except the context are stored in fragment arguments and read back in onCreate.
+     * The prices stay as doubles until populateViews formats them.
      */
     public static ShareMiniProgramDialog newInstance(Context context, String qrCodeUrl, String imageUrl, String goodsName, double price, String goodsDescribe, double marketPrice) {
         ShareMiniProgramDialog dialog = new ShareMiniProgramDialog();
@@ -90,12 +90,29 @@ public class ShareMiniProgramDialog extends DialogFragment {
         dialog.price = price;
         dialog.goodsDescribe = goodsDescribe;
         dialog.marketPrice = marketPrice;
+        Bundle args = new Bundle();
+        args.putString("qrCodeUrl", qrCodeUrl);
+        args.putString("imageUrl", imageUrl);
+        args.putString("goodsName", goodsName);
+        args.putDouble("price", price);
+        args.putString("goodsDescribe", goodsDescribe);
+        args.putDouble("marketPrice", marketPrice);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            qrCodeUrl = args.getString("qrCodeUrl");
+            imageUrl = args.getString("imageUrl");
+            goodsName = args.getString("goodsName");
+            price = args.getDouble("price");
+            goodsDescribe = args.getString("goodsDescribe");
+            marketPrice = args.getDouble("marketPrice");
+        }
     }
 
     @Nullable
@@ -124,7 +141,9 @@ public class ShareMiniProgramDialog extends DialogFragment {
 
             @Override
             public void onLoadSuccess(Bitmap resource) {
-                ivShareGoods.setImageBitmap(resource);
+                if (ivShareGoods != null) {
+                    ivShareGoods.setImageBitmap(resource);
+                }
             }
         });
         tvGoodsName.setText(goodsName);
@@ -146,7 +165,9 @@ public class ShareMiniProgramDialog extends DialogFragment {
 
             @Override
             public void onLoadSuccess(Bitmap resource) {
-                ivMiniProgramQrCode.setImageBitmap(resource);
+                if (ivMiniProgramQrCode != null) {
+                    ivMiniProgramQrCode.setImageBitmap(resource);
+                }
             }
         });
     }
