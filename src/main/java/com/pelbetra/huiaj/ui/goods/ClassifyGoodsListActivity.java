@@ -286,7 +286,7 @@ public class ClassifyGoodsListActivity extends BaseActivity {
         mViewPager.setAdapter(pagerItemAdapter);
         // The limit equals the page count, so pages once created are kept while switching tabs.
         // With 5 entries the limit is 5.
-        mViewPager.setOffscreenPageLimit(category.getThreeList().size());
+        mViewPager.setOffscreenPageLimit(category == null ? 0 : category.getThreeList().size());
         setupMagicIndicator();
         // Runs after the indicator is bound, so the indicator follows the initial selection.
         // ViewPager clamps an out-of-range position to the last page.
@@ -307,7 +307,7 @@ public class ClassifyGoodsListActivity extends BaseActivity {
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                return category.getThreeList() == null ? 0 : category.getThreeList().size();
+                return category == null || category.getThreeList() == null ? 0 : category.getThreeList().size();
             }
 
             @Override
