@@ -151,11 +151,14 @@ public class GoodDetailActivity extends BaseActivity implements ScrollChangedLis
         StatusBarUtil.setTranslucentForImageView(this, null);
         setContentView(R.layout.activity_goods_detail);
         ButterKnife.bind(this);
-        // Integer.valueOf throws NumberFormatException when a deep link lacks commodityId or
-        // carries a non-numeric value.
+        // A deep link lacking commodityId or carrying a non-numeric value leaves commodityId at 0.
         Uri uri = getIntent().getData();
         if(uri != null){
-            commodityId = Integer.valueOf(uri.getQueryParameter("commodityId"));
+            try {
+                commodityId = Integer.valueOf(uri.getQueryParameter("commodityId"));
+            } catch (NumberFormatException e) {
+                commodityId = 0;
+            }
         }
 
         // A non-zero extra overrides the URI value. An extra of 0 is read as absent, so the URI id
@@ -505,10 +508,13 @@ public class GoodDetailActivity extends BaseActivity implements ScrollChangedLis
         // Within the top 20px the title, line and black icons are hidden and the gray icons are
         // shown.
         if (y <= 20) {
+            flTitle.setBackgroundColor(Color.argb(0, 255, 255, 255));
             tvGoodDetailTitle.setVisibility(View.GONE);
             viewTitleLine.setVisibility(View.GONE);
             ivBackBlack.setVisibility(View.GONE);
             ivShareBlack.setVisibility(View.GONE);
+            ivBackGray.setAlpha(1.0f);
+            ivShareGray.setAlpha(1.0f);
             ivBackGray.setVisibility(View.VISIBLE);
             ivShareGray.setVisibility(View.VISIBLE);
         } else if (y > 20 && y <= bannerHeight - flTitle.getHeight()){
@@ -523,8 +529,8 @@ public class GoodDetailActivity extends BaseActivity implements ScrollChangedLis
             viewTitleLine.setBackgroundColor(Color.argb(255 - (int) alpha, 229, 229, 229));
             tvGoodDetailTitle.setTextColor(Color.argb(255 - (int) alpha, 51, 51, 51));
             tvGoodDetailTitle.setVisibility(View.VISIBLE);
-            ivBackGray.setAlpha(alpha);
-            ivShareGray.setAlpha(alpha);
+            ivBackGray.setAlpha(alpha / 255);
+            ivShareGray.setAlpha(alpha / 255);
             ivBackBlack.setVisibility(View.GONE);
             ivShareBlack.setVisibility(View.GONE);
             ivBackGray.setVisibility(View.VISIBLE);
@@ -535,6 +541,9 @@ public class GoodDetailActivity extends BaseActivity implements ScrollChangedLis
             // Past the band the bar is fully opaque and the black icons replace the gray ones.
             flTitle.setBackgroundColor(Color.argb(255, 255, 255, 255));
             viewTitleLine.setBackgroundColor(Color.argb(255, 229, 229, 229));
+            viewTitleLine.setVisibility(View.VISIBLE);
+            tvGoodDetailTitle.setTextColor(Color.argb(255, 51, 51, 51));
+            tvGoodDetailTitle.setVisibility(View.VISIBLE);
             ivBackGray.setVisibility(View.GONE);
             ivShareGray.setVisibility(View.GONE);
             ivBackBlack.setVisibility(View.VISIBLE);
