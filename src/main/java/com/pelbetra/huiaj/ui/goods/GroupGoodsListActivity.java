@@ -226,8 +226,10 @@ public class GroupGoodsListActivity extends BaseActivity {
     private void appendGroupGoods(List<GroupBuyListBean.HajGroupBuyingListBean> goods, boolean isRefresh) {
         if (goods != null) {
             if (isRefresh) {
-                goodsList.clear();
-                goodsList.addAll(goods);
+                synchronized (goodsList) {
+                    goodsList.clear();
+                    goodsList.addAll(goods);
+                }
                 // At most one countdown thread per activity. Later refreshes reuse it.
                 if (countdownTask == null) {
                     countdownTask = new CountdownTask(goodsList);
@@ -237,7 +239,9 @@ public class GroupGoodsListActivity extends BaseActivity {
                 adapter.setGoods(goods);
                 currentPage = 2;
             } else {
-                goodsList.addAll(goods);
+                synchronized (goodsList) {
+                    goodsList.addAll(goods);
+                }
                 adapter.setGoods(goodsList);
                 currentPage += 1;
             }
@@ -263,6 +267,7 @@ public class GroupGoodsListActivity extends BaseActivity {
             while (!stopped) {
                 try {
                     Thread.sleep(1000);
+                    synchronized (goods) {
                     for (int i = 0; i < goods.size(); i++) {
                         long remainingMillis = 0;
                         // An empty leftTime counts as 0 and shows as "00:00:00".
@@ -285,6 +290,7 @@ public class GroupGoodsListActivity extends BaseActivity {
                             remainingMillis = remainingMillis - 1000;
                             goods.get(i).setLeftTime(String.valueOf(remainingMillis));
                         }
+                    }
                     }
                     // what = 1 is the only message handled. It refreshes the countdown text in the
                     // adapter.
@@ -353,7 +359,7 @@ public class GroupGoodsListActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             // Updates are skipped once the referenced activity is no longer reachable.
-            if (activityRef.get() != null) {
+            if (activityRef.get() != null && countdownTask != null && !countdownTask.stopped) {
                 switch (msg.what) {
                     case 1:
                         adapter.updateCountdowns();
