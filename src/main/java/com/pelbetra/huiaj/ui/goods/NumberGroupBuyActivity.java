@@ -343,6 +343,7 @@ public class NumberGroupBuyActivity extends BaseActivity implements ScrollChange
                 // items = 7.5, then passed through formatPrice.
                 if (groupDetail.getHeadDiscountAmount() > 0) {
                     tvDiscount.setText("(再减¥" + StringUtils.formatPrice(StringUtils.multiplyPrecise(groupDetail.getHeadDiscountAmount(), buyCount)) + ")");
+                    tvDiscount.setVisibility(View.VISIBLE);
                 } else {
                     tvDiscount.setVisibility(View.GONE);
                 }
@@ -431,6 +432,9 @@ public class NumberGroupBuyActivity extends BaseActivity implements ScrollChange
                 if (!AppHelper.checkLogin(this)) {
                     break;
                 } else {
+                    if (groupDetail == null) {
+                        break;
+                    }
                     // When no group is waiting, the only way forward offered is to start one as
                     // head.
                     if (groupDetail.getGroupHeadVos() == null || groupDetail.getGroupHeadVos().isEmpty() || groupDetail.getGroupHeadVos().size() <= 0) {
@@ -460,7 +464,7 @@ public class NumberGroupBuyActivity extends BaseActivity implements ScrollChange
                 // decides which toast path runs first.
                 if (!NetworkUtils.isNetworkAvailable(AppHelper.getAppContext())) {
                     ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");
-                } else {
+                } else if (groupDetail != null) {
                     startGroupBuy(0, groupDetail.getHeadDiscountAmount());
                 }
                 break;
@@ -486,6 +490,8 @@ public class NumberGroupBuyActivity extends BaseActivity implements ScrollChange
         // Near the top (y ≤ 20) the title divider is hidden and the gray back icon is shown.
         if (y <= 20) {
             viewTitleLine.setVisibility(View.GONE);
+            flTitle.setBackgroundColor(Color.argb(0, 255, 255, 255));
+            ivBackGray.setAlpha(1.0f);
             ivBackBlack.setVisibility(View.GONE);
             ivBackGray.setVisibility(View.VISIBLE);
         } else if (y > 0 && y <= bannerHeight - flTitle.getHeight()) { //滑动在Banner范围内时,导航栏背景随滑动距离渐变
@@ -497,7 +503,7 @@ public class NumberGroupBuyActivity extends BaseActivity implements ScrollChange
             viewTitleLine.setVisibility(View.VISIBLE);
             flTitle.setBackgroundColor(Color.argb(255 - (int) alpha, 255, 255, 255));
             viewTitleLine.setBackgroundColor(Color.argb(255 - (int) alpha, 229, 229, 229));
-            ivBackGray.setAlpha(alpha);
+            ivBackGray.setAlpha(alpha / 255);
             ivBackBlack.setVisibility(View.GONE);
             ivBackGray.setVisibility(View.VISIBLE);
         } else { //滑动到banner下面设置普通颜色
