@@ -316,6 +316,7 @@ public class PresellGroupBuyActivity extends BaseActivity implements ScrollChang
                 quantity = detail.getStartLimitNum();
                 ivGroupDetailNum.setText(quantity + "");
                 ivGroupDetailSub.setAlpha(0.5f);
+                ivGroupDetailAdd.setAlpha(quantity >= detail.getEndLimitNum() ? 0.5f : 1.0f);
                 // Each successful load jumps the page back to the top, which also resets the
                 // title-bar fade.
                 observbalescrollview.scrollTo(0, 0);
@@ -440,6 +441,10 @@ public class PresellGroupBuyActivity extends BaseActivity implements ScrollChang
          * 滑动浮渐变动效状
          * */
         if (y <= 20) {
+            flTitle.setBackgroundColor(Color.argb(0, 255, 255, 255));
+            ivShareGray.setImageResource(R.drawable.nav_share_c);
+            ivShareGray.setAlpha(1.0f);
+            ivBackGray.setAlpha(1.0f);
             viewTitleLine.setVisibility(View.GONE);
             ivBackBlack.setVisibility(View.GONE);
             ivBackGray.setVisibility(View.VISIBLE);
@@ -456,14 +461,15 @@ public class PresellGroupBuyActivity extends BaseActivity implements ScrollChang
             flTitle.setBackgroundColor(Color.argb(255 - (int) alpha, 255, 255, 255));
             viewTitleLine.setBackgroundColor(Color.argb(255 - (int) alpha, 229, 229, 229));
             ivShareGray.setImageResource(R.drawable.nav_share_c);
-            ivShareGray.setAlpha(alpha);
+            ivShareGray.setAlpha(alpha / 255);
             ivBackGray.setVisibility(View.VISIBLE);
-            ivBackGray.setAlpha(alpha);
+            ivBackGray.setAlpha(alpha / 255);
             ivBackBlack.setVisibility(View.GONE);
         } else {
             flTitle.setBackgroundColor(Color.argb(255, 255, 255, 255));
             viewTitleLine.setBackgroundColor(Color.argb(255, 229, 229, 229));
             ivShareGray.setImageResource(R.drawable.nav_share_black);
+            ivShareGray.setAlpha(1.0f);
             ivBackBlack.setVisibility(View.VISIBLE);
             ivBackGray.setVisibility(View.GONE);
         }
