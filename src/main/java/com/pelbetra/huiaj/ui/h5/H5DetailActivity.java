@@ -125,6 +125,9 @@ public class H5DetailActivity extends BaseActivity {
         super.onResume();
         //这里监听realm里数据的变化
         GoodsDao.getRealm();
+        if (cartGoods != null) {
+            cartGoods.removeChangeListener(cartChangeListener);
+        }
         cartManager = GoodsDao.getShopCartDao();
         cartGoods = cartManager.queryAll();
         if (cartGoods != null) {
@@ -157,6 +160,7 @@ public class H5DetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         GoodsDao.closeRealm();
+        detailWebview.destroy();
     }
 
     private void initSwipeBack() {
