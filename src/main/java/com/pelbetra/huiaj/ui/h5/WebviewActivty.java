@@ -173,7 +173,7 @@ public class WebviewActivty extends BaseActivity {
         mWebView.getSettings().setBlockNetworkImage(false);
         mWebView.getSettings().setDisplayZoomControls(false);
         mWebView.getSettings().setTextZoom(100);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         mWebView.getSettings().setDefaultTextEncodingName("UTF-8");
         mWebView.setOnScrollChangedCallback(new ObservableWebView.OnScrollChangedCallback() {
             @Override
@@ -208,7 +208,9 @@ public class WebviewActivty extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                getViewDelegate().showError();
+                if (request.isForMainFrame()) {
+                    getViewDelegate().showError();
+                }
             }
 
             @Override
@@ -447,6 +449,9 @@ public class WebviewActivty extends BaseActivity {
         super.onDestroy();
         EventBusUtils.unregisterEventBus(this);
         handler.removeCallbacksAndMessages(null);
+        if (mWebView != null) {
+            mWebView.destroy();
+        }
     }
 
     @OnClick({R.id.ll_toolbar_left, R.id.ll_toolbar_shopcart, R.id.ll_toolbar_share, R.id.tv_toolbar_middle})
