@@ -101,10 +101,13 @@ public class AddXiaoerActivity extends BaseActivity {
         });
         if (getIntent().getStringExtra("xiaoer")==null){
             tvToolbarMiddle.setText("添加示例商城小二微信");
+            pageName2 = "添加售前微信号";
         }else if ("afterSale".equals(getIntent().getStringExtra("xiaoer"))){
             tvToolbarMiddle.setText("添加示例商城售后微信");
+            pageName2 = "添加售后微信号";
         }else if ("blockTrading".equals(getIntent().getStringExtra("xiaoer"))){
             tvToolbarMiddle.setText("大宗采购咨询");
+            pageName2 ="添加大宗采购微信号";
         }
         // Three local images, with the page indicator aligned right. Auto-turning is started and
         // stopped in onResume and onPause.
@@ -135,7 +138,7 @@ public class AddXiaoerActivity extends BaseActivity {
                     if (getIntent().getStringExtra("xiaoer")==null){
                         MobclickAgent.onEvent(this, "addxiaoer_before_sale_btn");
                     }else if ("afterSale".equals(getIntent().getStringExtra("xiaoer"))){
-                        MobclickAgent.onEvent(this, "addxiaoer_before_sale_btn");
+                        MobclickAgent.onEvent(this, "addxiaoer_after_sale_btn");
                     }else if ("blockTrading".equals(getIntent().getStringExtra("xiaoer"))){
                         MobclickAgent.onEvent(this, "addxiaoer_after_sale_btn");
                     }
@@ -230,8 +233,8 @@ public class AddXiaoerActivity extends BaseActivity {
                                 // This strips the two-character text backslash-n, not real line
                                 // breaks. For example, the text line1\nline2 becomes line1line2.
                                 tvDescription.setText(jObj.optString("description").replace("\\n",""));
-                                // pageName2 is set only on a successful load. onResume and onPause
-                                // pass it to page tracking.
+                                // pageName2 is set in initSwipeBack and again on a successful load.
+                                // onResume and onPause pass it to page tracking.
                                 pageName2 = "添加售前微信号";
                             }else if ("afterSale".equals(getIntent().getStringExtra("xiaoer"))){
                                 wechatId = JsonFieldUtil.getString(jObj, "afterServiceWechatId");
@@ -253,6 +256,7 @@ public class AddXiaoerActivity extends BaseActivity {
                             break;
                     }
                 } catch (JSONException e) {
+                    getViewDelegate().showError();
                 }
             }
 
