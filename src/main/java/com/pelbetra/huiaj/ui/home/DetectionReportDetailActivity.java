@@ -176,9 +176,10 @@ public class DetectionReportDetailActivity extends BaseActivity {
                         } catch (Exception e) {
                             getViewDelegate().showError();
                             ToastUtils.getInstance().show(baseResult.getMsg());
+                            break;
                         }
-                        // This runs after the catch as well, so the last state set on success or
-                        // failure is content.
+                        // This runs only when parsing and binding succeed, so the last state set
+                        // on success is content.
                         getViewDelegate().showContent();
                         break;
                     default:
