@@ -47,6 +47,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     private static final int FOOTER_HIDDEN = 0;
     private static final int FOOTER_MORE = 1;
     private static final int FOOTER_NO_MORE = 2;
+    private static final int FOOTER_ERROR = 3;
 
     protected final List<T> mObjects = new ArrayList<>();
     private final Context context;
@@ -58,6 +59,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     private EventFooter eventFooter;
     private int moreRes;
     private int noMoreRes;
+    private int errorRes;
     private OnLoadMoreListener loadMoreListener;
     private int footerState = FOOTER_HIDDEN;
     private boolean loadingMore;
@@ -107,10 +109,10 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     /**
-     * Adds the load-more footer like the other setters. res would show while paging is paused by
-     * an error, and this app never pauses it, so it is not kept.
+     * Shows res below the items while paging is paused by an error.
      */
     public void setError(@LayoutRes int res) {
+        errorRes = res;
         ensureEventFooter();
     }
 
@@ -119,6 +121,14 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
      */
     public void stopMore() {
         setFooterState(noMoreRes != 0 ? FOOTER_NO_MORE : FOOTER_HIDDEN);
+    }
+
+    /**
+     * Pauses paging after an error: the error layout shows, if one is set, and no page is asked
+     * for until resumeMore.
+     */
+    public void pauseMore() {
+        setFooterState(errorRes != 0 ? FOOTER_ERROR : FOOTER_HIDDEN);
     }
 
     /**
@@ -169,7 +179,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         public void onBindView(View view) {
             FrameLayout container = (FrameLayout) view;
             container.removeAllViews();
-            int res = footerState == FOOTER_MORE ? moreRes : footerState == FOOTER_NO_MORE ? noMoreRes : 0;
+            int res = footerState == FOOTER_MORE ? moreRes : footerState == FOOTER_NO_MORE ? noMoreRes
+                    : footerState == FOOTER_ERROR ? errorRes : 0;
             if (res == 0) {
                 return;
             }

@@ -183,10 +183,16 @@ public class DetectionReportListActivity extends BaseActivity implements Recycle
                         getViewDelegate().showContent();
                         break;
                     default:
-                        // Any non-zero code clears the whole list, even during load-more.
-                        adapter.clear();
+                        // A non-zero code clears the whole list on refresh; load-more keeps what is loaded.
+                        if (refresh) {
+                            adapter.clear();
+                        }
                         ToastUtils.getInstance().show(AppHelper.getAppContext(), baseResult.getMsg());
-                        getViewDelegate().showError();
+                        if (refresh) {
+                            getViewDelegate().showError();
+                        } else {
+                            adapter.pauseMore();
+                        }
                         break;
                 }
             }
