@@ -141,7 +141,9 @@ public class OrderInstructionActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                getViewDelegate().showError();
+                if (request.isForMainFrame()) {
+                    getViewDelegate().showError();
+                }
             }
 
             @Override
