@@ -174,7 +174,7 @@ public class PromotionListActivity extends BaseActivity implements View.OnClickL
             // reaching Color.parseColor.
             if(area.getBgcolor() != null
                     && !"".equals(area.getBgcolor())
-                    && Pattern.matches("^#([0-9a-fA-F]{6}|[0-9a-fA-F]{3})$",area.getBgcolor())){
+                    && Pattern.matches("^#([0-9a-fA-F]{6})$",area.getBgcolor())){
                 recyclerView.setBackgroundColor(Color.parseColor(area.getBgcolor()));
             }
         }
