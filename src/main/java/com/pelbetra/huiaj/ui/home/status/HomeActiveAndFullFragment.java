@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.pelbetra.huiaj.R;
 import com.pelbetra.huiaj.prefs.UserSession;
@@ -45,17 +46,32 @@ public class HomeActiveAndFullFragment extends BaseFragment{
     TextView mTvCommunityMsg2;
     private String communityName;
     private String areaCode;
+    private Unbinder unbinder;
 
     /**
-     * Both values live only in fields, not in the arguments Bundle, so an instance the system
-     * recreates starts with both null.
+     * Both values are kept in the arguments Bundle as well as in fields, so an instance the system
+     * recreates gets them back in onCreate.
      */
     public static HomeActiveAndFullFragment newInstance(String communityName,String areaCode) {
 
         HomeActiveAndFullFragment fragment = new HomeActiveAndFullFragment();
         fragment.communityName = communityName;
         fragment.areaCode = areaCode;
+        Bundle args = new Bundle();
+        args.putString("communityName", communityName);
+        args.putString("areaCode", areaCode);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            communityName = args.getString("communityName");
+            areaCode = args.getString("areaCode");
+        }
     }
 
     @Nullable
@@ -64,9 +80,15 @@ public class HomeActiveAndFullFragment extends BaseFragment{
         View inflate = inflater.inflate(R.layout.fragment_home_active_full, container, false);
         // Binding must come first, because setupListeners and updateView dereference the bound
         // views.
-        ButterKnife.bind(this, inflate);
+        unbinder = ButterKnife.bind(this, inflate);
         setupListeners();
         return inflate;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     private void setupListeners() {
@@ -113,6 +135,14 @@ public class HomeActiveAndFullFragment extends BaseFragment{
     public void updateView(String communityName, String areaCode) {
         this.communityName = communityName;
         this.areaCode = areaCode;
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putString("communityName", communityName);
+            args.putString("areaCode", areaCode);
+        }
+        if (mTvCommunityName == null) {
+            return;
+        }
         mTvCommunityName.setText(this.communityName);
 
         if (UserSession.isLogin()) {
