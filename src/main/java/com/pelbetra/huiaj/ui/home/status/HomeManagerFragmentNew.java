@@ -470,10 +470,9 @@ public class HomeManagerFragmentNew extends BaseFragment {
                 getViewDelegate().hideLoading();
                 // The child is chosen from UserSession values, not from result directly.
                 showFragmentByState();
-                if (UserSession.isLogin()){//打点所服务的小区信息
+                if (UserSession.isLogin() && !result.isEmpty()){//打点所服务的小区信息
                     GrowingIO instance = GrowingIO.getInstance();
-                    // A logged-in user needs a non-empty result; an empty list throws
-                    // IndexOutOfBoundsException here.
+                    // Tracked only for a logged-in user with a non-empty result.
                     instance.setPeopleVariable("xqmingcheng",result.get(0).getCommunityName());
                     instance.setPeopleVariable("xqpeisong",result.get(0).getDistributionStatus());
                     instance.setPeopleVariable("xqjihuozhuangtai",result.get(0).getStatus());
