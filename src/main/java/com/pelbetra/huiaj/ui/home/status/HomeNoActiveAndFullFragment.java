@@ -67,6 +67,22 @@ public class HomeNoActiveAndFullFragment extends BaseFragment {
         return fragment;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            communityName = savedInstanceState.getString("communityName");
+            areaCode = savedInstanceState.getString("areaCode");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("communityName", communityName);
+        outState.putString("areaCode", areaCode);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
