@@ -31,10 +31,37 @@ public class HomeOpenCityFragment extends BaseFragment {
      */
     private ArrayMap<String, String> areaMap;
 
+    private static final String KEY_CITIES = "open_city_names";
+    private static final String KEY_CODES = "open_city_codes";
+
     public static HomeOpenCityFragment newInstance(ArrayMap<String, String> areaMap) {
         HomeOpenCityFragment fragment = new HomeOpenCityFragment();
         fragment.areaMap = areaMap;
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (areaMap == null && savedInstanceState != null) {
+            List<String> cities = savedInstanceState.getStringArrayList(KEY_CITIES);
+            List<String> codes = savedInstanceState.getStringArrayList(KEY_CODES);
+            areaMap = new ArrayMap<>();
+            if (cities != null && codes != null) {
+                for (int i = 0; i < cities.size() && i < codes.size(); i++) {
+                    areaMap.put(cities.get(i), codes.get(i));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (areaMap != null) {
+            outState.putStringArrayList(KEY_CITIES, new ArrayList<>(areaMap.keySet()));
+            outState.putStringArrayList(KEY_CODES, new ArrayList<>(areaMap.values()));
+        }
     }
 
     @Nullable
