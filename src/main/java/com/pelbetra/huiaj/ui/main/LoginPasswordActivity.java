@@ -167,8 +167,8 @@ public class LoginPasswordActivity extends BaseActivity{
     }
 
     /**
-     * Locks the field while the request runs. Only failure unlocks it; success opens MainActivity
-     * and leaves this screen open with the field still disabled.
+     * Locks the field while the request runs and unlocks it when the request ends; success also
+     * opens MainActivity and leaves this screen open.
      */
     private  void login(String mobile, String vertifyCode,String password){
         getViewDelegate().showLoadingDialog("正在登录");
@@ -177,6 +177,7 @@ public class LoginPasswordActivity extends BaseActivity{
             @Override
             public void onSuccess(String mainRes, String subRes, String message) {
                 getViewDelegate().hideLoading();
+                etPassword.setEnabled(true);
                 Intent intent = new Intent(LoginPasswordActivity.this,MainActivity.class);
                 intent.putExtra("result","loginSuccess");
                 startActivity(intent);
