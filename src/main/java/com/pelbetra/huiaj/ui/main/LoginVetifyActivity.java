@@ -262,8 +262,8 @@ public class LoginVetifyActivity extends BaseActivity {
                     String status = object.optString("status");
                     // status is compared as a string, so only "true" counts as sent; it disables
                     // the resend button until onFinish re-enables it. "false" and any other value
-                    // take the same failure path. A body that is not JSON is swallowed and the
-                    // countdown keeps running with no message.
+                    // take the same failure path. A body that is not JSON takes the same failure
+                    // path as well.
                     if ("true".equals(status)) {
                         mGetVetifyBtn.setEnabled(false);
                     } else if ("false".equals(status)) {
@@ -276,6 +276,9 @@ public class LoginVetifyActivity extends BaseActivity {
                         ToastUtils.getInstance().show(AppHelper.getAppContext(), "获取验证码失败");
                     }
                 } catch (JSONException e) {
+                    vetifyTimer.cancel();
+                    vetifyTimer.onFinish();
+                    ToastUtils.getInstance().show(AppHelper.getAppContext(), "获取验证码失败");
                 }
             }
 
@@ -314,6 +317,9 @@ public class LoginVetifyActivity extends BaseActivity {
                         ToastUtils.getInstance().show(AppHelper.getAppContext(), "获取验证码失败");
                     }
                 } catch (JSONException e) {
+                    vetifyTimer.cancel();
+                    vetifyTimer.onFinish();
+                    ToastUtils.getInstance().show(AppHelper.getAppContext(), "获取验证码失败");
                 }
             }
 
@@ -342,7 +348,7 @@ public class LoginVetifyActivity extends BaseActivity {
                     try {
                         object = new JSONObject(data);
                         // getBoolean throws if status is missing or not a boolean. That lands in
-                        // the catch with the countdown already running and no message.
+                        // the catch, which resets the countdown and shows a message.
                         boolean status = object.getBoolean("status");
                         if (status) {
                             mGetVetifyBtn.setEnabled(false);
@@ -354,6 +360,9 @@ public class LoginVetifyActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        vetifyTimer.cancel();
+                        vetifyTimer.onFinish();
+                        ToastUtils.getInstance().show(AppHelper.getAppContext(), "获取语音验证码失败");
                     }
                 }
 
@@ -385,7 +394,7 @@ public class LoginVetifyActivity extends BaseActivity {
 
         // Error "0" means the code was accepted; the flow moves on to SettingLoginPwdActivity with
         // the mobile and the isNewUser flag. Every other error code shows the server message.
-        // onFailure does nothing, so a transport failure gives no feedback.
+        // onFailure shows a toast on a transport failure.
         SmsCodeManager.getInstance().submitConfigValue(this, mobile, view, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String message, String data) {
@@ -411,7 +420,7 @@ public class LoginVetifyActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errorCode, String error) {
-
+                ToastUtils.getInstance().show(AppHelper.getAppContext(), "验证码校验失败");
             }
         });
 
@@ -447,9 +456,17 @@ public class LoginVetifyActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errorCode, String error) {
-
+                ToastUtils.getInstance().show(AppHelper.getAppContext(), "验证码校验失败");
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (vetifyTimer != null) {
+            vetifyTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 
