@@ -251,8 +251,8 @@ public class BindingThirdPartyActivity extends BaseActivity {
     }
 
     /**
-     * Both inputs are disabled while the request is in flight. They are re-enabled on an error
-     * result or a network failure, and stay disabled after success.
+     * Both inputs are disabled while the request is in flight. They are re-enabled when the
+     * request ends; success without a callback leaves this screen open.
      */
     private void bindWithCode(String mobile, String code, String unionId) {
         getViewDelegate().showLoadingDialog("正在登录");
@@ -302,8 +302,13 @@ public class BindingThirdPartyActivity extends BaseActivity {
                                 startActivity(intent);
                             }
                             getViewDelegate().hideLoading();
+                            etMobileNumber.setEnabled(true);
+                            etVetify.setEnabled(true);
                         } catch (Exception e) {
                             getViewDelegate().hideLoading();
+                            etMobileNumber.setEnabled(true);
+                            etVetify.setEnabled(true);
+                            getViewDelegate().showToast("登录失败");
                         }
                         break;
                     default:
@@ -385,6 +390,9 @@ public class BindingThirdPartyActivity extends BaseActivity {
                         ToastUtils.getInstance().show(AppHelper.getAppContext(), status);
                     }
                 } catch (JSONException e) {
+                    verifyTimer.cancel();
+                    verifyTimer.onFinish();
+                    ToastUtils.getInstance().show(AppHelper.getAppContext(), "获取验证码失败");
                 }
             }
 
@@ -401,8 +409,8 @@ public class BindingThirdPartyActivity extends BaseActivity {
 
     /**
      * Unlike the SMS path, the flag is cleared at once but the countdown only starts when a
-     * response arrives. A missing or non-boolean "status" throws after the timer has started, so
-     * the button comes back when the countdown ends.
+     * response arrives. A missing or non-boolean "status" throws after the timer has started; that
+     * case ends the countdown and shows the failure toast.
      */
     private void requestVoiceCode(final String mobile) {
 
@@ -426,6 +434,9 @@ public class BindingThirdPartyActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        verifyTimer.cancel();
+                        verifyTimer.onFinish();
+                        ToastUtils.getInstance().show(AppHelper.getAppContext(), "获取语音验证码失败");
                     }
                 }
 
@@ -536,6 +547,7 @@ public class BindingThirdPartyActivity extends BaseActivity {
                 LogUtil.logJson("userPhoneNumber", getMobileNumber());
                 if (canRequestCode) {
                     if (CodeValidator.isValidMobile(getMobileNumber())) {
+                        tvGetVetify.setEnabled(true);
                         tvGetVetify.setTextColor(AppHelper.getColor2(R.color.orange_7800));
                         tvGetVetify.setBackgroundResource(R.drawable.tv_verifty_bg_orange);
                     } else {
@@ -569,5 +581,11 @@ public class BindingThirdPartyActivity extends BaseActivity {
         MobclickAgent.onPageEnd("微信登录-绑定手机号");
         //友盟统计
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        verifyTimer.cancel();
+        super.onDestroy();
     }
 }
