@@ -39,6 +39,7 @@ import com.zhuge.analysis.stat.ZhugeSDK;
 import dravalin.com.commonlibrary.log.LogUtil;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -93,6 +94,19 @@ public class LoginActivity extends BaseActivity {
         // 诸葛io调用1
         ZhugeSDK.getInstance().track(this, "进入登录页");
         initSwipeBack();
+        if (savedInstanceState != null) {
+            // Reuse the tab fragments that the fragment manager restored with the saved state.
+            List<Fragment> restored = getSupportFragmentManager().getFragments();
+            if (restored != null) {
+                for (Fragment fragment : restored) {
+                    if (fragment instanceof VertifyLoginFragment) {
+                        verifyLoginFragment = (VertifyLoginFragment) fragment;
+                    } else if (fragment instanceof PwdLoginFragment) {
+                        pwdLoginFragment = (PwdLoginFragment) fragment;
+                    }
+                }
+            }
+        }
         initLoginTab();
     }
 
