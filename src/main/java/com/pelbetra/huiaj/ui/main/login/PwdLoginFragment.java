@@ -184,6 +184,8 @@ public class PwdLoginFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        countDownTimer.cancel();
+        codeRequestable = true;
         super.onDestroyView();
     }
 
@@ -340,6 +342,7 @@ public class PwdLoginFragment extends BaseFragment {
                 if (CodeValidator.isValidMobile(getPhone())) {
                     checkPhoneStatus(getPhone());
                     if (codeRequestable) {
+                        mGetVetifyBtn.setEnabled(true);
                         mGetVetifyBtn.setTextColor(AppHelper.getColor2(R.color.orange_7800));
                         mGetVetifyBtn.setBackgroundResource(R.drawable.tv_verifty_bg_orange);
                     } else {
@@ -476,6 +479,9 @@ public class PwdLoginFragment extends BaseFragment {
                         ToastUtils.getInstance().show(AppHelper.getAppContext(), status);
                     }
                 } catch (JSONException e) {
+                    countDownTimer.cancel();
+                    countDownTimer.onFinish();
+                    ToastUtils.getInstance().show(AppHelper.getAppContext(), "获取验证码失败");
                 }
             }
 
@@ -623,6 +629,9 @@ public class PwdLoginFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    countDownTimer.cancel();
+                    countDownTimer.onFinish();
+                    ToastUtils.getInstance().show(AppHelper.getAppContext(), "获取语音验证码失败");
                 }
             }
 
