@@ -587,4 +587,12 @@ public class SetLoginPwdActivity extends BaseActivity {
         MobclickAgent.onPageEnd("登录-重设密码");
         MobclickAgent.onPause(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (vetifyTimer != null) {
+            vetifyTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
