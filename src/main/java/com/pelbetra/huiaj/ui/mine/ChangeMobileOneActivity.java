@@ -73,6 +73,12 @@ public class ChangeMobileOneActivity extends BaseActivity {
         countDownTimer = new VerifyCodeTimer(60 * 1000, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void initViews() {
         tvToolbarMiddle.setText("输入验证码");
         viewToolbarLine.setVisibility(View.GONE);
@@ -191,9 +197,8 @@ public class ChangeMobileOneActivity extends BaseActivity {
             public void onSuccess(String code, String msg, String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    // getBoolean throws when "status" is missing or not a boolean. That case is
-                    // only printed, so the countdown keeps running and canSendCode stays false
-                    // until it expires.
+                    // getBoolean throws when "status" is missing or not a boolean. That case
+                    // ends the countdown and shows the failure toast.
                     boolean status = jsonObject.getBoolean("status");
 
                     if (!status) {
@@ -210,6 +215,9 @@ public class ChangeMobileOneActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    countDownTimer.cancel();
+                    countDownTimer.onFinish();
+                    ToastUtils.getInstance().show(AppHelper.getAppContext(), "获取语音验证码失败");
                 }
             }
 
@@ -253,7 +261,7 @@ public class ChangeMobileOneActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     // optString turns a boolean true into "true", so both a boolean and a string
                     // status are accepted. Any other value ends the countdown early. Unparseable
-                    // JSON is ignored and leaves the countdown running.
+                    // JSON also ends the countdown early.
                     String status = jsonObject.optString("status");
                     if ("true".equals(status)) {
                         tvGetVerificationCode.setEnabled(false);
@@ -268,6 +276,9 @@ public class ChangeMobileOneActivity extends BaseActivity {
                         ToastUtils.getInstance().show(AppHelper.getAppContext(), "获取验证码失败");
                     }
                 } catch (JSONException e) {
+                    countDownTimer.cancel();
+                    countDownTimer.onFinish();
+                    ToastUtils.getInstance().show(AppHelper.getAppContext(), "获取验证码失败");
                 }
             }
 
