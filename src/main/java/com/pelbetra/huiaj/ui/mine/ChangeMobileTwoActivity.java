@@ -88,6 +88,12 @@ public class ChangeMobileTwoActivity extends BaseActivity {
         setupListeners();
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
 
     private void setupListeners() {
         // The formatter may insert spaces into the field. All validation therefore goes through
@@ -278,7 +284,9 @@ public class ChangeMobileTwoActivity extends BaseActivity {
                     }
 
                 } catch (JSONException e) {
-
+                    countDownTimer.cancel();
+                    countDownTimer.onFinish();
+                    ToastUtils.getInstance().show(AppHelper.getAppContext(), "获取验证码失败");
                 }
             }
 
@@ -300,8 +308,8 @@ public class ChangeMobileTwoActivity extends BaseActivity {
                 JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(data);
-                    // getBoolean throws if "status" is missing or not a boolean. The exception is
-                    // caught, and the countdown keeps running.
+                    // getBoolean throws if "status" is missing or not a boolean. That case ends the
+                    // countdown and shows the failure toast.
                     if (jsonObject.getBoolean("status")) {
                         tvGetVerificationCode.setEnabled(false);
                         ToastUtils.getInstance().show(AppHelper.getAppContext(), "验证码将会以来电的方式告知您请注意接听");
@@ -314,6 +322,9 @@ public class ChangeMobileTwoActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    countDownTimer.cancel();
+                    countDownTimer.onFinish();
+                    ToastUtils.getInstance().show(AppHelper.getAppContext(), "获取语音验证码失败");
                 }
             }
 
