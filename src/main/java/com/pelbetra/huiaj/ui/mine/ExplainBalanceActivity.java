@@ -98,7 +98,7 @@ public class ExplainBalanceActivity extends BaseActivity {
         wvExplainBalance.addJavascriptInterface(new AfterSaleBridge(), "methods");
         //加载混合内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            wvExplainBalance.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wvExplainBalance.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //默认编码
         wvExplainBalance.getSettings().setDefaultTextEncodingName("UTF-8");
@@ -129,7 +129,7 @@ public class ExplainBalanceActivity extends BaseActivity {
 
             // This older four-argument callback is the one delivered on platforms below API 23.
             // The request-based form below is delivered from API 23 on. Both switch to the retry
-            // view.
+            // view when the page itself fails.
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
@@ -141,7 +141,9 @@ public class ExplainBalanceActivity extends BaseActivity {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 //加载错误
-                getViewDelegate().showError();
+                if (request.isForMainFrame()) {
+                    getViewDelegate().showError();
+                }
             }
 
             @Override
