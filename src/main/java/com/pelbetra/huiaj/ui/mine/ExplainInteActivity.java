@@ -91,7 +91,9 @@ public class ExplainInteActivity extends BaseActivity implements View.OnClickLis
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 //加载错误
-                getViewDelegate().showError();
+                if (request.isForMainFrame()) {
+                    getViewDelegate().showError();
+                }
             }
         });
         //加载页面
