@@ -11,7 +11,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * Pull to refresh stays off here; the screens refresh through their own refresh layouts.
+ * Pull to refresh stays off until a refresh listener is set; most screens refresh through their
+ * own refresh layouts.
  */
 public class EasyRecyclerView extends FrameLayout {
 
@@ -78,6 +79,11 @@ public class EasyRecyclerView extends FrameLayout {
      */
     public void setOnScrollListener(RecyclerView.OnScrollListener listener) {
         mRecycler.addOnScrollListener(listener);
+    }
+
+    public void setRefreshListener(SwipeRefreshLayout.OnRefreshListener listener) {
+        mPtrLayout.setEnabled(true);
+        mPtrLayout.setOnRefreshListener(listener);
     }
 
     public void setRefreshing(boolean refreshing) {

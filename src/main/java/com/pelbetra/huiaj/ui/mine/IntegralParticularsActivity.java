@@ -76,6 +76,7 @@ public class IntegralParticularsActivity extends BaseActivity implements SwipeRe
         adapter.setMore(R.layout.view_more ,this);
         adapter.setNoMore(R.layout.view_nomore);
         erIntegralDetail.setAdapter(adapter);
+        erIntegralDetail.setRefreshListener(this);
         erIntegralDetail.setRefreshingColorResources(R.color.orange_FF6225);
     }
 
@@ -140,6 +141,9 @@ public class IntegralParticularsActivity extends BaseActivity implements SwipeRe
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    if (!fromZero) {
+                                        adapter.pauseMore();
+                                    }
                                     getViewDelegate().showContent();
                                 }
                                 break;
