@@ -110,6 +110,10 @@ public class RechargeActivity extends BaseActivity {
                             case "成功":
                                 try {
                                     final RechargeListBean rechargeListBean = GsonUtils.fromJson2(json, RechargeListBean.class);
+                                    if (rechargeListBean.getRechargePackageList() == null) {
+                                        getViewDelegate().showError();
+                                        return;
+                                    }
                                     // Appends to the adapter with no clear beforehand.
                                     adapter.addAll(rechargeListBean.getRechargePackageList());
                                     // The recharge button gets this listener only after a
@@ -143,7 +147,10 @@ public class RechargeActivity extends BaseActivity {
                                             }
                                         }
                                     });
-                                } catch (Exception e) {}
+                                } catch (Exception e) {
+                                    getViewDelegate().showError();
+                                    return;
+                                }
                                 break;
                             // "失败" means no packages. The button becomes a back button that closes
                             // the page.
