@@ -36,9 +36,6 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import dravalin.com.commonlibrary.log.LogUtil;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -244,23 +241,16 @@ public class RechargePayWayActivity extends BaseActivity {
             @Override
             public void onFailure(String response) {
                 LogUtil.logJson("num", retryCount + "");
+                if (destroyed) {
+                    return;
+                }
                 //小于7次时2秒后重新查询
                 if (retryCount < 7) {
-                    TimerTask task = new TimerTask() {
-                        @Override
+                    handler.postDelayed(new Runnable() {
                         public void run() {
-                            // TimerTask runs on the Timer's own thread; posting through the
-                            // handler moves the query back to the thread that owns the views.
-                            handler.post(new Runnable() {
-                                public void run() {
-                                    queryRechargeStatus();
-                                }
-                            });
+                            queryRechargeStatus();
                         }
-                    };
-
-                    Timer timer = new Timer();
-                    timer.schedule(task, 2000);
+                    }, 2000);
 
                     retryCount += 1;
                 } else {
@@ -297,9 +287,13 @@ public class RechargePayWayActivity extends BaseActivity {
      */
     Handler handler = new Handler();
 
+    private boolean destroyed;
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBusUtils.unregisterEventBus(this);
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
     }
 }
