@@ -177,7 +177,9 @@ public class SimpleWebViewActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                getViewDelegate().showError();
+                if (request.isForMainFrame()) {
+                    getViewDelegate().showError();
+                }
             }
 
         });
