@@ -204,8 +204,8 @@ public class TransactionHisActivity extends BaseActivity implements RecyclerArra
                         }
                         switch (ifEmpty) {
                             case 0:
-                                // A parse failure is only logged, and the content is shown with
-                                // the list unchanged.
+                                // A parse failure is logged, and the content is shown with the
+                                // list unchanged; a later page also pauses the load-more footer.
                                 try {
                                     TransactionHisBean tranhis = GsonUtils.fromJson2(response, TransactionHisBean.class);
                                     List<TransactionHisBean.TradingListBean> list = tranhis.getTradingList();
@@ -216,12 +216,16 @@ public class TransactionHisActivity extends BaseActivity implements RecyclerArra
                                             ToastUtils.getInstance().show(AppHelper.getAppContext(), "暂无交易历史");
                                         } else {
                                             ToastUtils.getInstance().show(AppHelper.getAppContext(), "没有更多了");
+                                            adapter.stopMore();
                                         }
                                     } else {
                                         showTransactions(list, isRefresh);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    if (!isRefresh) {
+                                        adapter.pauseMore();
+                                    }
                                     getViewDelegate().showContent();
                                 }
                                 break;
@@ -244,14 +248,22 @@ public class TransactionHisActivity extends BaseActivity implements RecyclerArra
                         break;
                     default:
                         ToastUtils.getInstance().show(AppHelper.getAppContext(), result.getMsg());
-                        getViewDelegate().showError();
+                        if (isRefresh) {
+                            getViewDelegate().showError();
+                        } else {
+                            adapter.pauseMore();
+                        }
                 }
 
             }
 
             @Override
             public void onFailure(String errorMsg) {
-                getViewDelegate().showError();
+                if (isRefresh) {
+                    getViewDelegate().showError();
+                } else {
+                    adapter.pauseMore();
+                }
             }
         });
     }
