@@ -278,11 +278,18 @@ public class UserFragment extends BaseFragment implements OnRefreshListener {
         UserRepository.getInstance().getServiceStatus(getContext(), new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String rtnSts, String rtnMsg, String data) {
+                if (llUserStatue == null) {
+                    getViewDelegate().finishRefresh();
+                    return;
+                }
                 if (!UserSession.getResidential().isEmpty()) {
                     UserRepository.getInstance().listCommunitiesByFlag(getActivity(), UserSession.getCommunityId(), true,
                             new ResponseCallbackWithData<List<CommunityInfo.HajCommunityPersionBean>>() {
                                 @Override
                                 public void onSuccess(String rtnSts, String rtnMsg, List<CommunityInfo.HajCommunityPersionBean> data) {
+                                    if (llUserStatue == null) {
+                                        return;
+                                    }
                                     llUserStatue.setVisibility(View.VISIBLE);
 
                                     // Member codes 2, 3 and 5 each show one banner variant, and
@@ -424,6 +431,9 @@ public class UserFragment extends BaseFragment implements OnRefreshListener {
         ServiceConfigImpl.getInstance().loadPostFeeForActivity(getActivity(), new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String rtnSts, String rtnMsg, String data) {
+                if (ivSignStatus == null) {
+                    return;
+                }
                 String signDate = TimeUtils.formatChineseDate(data);
                 String userSignDate = UserSession.getSignStatus();
                 if (userSignDate.equals(signDate)) {
@@ -712,6 +722,9 @@ public class UserFragment extends BaseFragment implements OnRefreshListener {
         UserRepository.getInstance().getCommunityDetail(getContext(), signDate, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String rtnSts, String rtnMsg, String data) {
+                if (userIntegral == null || getActivity() == null) {
+                    return;
+                }
                 userIntegral.setDuration(300L);
                 String oldText = userIntegral.getText().toString();
                 userIntegral.setNumberString(oldText, String.valueOf(UserSession.getRating()));
