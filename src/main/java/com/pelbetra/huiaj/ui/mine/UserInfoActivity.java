@@ -735,6 +735,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         // Without the camera permission, the camera is not started in this call. The user is
         // either shown a toast or asked for the permission with request code 100.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= 24 && uri != null) {
+                getContentResolver().delete(uri, null, null);
+            }
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 ToastUtils.getInstance().show("已禁止启动摄像头");
             } else {
@@ -793,9 +796,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A cancelled or failed result is ignored for every request code, so a cancelled crop
-        // leaves the old portrait.
+        // A cancelled or failed result is ignored for every request code, apart from removing the
+        // unused camera entry, so a cancelled crop leaves the old portrait.
         if (resultCode != UserInfoActivity.this.RESULT_OK) {
+            if (requestCode == cameraRequest && Build.VERSION.SDK_INT >= 24 && photoUri != null) {
+                getContentResolver().delete(photoUri, null, null);
+            }
             return;
         }
         switch (requestCode) {
@@ -821,10 +827,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             photoBitmap = ImageUtil.decodeSampledBitmap(photoPath, CROP_SIZE, CROP_SIZE);
         } else {
             ToastUtils.getInstance().show(AppHelper.getAppContext(), "图像不存在，上传失败");
+            return;
         }
         try {
-            // photoBitmap is a field, so when this decode is skipped it still holds any earlier
-            // decoded bitmap.
             if (photoBitmap != null) {
                 // The round preview is shown before the upload, so it stays even if the upload
                 // fails.
