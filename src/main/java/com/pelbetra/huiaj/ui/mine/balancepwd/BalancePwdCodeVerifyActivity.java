@@ -89,6 +89,7 @@ public class BalancePwdCodeVerifyActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mCountDownTimer.cancel();
         super.onDestroy();
         EventBusUtils.unregisterEventBus(this);
     }
@@ -274,6 +275,8 @@ public class BalancePwdCodeVerifyActivity extends BaseActivity {
             public void onFailure(String requestTag, String exceptionMsg) {
                 getViewDelegate().hideLoading();
                 getViewDelegate().showToast(exceptionMsg);
+                mCountDownTimer.cancel();
+                mCountDownTimer.onFinish();
             }
         });
     }
@@ -312,8 +315,7 @@ public class BalancePwdCodeVerifyActivity extends BaseActivity {
                 try {
                     JSONObject object = new JSONObject(response);
                     // A false "status" is treated like a network error, and the countdown is
-                    // reset. A malformed body is only logged, so the buttons stay locked until the
-                    // full countdown ends.
+                    // reset. A malformed body is treated the same way.
                     boolean status = object.getBoolean("status");
                     if (status) {
                         mTvBalancePwdVerificationGetTextCode.setEnabled(false);
@@ -325,6 +327,9 @@ public class BalancePwdCodeVerifyActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mCountDownTimer.cancel();
+                    mCountDownTimer.onFinish();
+                    ToastUtils.getInstance().show(AppHelper.getAppContext(), "获取语音验证码失败");
                 }
             }
 
