@@ -76,6 +76,12 @@ public class LoginPwdVerifyActivity extends BaseActivity {
         countDownTimer = new CodeCountDownTimer(60000, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void setupViews() {
         tvToolbarMiddle.setText("输入验证码");
         viewToolbarLine.setVisibility(View.GONE);
@@ -142,7 +148,9 @@ public class LoginPwdVerifyActivity extends BaseActivity {
                         ToastUtils.getInstance().show(AppHelper.getAppContext(), "获取验证码失败");
                     }
                 } catch (JSONException e) {
-
+                    countDownTimer.cancel();
+                    countDownTimer.onFinish();
+                    ToastUtils.getInstance().show(AppHelper.getAppContext(), "获取验证码失败");
                 }
             }
 
@@ -230,8 +238,7 @@ public class LoginPwdVerifyActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // getBoolean accepts a boolean or a "true"/"false" string and throws
-                    // otherwise. In that case only the stack trace is printed and the countdown
-                    // runs out on its own.
+                    // otherwise. That case ends the countdown and shows the failure toast.
                     boolean status = jsonObject.getBoolean("status");
                     if (status) {
                         tvGetVerificationCode.setEnabled(false);
@@ -243,6 +250,9 @@ public class LoginPwdVerifyActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    countDownTimer.cancel();
+                    countDownTimer.onFinish();
+                    ToastUtils.getInstance().show(AppHelper.getAppContext(), "获取语音验证码失败");
                 }
             }
 
