@@ -127,7 +127,7 @@ public class SetLoginPwdActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_login_in:
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastClick() && 6 <= etPassword.length() && etPassword.length() <= 16) {
                     updateLoginPassword(UserSession.getMobilePhone(), etPassword.getText().toString());//提交新的登录密码
                 }
                 break;
