@@ -100,7 +100,7 @@ public class ShareGiftActivity extends BaseActivity {
         wvShareGift.getSettings().setTextZoom(100);
         wvShareGift.addJavascriptInterface(new JsBridge(), "methods");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            wvShareGift.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//关闭严格模式
+            wvShareGift.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//关闭严格模式
         }
         wvShareGift.getSettings().setDefaultTextEncodingName("UTF-8");//设置编码格式
         wvShareGift.setOnLongClickListener(new View.OnLongClickListener() {
@@ -137,7 +137,9 @@ public class ShareGiftActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                getViewDelegate().showError();
+                if (request.isForMainFrame()) {
+                    getViewDelegate().showError();
+                }
             }
 
             @Override
