@@ -88,9 +88,11 @@ public class ShareGiftRuleActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // This fires for any failed resource request, not only the main page. Any such
-                // failure moves the delegate away from content.
-                getViewDelegate().showError();
+                // This fires for any failed resource request, not only the main page. Only a
+                // main-frame failure moves the delegate away from content.
+                if (request.isForMainFrame()) {
+                    getViewDelegate().showError();
+                }
             }
         });
 
