@@ -461,7 +461,7 @@ public class MyGroupOrderDetailsActivity extends BaseActivity {
 
                 //已优惠
                 if (orderInfoBean.getDiscountTotal() > 0) {
-                    tvDiscounts.setText("已优惠¥" + orderInfoBean.getDiscountTotal());
+                    tvDiscounts.setText("已优惠¥" + StringUtils.formatPrice(orderInfoBean.getDiscountTotal()));
                 } else {
                     tvDiscounts.setVisibility(View.GONE);
                 }
