@@ -114,7 +114,7 @@ public class MyGroupOrderFragment extends BaseFragment implements RecyclerArrayA
                 getViewDelegate().finishRefresh();
                 // The server reports an empty list as a failure with code "0". On refresh the
                 // empty layout is shown. On load-more, null is passed to applyOrders.
-                if ("0" == errorCode && "为空".equals(errorMessage)) {
+                if ("0".equals(errorCode) && "为空".equals(errorMessage)) {
                     // 第一个页面就没数据，显示此布局
                     if (refresh) {
                         adapter.notifyDataSetChanged();
@@ -124,7 +124,7 @@ public class MyGroupOrderFragment extends BaseFragment implements RecyclerArrayA
                         applyOrders(null, refresh);
                         getViewDelegate().showContent();
                     }
-                } else if ("0" == errorCode && "数据为空".equals(errorMessage)) {
+                } else if ("0".equals(errorCode) && "数据为空".equals(errorMessage)) {
                     // 第一个页面就没数据，显示此布局
                     if (refresh) {
                         // On refresh, the "数据为空" case also calls adapter.stopMore() before notifying,
