@@ -126,7 +126,7 @@ public class MyOrderFragment extends BaseFragment implements RecyclerArrayAdapte
                         adapter.stopMore();
                         // An empty first page shows the empty state. An empty later page keeps the
                         // current list, and page does not advance.
-                        if (code == "0" && "为空".equals(message)) {
+                        if ("0".equals(code) && "为空".equals(message)) {
                             if (refresh) {
                                 adapter.notifyDataSetChanged();
                                 getViewDelegate().showEmpty();
@@ -136,7 +136,7 @@ public class MyOrderFragment extends BaseFragment implements RecyclerArrayAdapte
                             }
                         }
                         // "No more data" keeps whatever is already shown and only shows a toast.
-                        if (code == "0" && "没有数据了".equals(message)) {
+                        if ("0".equals(code) && "没有数据了".equals(message)) {
                             if (refresh) {
                                 adapter.notifyDataSetChanged();
                                 ToastUtils.getInstance().show(AppHelper.getAppContext(),"没有数据");
@@ -148,7 +148,7 @@ public class MyOrderFragment extends BaseFragment implements RecyclerArrayAdapte
 
                         // Only "-1" switches to the error view with retry. Other failure codes
                         // just end the refresh.
-                        if (code == "-1") {
+                        if ("-1".equals(code)) {
                             getViewDelegate().showError();
                         }
                     }
