@@ -367,12 +367,12 @@ public class OrderDetailsActivity extends BaseActivity {
                                             ensureOrderIntegral.setText((int)(hajOrder.getPoints() + hajOrder.getPostFee()) + "个积分");
 
                                             // Coupon and discount are added through MoneyUtils,
-                                            // e.g. 5 + 3 shows 已优惠8.
-                                            tvDiscounts.setText("已优惠" + MoneyUtils.add(hajOrder.getCounponMoney(), hajOrder.getDiscountTotal()));
+                                            // e.g. 5 + 3 shows 已优惠8.00.
+                                            tvDiscounts.setText("已优惠" + StringUtils.formatPrice(MoneyUtils.add(hajOrder.getCounponMoney(), hajOrder.getDiscountTotal())));
                                             // The discount row is hidden when the total is zero or
                                             // negative.
                                             if (hajOrder.getDiscountTotal() > 0) {
-                                                tvDiscount.setText("-¥" + hajOrder.getDiscountTotal());
+                                                tvDiscount.setText("-¥" + StringUtils.formatPrice(hajOrder.getDiscountTotal()));
                                             } else {
                                                 llDiscount.setVisibility(View.GONE);
                                             }
@@ -622,6 +622,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(String logInfo) {
                 ToastUtils.getInstance().show(AppHelper.getAppContext(), "网络有误");
+                cancelOrderButt.setEnabled(true);
                 getViewDelegate().hideLoading();
             }
         });
