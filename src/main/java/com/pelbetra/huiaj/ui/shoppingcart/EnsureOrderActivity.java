@@ -311,10 +311,13 @@ public class EnsureOrderActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Reads the first cart item, so cartCommodities must already hold at least one entry from a
-     * successful loadOrderDetail.
+     * Reads the first cart item, so it does nothing until a successful loadOrderDetail has filled
+     * cartCommodities.
      */
     private void openCouponSelect() {
+        if (cartCommodities == null) {
+            return;
+        }
         Intent intent = new Intent(this, CouponSelectActivity.class);
         intent.putExtra("userCoupon_id", userCouponId);
         intent.putExtra("isGroup", groupOrderFlag);
@@ -370,6 +373,7 @@ public class EnsureOrderActivity extends BaseActivity implements View.OnClickLis
         }
         if (MoneyUtils.add(couponDiscount, orderDetail.getDiscountTotal()) > 0) {
             mTvFavorablePriceBottom.setText("已优惠¥ " + StringUtils.formatPrice(MoneyUtils.add(couponDiscount, orderDetail.getDiscountTotal())));
+            mTvFavorablePriceBottom.setVisibility(View.VISIBLE);
         } else {
             mTvFavorablePriceBottom.setVisibility(View.GONE);
         }
@@ -430,7 +434,7 @@ public class EnsureOrderActivity extends BaseActivity implements View.OnClickLis
                 if (orderDetail.getDiscountTotal() == 0) {
                     llDiscounts.setVisibility(View.GONE);
                 }
-                tvDiscountTotal.setText("-¥" + orderDetail.getDiscountTotal());
+                tvDiscountTotal.setText("-¥" + StringUtils.formatPrice(orderDetail.getDiscountTotal()));
 
 
                 ensureDeliveryMoney.setText("¥ " + data.getReward());
@@ -587,9 +591,12 @@ public class EnsureOrderActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * A tip of 0 means off, so the tap switches between off and the order detail's reward.
-     * orderDetail must be loaded.
+     * Does nothing until orderDetail is loaded.
      */
     private void toggleDelivery() {
+        if (orderDetail == null) {
+            return;
+        }
         if (selectedDeliveryFee == 0) {
             selectedDeliveryFee = Double.valueOf(orderDetail.getReward());
             mIvEnsureDelivery.setImageResource(R.drawable.icon_selection_selected);

@@ -85,7 +85,7 @@ public class GroupBuyTest {
         EnsureOrderActivity ensure = Robolectric.buildActivity(EnsureOrderActivity.class, order).setup().get();
         await(() -> ensure.findViewById(R.id.ensure_topay_button).isEnabled()
                 && text(ensure.getWindow().getDecorView(), R.id.current_balance).length() > 0);
-        assertEquals("-¥4.0", text(ensure.getWindow().getDecorView(), R.id.tv_discount_total));
+        assertEquals("-¥4.00", text(ensure.getWindow().getDecorView(), R.id.tv_discount_total));
         assertEquals("¥ 75.80", text(ensure.getWindow().getDecorView(), R.id.ensure_order_pay));
         ClickUtils.resetClickTime();
         ensure.findViewById(R.id.ensure_topay_button).performClick();
