@@ -88,6 +88,7 @@ public class EnsureOrderPayFragment extends BaseFragment {
     private String[] payTypeNames = {"余额支付", "微信支付", "支付宝支付"};
     private double payMoney;
     private int queryRetryCount;//查询微信包计数器
+    private Timer retryTimer;
     private int orderType;
     private boolean pendingNavigation;//支付后延迟跳转的标记
     private int goodsCount;//商品数
@@ -178,6 +179,9 @@ public class EnsureOrderPayFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBusUtils.unregisterEventBus(this);
+        if (retryTimer != null) {
+            retryTimer.cancel();
+        }
         // Called on every destroy of this fragment.
         GoodsDao.closeRealm();
         getViewDelegate().hideLoading();
@@ -354,6 +358,7 @@ public class EnsureOrderPayFragment extends BaseFragment {
 
             @Override
             public void onFailure(String errorCode, String msg) {
+                getViewDelegate().showToast(msg);
             }
         });
     }
@@ -494,7 +499,7 @@ public class EnsureOrderPayFragment extends BaseFragment {
     private void retryWechatQuery() {
         LogUtil.logJson("num", queryRetryCount + "");
         // Up to 7 delayed retries, 2000 ms apart, so about 14 s after the first failure before the
-        // dialog appears. Each retry creates its own Timer.
+        // dialog appears. Each retry cancels the previous Timer and creates its own.
         if (queryRetryCount < 7) {
             TimerTask timerTask = new TimerTask() {
                 @Override
@@ -508,8 +513,11 @@ public class EnsureOrderPayFragment extends BaseFragment {
                     });
                 }
             };
-            Timer timer = new Timer();
-            timer.schedule(timerTask, 2000);
+            if (retryTimer != null) {
+                retryTimer.cancel();
+            }
+            retryTimer = new Timer();
+            retryTimer.schedule(timerTask, 2000);
             queryRetryCount++;
         } else {
             // The counter is reset before the dialog opens, so a manual retry gets another 7
