@@ -154,7 +154,7 @@ public class ShoppingCartHelper {
                         CategoryDetails.HajCommodityBean tempBean = new CategoryDetails.HajCommodityBean(bean1);
                         tempBean.setCount(nowRecords);
                         tempBean.setPayPrice(tempBean.getOriginalPrice());
-                        bean1.setOneYuan(false);
+                        tempBean.setOneYuan(false);
 
                         onesGoods.add(tempBean);
 
