@@ -46,7 +46,7 @@ public class CircleBitmapDrawable extends Drawable {
 	@Override
 	public void draw(Canvas canvas) {
 		Rect rect = getBounds();
-		canvas.drawCircle(rect.width() / 2.0f, rect.height() / 2.0f, radius,
+		canvas.drawCircle(rect.exactCenterX(), rect.exactCenterY(), radius,
 				paint);
 	}
 
@@ -81,8 +81,9 @@ public class CircleBitmapDrawable extends Drawable {
 			scale = scaleY;
 		}
 
-		// No translation is applied, so the cropped excess is on the right or bottom.
+		// The bitmap is aligned to the top-left of the bounds, so the cropped excess is on the right or bottom.
 		matrix.postScale(scale, scale);
+		matrix.postTranslate(rect.left, rect.top);
 
 		shader.setLocalMatrix(matrix);
 	}
