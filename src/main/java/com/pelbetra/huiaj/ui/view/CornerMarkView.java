@@ -28,6 +28,8 @@ public class CornerMarkView extends TextView {
         setText(mark);
         if (TextUtils.isEmpty(mark)) {
             setVisibility(GONE);
+        } else {
+            setVisibility(VISIBLE);
         }
     }
 }
