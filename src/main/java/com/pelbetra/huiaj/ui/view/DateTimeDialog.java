@@ -48,7 +48,7 @@ public class DateTimeDialog implements DatePicker.OnDateChangedListener {
 			calender = parseDate(initialDate); // 初始化特定日期
 		} else {
 			initialDate = calender.get(Calendar.YEAR) + "-"
-					+ calender.get(Calendar.MONTH) + "-"
+					+ (calender.get(Calendar.MONTH) + 1) + "-"
 					+ calender.get(Calendar.DAY_OF_MONTH) + "-";
 		}
 		datePicker.init(calender.get(Calendar.YEAR),
