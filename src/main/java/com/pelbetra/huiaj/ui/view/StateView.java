@@ -254,6 +254,7 @@ public class StateView extends View {
 
     public void hideSelf() {
         setVisibility(GONE);
+        if (progressDrawable != null) progressDrawable.stop();
     }
 
     public View showEmpty() {
@@ -428,7 +429,8 @@ public class StateView extends View {
         }
         // Once all three layouts exist, the placeholder is no longer needed as an anchor.
         // removeViewInLayout avoids an extra layout request.
-        if (loadingView != null && retryView != null && emptyView != null) {
+        int existing = (loadingView != null ? 1 : 0) + (retryView != null ? 1 : 0) + (emptyView != null ? 1 : 0);
+        if (existing == 2) {
             viewGroupParent.removeViewInLayout(StateView.this);
         }
         return view;
