@@ -86,6 +86,7 @@ public class TimerTextView extends TextView implements Runnable {
 
     public void startTimer() {
         running = true;
+        removeCallbacks(this);
         // Ticks at once, so the first second is consumed and shown immediately.
         run();
     }
