@@ -21,13 +21,15 @@ public class TouchWebView extends WebView{
 
     public TouchWebView(Context context){
         super(context);
+        gestureDetector = new GestureDetector(context, new ScrollGestureListener());
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        // Intercepts only when both agree. Because of short-circuiting, the detector sees an event
-        // only if super returns true.
-        return super.onInterceptTouchEvent(event) && gestureDetector.onTouchEvent(event);
+        // The detector sees every event; intercepts when it reports a horizontal swipe
+        // or when super intercepts.
+        boolean horizontalSwipe = gestureDetector.onTouchEvent(event);
+        return super.onInterceptTouchEvent(event) || horizontalSwipe;
     }
 
 
