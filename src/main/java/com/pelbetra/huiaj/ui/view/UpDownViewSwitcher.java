@@ -65,6 +65,7 @@ public class UpDownViewSwitcher extends ViewSwitcher {
             animDuration = typedArray.getInteger(1, 300);
             switchInterval = typedArray.getInteger(2, 3000);
             translateDistance = typedArray.getDimension(3, 40);
+            typedArray.recycle();
         }else{
             upDown = true;
             animDuration = 400;
