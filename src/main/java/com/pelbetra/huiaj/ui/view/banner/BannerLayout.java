@@ -141,6 +141,9 @@ public class BannerLayout extends FrameLayout {
      * 设置自动播放
      */
     public void setAutoPlaying(boolean autoPlaying) {
+        if (!autoPlaying) {
+            setPlaying(false);
+        }
         this.autoPlaying = autoPlaying;
         setPlaying(this.autoPlaying);
     }
@@ -217,6 +220,8 @@ public class BannerLayout extends FrameLayout {
         // must not be null, because its size is read.
         hasData = true;
         itemCount = list.size();
+        indicatorAdapter.notifyDataSetChanged();
+        updateIndicator();
         setPlaying(true);
         // Each call adds another scroll listener alongside the earlier ones.
         bannerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -231,6 +236,7 @@ public class BannerLayout extends FrameLayout {
                 int p = layoutManager.getCurrentPosition();
                 if (currentPosition != p) {
                     currentPosition = p;
+                    updateIndicator();
                 }
             }
         });
@@ -248,6 +254,7 @@ public class BannerLayout extends FrameLayout {
         // ic sets itemCount, which is both the number of indicator dots and the divisor used in
         // updateIndicator.
         itemCount = ic;
+        indicatorAdapter.notifyDataSetChanged();
         setPlaying(true);
         bannerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -260,6 +267,7 @@ public class BannerLayout extends FrameLayout {
                 int p = layoutManager.getCurrentPosition();
                 if (currentPosition != p) {
                     currentPosition = p;
+                    updateIndicator();
                 }
                 // This fires on every scroll state change, even when the page did not change.
                 // listener must not be null.
@@ -281,6 +289,7 @@ public class BannerLayout extends FrameLayout {
             if (msg.what == scrollMessage) {
                 currentPosition++;
                 bannerView.smoothScrollToPosition(currentPosition);
+                updateIndicator();
                 autoPlayHandler.sendEmptyMessageDelayed(scrollMessage, autoPlayDuration);
             }
             return false;
