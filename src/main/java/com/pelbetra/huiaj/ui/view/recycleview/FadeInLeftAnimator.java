@@ -13,8 +13,9 @@ public class FadeInLeftAnimator extends DefaultItemAnimator {
     public boolean animateAdd(RecyclerView.ViewHolder holder) {
         // The fade comes from DefaultItemAnimator; the slide runs alongside it.
         View view = holder.itemView;
+        boolean result = super.animateAdd(holder);
         view.setTranslationX(-view.getRootView().getWidth() * 0.25f);
         view.animate().translationX(0).setDuration(getAddDuration()).start();
-        return super.animateAdd(holder);
+        return result;
     }
 }
