@@ -470,14 +470,16 @@ public class AppHelper {
         // a malformed url, reach the caller.
         int statusCode = -1;
         HttpResponse httpResponse;
+        HttpClient client = new DefaultHttpClient();
         try {
             // This is a blocking HEAD request; Android throws NetworkOnMainThreadException if it
             // runs on the main thread.
             HttpHead request = new HttpHead(url);
-            HttpClient client = new DefaultHttpClient();
             httpResponse = client.execute(request);
             statusCode = httpResponse.getStatusLine().getStatusCode();
         } catch (IOException ioe) {
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return statusCode;
     }
