@@ -12,9 +12,11 @@ public class CardNumberFormatter {
     public static void addCardNumberFormatting(TextView view) {
         view.addTextChangedListener(new TextWatcher() {
             private boolean formatting;
+            private int deletedSpace = -1;
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                deletedSpace = (count == 1 && after == 0 && s.charAt(start) == ' ') ? start : -1;
             }
 
             @Override
@@ -25,6 +27,13 @@ public class CardNumberFormatter {
             public void afterTextChanged(Editable s) {
                 if (formatting) {
                     return;
+                }
+                if (deletedSpace > 0 && deletedSpace <= s.length()) {
+                    int pos = deletedSpace;
+                    deletedSpace = -1;
+                    formatting = true;
+                    s.delete(pos - 1, pos);
+                    formatting = false;
                 }
                 String formatted = format(s.toString());
                 if (!formatted.equals(s.toString())) {
