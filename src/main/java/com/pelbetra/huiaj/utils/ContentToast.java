@@ -60,10 +60,12 @@ public class ContentToast {
 
     }
     public void show(final Context context, final String msg) {
-        // The context must be an Activity because of the cast. The bar is inflated only once, into
-        // the first Activity, and later calls reuse that view.
-        if (rootView == null) {
-            contentView = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
+        hide();
+        // The context must be an Activity because of the cast. The bar is inflated once per
+        // Activity content view, and later calls from the same Activity reuse that view.
+        ViewGroup currentContent = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
+        if (rootView == null || contentView != currentContent) {
+            contentView = currentContent;
             // With contentView as the root, inflate returns contentView itself, so the later
             // lookups search the whole content view.
             rootView = ((Activity) context).getLayoutInflater().inflate(R.layout.toast_layout, contentView);//关联布局文件
@@ -88,8 +90,8 @@ public class ContentToast {
 
     public void showWithAnimation() {
 
-        // While a message is still shown, further calls only change the text. The hide timer is
-        // not restarted.
+        // A call while a message is still shown does nothing; show hides that message first, so
+        // the hide timer restarts.
         if (!isAnimating) {//动画正常才能进行
             isAnimating = true;
             showAnimation = new AlphaAnimation(0, 1);
