@@ -48,8 +48,7 @@ public class GsonUtils {
      * 转成list<T>
      */
     public static <T> List<T> fromJsonList(String json, Class<T> cls) {
-        return gson != null ? gson.fromJson(json, new TypeToken<List<T>>() {
-        }.getType()) : null;
+        return gson != null ? gson.<List<T>>fromJson(json, TypeToken.getParameterized(List.class, cls).getType()) : null;
     }
 
     /**
