@@ -146,8 +146,10 @@ public class KeyboardUtils2 {
     private boolean isOutsideEditText(View view, MotionEvent event) {
         if (view instanceof EditText) {
             final Rect rect = new Rect();
-            view.getHitRect(rect);
-            return !rect.contains((int) event.getX(), (int) event.getY());
+            final int[] location = new int[2];
+            view.getLocationOnScreen(location);
+            rect.set(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
+            return !rect.contains((int) event.getRawX(), (int) event.getRawY());
         }
         return true;
     }
