@@ -134,7 +134,7 @@ public class ThreadPoolManager {
 		 * This also calls shutdownNow, so queued tasks are discarded and running tasks are
 		 * interrupted.
 		 */
-		public void shutdown() {
+		public synchronized void shutdown() {
 			if (executor != null) {
 				if (!executor.isShutdown() || executor.isTerminating()) {
 					executor.shutdownNow();
