@@ -74,7 +74,7 @@ public class TimeUtils {
         String strMonthDay;
         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
         Date date = parseTime(str);
-        strMonthDay = format.format(date);
+        strMonthDay = date == null ? "" : format.format(date);
         return strMonthDay;
     }
 
@@ -100,7 +100,7 @@ public class TimeUtils {
     public static final String formatDateTime(String str) {
         SimpleDateFormat format = new SimpleDateFormat(DATE_TIME_PATTERN);
         Date date = parseChineseDateTime(str);
-        String strMonthDay = format.format(date);
+        String strMonthDay = date == null ? "" : format.format(date);
         return strMonthDay;
     }
 
@@ -123,10 +123,7 @@ public class TimeUtils {
             calendar.add(Calendar.DAY_OF_YEAR, +1);
             String afterDate = (format.format(calendar.getTime()));
             System.out.println(afterDate);
-            // Dividing by 1000 drops the milliseconds before the day is added.
-            long dianum = date.getTime() / 1000 + 24 * 60 * 60;
-            date.setTime(dianum * 1000);
-            strMonthDay = format.format(date).toString();
+            strMonthDay = afterDate;
             System.out.println(strMonthDay);
         } catch (Exception e) {
         }
@@ -262,7 +259,7 @@ public class TimeUtils {
     public static final String formatChineseDate(String str) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
         Date date = parseChineseDateTime(str);
-        String strMonthDay = format.format(date);
+        String strMonthDay = date == null ? "" : format.format(date);
         return strMonthDay;
     }
 
