@@ -65,18 +65,18 @@ public class ToastUtils {
      * @param msg
      */
     public void show(final Context context, ViewGroup root, final String msg) {
-        // The view is inflated only once, with the first context. When root is non-null, inflate
-        // attaches the view to root and returns root, so R.id.text is then looked up within root.
+        // The view is inflated only once, with the application context. When root is non-null,
+        // it only supplies layout params; the view is not attached to it.
         if (toastView == null) {
-            toastView = LayoutInflater.from(context).inflate(R.layout.toast_haj, root);
+            toastView = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.toast_haj, root, false);
         }
         TextView TxtViewMsg = (TextView) toastView.findViewById(R.id.text);
         TxtViewMsg.setText(msg);
 
-        // The Toast is built with the first context passed in. Later calls reuse it, whatever
+        // The Toast is built with the application context. Later calls reuse it, whatever
         // context they supply.
         if (toast == null) {
-            toast = new Toast(context);
+            toast = new Toast(context.getApplicationContext());
             toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
             toast.setDuration(Toast.LENGTH_SHORT);
             toast.setView(toastView);
@@ -103,7 +103,7 @@ public class ToastUtils {
     public void showForDuration(final Toast mToast, int duration){
 
         final Timer timer = new Timer();
-        Timer timer2 = new Timer();
+        final Timer timer2 = new Timer();
 
         final  Toast toast = mToast;
         timer.schedule(new TimerTask() {
@@ -124,6 +124,7 @@ public class ToastUtils {
             public void run(){
                 toast.cancel();
                 finalTimer.cancel();
+                timer2.cancel();
             }
         }, duration); //设置自定义持续时间
     }
