@@ -257,7 +257,7 @@ public class ImageRequest {
          * 目标view
          */
         private View target;
-        private boolean centerCrop = ImageConfig.debugEnabled;
+        private boolean centerCrop = false;
 
         /**
          * 图片加载类型
@@ -533,7 +533,6 @@ public class ImageRequest {
          */
         public Builder blurRadius(float blurRadius) {
             this.blurRadius = blurRadius;
-            this.grayscale = true;
             return this;
         }
 
@@ -626,7 +625,7 @@ public class ImageRequest {
         // 1080x1920 portrait screen with no target, height is 1920 and width is 1080.
         if (height <= 0) {
             if (target != null) {
-                height = target.getMeasuredWidth();
+                height = target.getMeasuredHeight();
             }
             if (height <= 0) {
                 height = ImageConfig.getPreferredWidth();
