@@ -34,7 +34,7 @@ public class LogUtil {
     }
     public static void logError(String subTag, String msg, Throwable t) {
         if (enabled) {
-            Logger.log(1, subTag, msg, t);
+            Logger.log(1, tag + subTag, msg, t);
         }
     }
 
