@@ -121,6 +121,7 @@ public class VertifyLoginFragment extends BaseFragment {
                 LogUtil.logDebug("userPhoneNumber", getPhone());
                 if (canRequestCode) {
                     if (CodeValidator.isValidMobile(getPhone())) {
+                        mGetVetifyBtn.setEnabled(true);
                         mGetVetifyBtn.setTextColor(AppHelper.getColor2(R.color.orange_7800));
                         mGetVetifyBtn.setBackgroundResource(R.drawable.tv_verifty_bg_orange);
                     } else {
@@ -147,13 +148,13 @@ public class VertifyLoginFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view is inflated and bound only once and reused on later calls. initListeners still
-        // runs on every call.
+        // The view is inflated and bound only once and reused on later calls. initListeners also
+        // runs only once, together with the inflation.
         if (null == rootView7) {
             rootView7 = inflater.inflate(R.layout.fragment_vetify_login, container, false);
             ButterKnife.bind(this, rootView7);
+            initListeners();
         }
-        initListeners();
         return rootView7;
     }
 
@@ -190,6 +191,8 @@ public class VertifyLoginFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        countDownTimer.cancel();
+        countDownTimer.onFinish();
         super.onDestroyView();
     }
 
@@ -342,7 +345,9 @@ public class VertifyLoginFragment extends BaseFragment {
 
                     }
                 } catch (JSONException e) {
-
+                    countDownTimer.cancel();
+                    countDownTimer.onFinish();
+                    ToastUtils.getInstance().show(AppHelper.getAppContext(), "获取验证码失败");
                 }
 
             }
@@ -419,8 +424,8 @@ public class VertifyLoginFragment extends BaseFragment {
                     countDownTimer.start();
                     try {
                         JSONObject jsonObject = new JSONObject(data);
-                        // getBoolean throws when "status" is missing or not boolean. The catch
-                        // then leaves the countdown running.
+                        // getBoolean throws when "status" is missing or not boolean. That case
+                        // ends the countdown and shows the failure toast.
                         boolean status1 = (Boolean) jsonObject.getBoolean("status");
                         if (status1) {
                             ToastUtils.getInstance().show(AppHelper.getAppContext(), "验证码将会以来电的方式告知您请注意接听");
@@ -432,6 +437,9 @@ public class VertifyLoginFragment extends BaseFragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        countDownTimer.cancel();
+                        countDownTimer.onFinish();
+                        ToastUtils.getInstance().show(AppHelper.getAppContext(), "获取语音验证码失败");
                     }
 
                 }
