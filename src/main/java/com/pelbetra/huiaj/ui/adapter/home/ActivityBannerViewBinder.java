@@ -37,11 +37,11 @@ public class ActivityBannerViewBinder extends me.drakeet.multitype.ItemViewBinde
         return new ActivityBannerViewHolder(view);
     }
     /**
-     * Binds only once per item object. isLoad is set after the first bind, so later binds of the
-     * same item leave the holder untouched, even if it was recycled for other data.
+     * Binds once per item and holder. isLoad is set after the first bind, so later binds of the
+     * same item to the same holder leave it untouched; a new holder is bound.
      */
     protected void bindActivityBanner(@NonNull ActivityBannerViewHolder holder, @NonNull HomeActivityBanner homeActivityBanner){
-        if(!homeActivityBanner.isLoad()){
+        if(!homeActivityBanner.isLoad() || holder.boundBanner != homeActivityBanner){
             holder.bind(homeActivityBanner);
             homeActivityBanner.setLoad(true);
         }
@@ -49,12 +49,14 @@ public class ActivityBannerViewBinder extends me.drakeet.multitype.ItemViewBinde
     static class ActivityBannerViewHolder extends RecyclerView.ViewHolder{
         private Intent intent;
         ImageView imageView;
+        HomeActivityBanner boundBanner;
         ActivityBannerViewHolder(View itemView) {
             super(itemView);
             imageView = (ImageView) itemView.findViewById(R.id.iv_home_recycle_item_special_offer_activity);
         }
 
         public void bind(HomeActivityBanner banner) {
+            boundBanner = banner;
             // The image and the URL must both be non-empty. Otherwise the image is hidden and no
             // click listener is set.
             if (banner.getBanner() == null || banner.getUrl() == null || "".equals(banner.getBanner()) || "".equals(banner.getUrl()))
