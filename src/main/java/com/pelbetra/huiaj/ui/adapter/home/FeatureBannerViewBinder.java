@@ -37,23 +37,25 @@ public class FeatureBannerViewBinder extends me.drakeet.multitype.ItemViewBinder
         return new FeatureBannerViewHolder(view);
     }
     /**
-     * Binds only once per item object. isLoad is set after the first bind, so later binds of the
-     * same item leave a possibly recycled holder as it is.
+     * Binds once per item and holder. isLoad is set after the first bind, so later binds of the
+     * same item to the same holder leave it as it is; a new holder is bound.
      */
     protected void bindFeatureBanner(@NonNull FeatureBannerViewHolder holder, @NonNull HomeFeatureBanner homeFeatureBanner){
-        if(!homeFeatureBanner.isLoad()){
+        if(!homeFeatureBanner.isLoad() || holder.boundBanner != homeFeatureBanner){
             holder.bind(homeFeatureBanner);
             homeFeatureBanner.setLoad(true);
         }
     }
     static class FeatureBannerViewHolder extends RecyclerView.ViewHolder{
         ResizableImageView imageView;
+        HomeFeatureBanner boundBanner;
         FeatureBannerViewHolder(View itemView) {
             super(itemView);
             imageView = (ResizableImageView) itemView.findViewById(R.id.iv_home_recycle_item_feature);
         }
 
         public void bind(HomeFeatureBanner banner) {
+            boundBanner = banner;
             // A null or empty banner URL hides the image. No load is started.
             if (banner.getBanner() == null || "".equals(banner.getBanner()))
                 imageView.setVisibility(View.GONE);
