@@ -46,9 +46,9 @@ public class HomeLikeGoodsBinder extends me.drakeet.multitype.ItemViewBinder {
     }
 
     protected void bindGoods(@NonNull LikeGoodsViewHolder holder, @NonNull HomeLikeGoods homeLikeGoods) {
-        // Binding happens once per item. The load flag is set after the first bind, so later calls
-        // for the same item leave the holder as it is.
-        if(!homeLikeGoods.isLoad()){
+        // Binding happens once per item and holder. The load flag is set after the first bind, so
+        // later calls for the same item leave the holder as it is once it has an adapter.
+        if(!homeLikeGoods.isLoad() || holder.recyclerView.getAdapter() == null){
             holder.bind(homeLikeGoods);
             homeLikeGoods.setLoad(true);
         }
