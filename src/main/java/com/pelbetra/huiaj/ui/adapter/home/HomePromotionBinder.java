@@ -43,9 +43,9 @@ public class HomePromotionBinder extends me.drakeet.multitype.ItemViewBinder {
     }
 
     protected void bindGoods(@NonNull PromotionViewHolder holder, @NonNull HomePromotionGoods homePromotionGoods) {
-        // Binding happens once per item. After the first bind, the load flag makes later calls for
-        // this item do nothing.
-        if(!homePromotionGoods.isLoad()){
+        // Binding happens once per item and holder. After the first bind, the load flag makes later
+        // calls for this item do nothing once the holder has an adapter.
+        if(!homePromotionGoods.isLoad() || holder.recyclerView.getAdapter() == null){
             holder.bind(homePromotionGoods);
             homePromotionGoods.setLoad(true);
         }
