@@ -40,9 +40,9 @@ public class HomeSelectedActivityBinder extends me.drakeet.multitype.ItemViewBin
     }
 
     protected void bindActivity(@NonNull SelectedActivityViewHolder holder, @NonNull  HomeSelectedActivity homeSelectedActivity) {
-        // Binding happens once per item. After the first bind, the load flag makes later calls for
-        // this item do nothing.
-        if(!homeSelectedActivity.isLoad()){
+        // Binding happens once per item and holder. After the first bind, the load flag makes later
+        // calls for this item to the same holder do nothing.
+        if(!homeSelectedActivity.isLoad() || holder.boundActivity != homeSelectedActivity){
             holder.bind(homeSelectedActivity);
             homeSelectedActivity.setLoad(true);
         }
@@ -56,6 +56,7 @@ public class HomeSelectedActivityBinder extends me.drakeet.multitype.ItemViewBin
         ImageView bannerC;
         ImageView[] banners;
         Context context;
+        HomeSelectedActivity boundActivity;
 
         SelectedActivityViewHolder(View itemView) {
             super(itemView);
@@ -70,6 +71,7 @@ public class HomeSelectedActivityBinder extends me.drakeet.multitype.ItemViewBin
         }
 
         public void bind(HomeSelectedActivity activity) {
+            boundActivity = activity;
 
             if (activity.getSelectedActivityBeans() != null && activity.getSelectedActivityBeans().size() != 0) {
                 setContentVisible(true);
