@@ -79,12 +79,13 @@ public class OverDiscountDialog extends DialogFragment {
     }
 
     /**
-     * Dialog被销毁时不做处理，也不调用父类实现
+     * Dialog被销毁时只调用父类实现，Back 关闭时也移除本 Fragment
      *
      * @param dialog 被销毁的Dialog
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
     }
 
 }
