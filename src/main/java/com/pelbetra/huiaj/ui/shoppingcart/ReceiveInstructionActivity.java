@@ -89,7 +89,7 @@ public class ReceiveInstructionActivity extends BaseActivity{
 
         // webview从5.0开始默认不允许混合模式,https当中不能加载http资源,需要设置开启。
         if (Build.VERSION.SDK_INT >= 21) {
-            wvReceiveInstruction.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wvReceiveInstruction.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         wvReceiveInstruction.getSettings().setDefaultTextEncodingName("UTF-8");
         //禁用长按事件
@@ -121,7 +121,7 @@ public class ReceiveInstructionActivity extends BaseActivity{
             }
 
             // Older API levels call this overload and API 23+ the one below; both switch to the
-            // same state used when there is no network.
+            // same state used when there is no network, only when the main page fails.
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
@@ -132,7 +132,9 @@ public class ReceiveInstructionActivity extends BaseActivity{
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                ReceiveInstructionActivity.this.getViewDelegate().showError();
+                if (request.isForMainFrame()) {
+                    ReceiveInstructionActivity.this.getViewDelegate().showError();
+                }
             }
 
             @Override
@@ -231,6 +233,7 @@ public class ReceiveInstructionActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        wvReceiveInstruction.destroy();
     }
 
 }
