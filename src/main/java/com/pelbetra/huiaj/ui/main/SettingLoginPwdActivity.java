@@ -178,6 +178,7 @@ public class SettingLoginPwdActivity extends BaseActivity {
             @Override
             public void onSuccess(String token, String expire, String mius) {
                 getViewDelegate().hideLoading();
+                etPassword.setEnabled(true);
                 Intent intent = new Intent(SettingLoginPwdActivity.this, MainActivity.class);
                 intent.putExtra("result", "loginSuccess");
                 startActivity(intent);
