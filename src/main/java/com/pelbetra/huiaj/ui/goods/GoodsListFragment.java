@@ -226,9 +226,12 @@ public class GoodsListFragment extends LazyFragment implements ViewActions, Recy
             public void onFailure(String code, String message) {
                 getViewDelegate().hideLoading();
                 getViewDelegate().showToast(message);
-                // Only code "-1" (no answer) shows the retry view. Any other code falls back to
-                // the current content.
-                if ("-1".equals(code)) {
+                // A failed next page pauses paging below the rows already shown. Otherwise only
+                // code "-1" (no answer) shows the retry view; any other code falls back to the
+                // current content.
+                if (!init) {
+                    adapter.pauseMore();
+                } else if ("-1".equals(code)) {
                     getViewDelegate().showError();
                 } else {
                     getViewDelegate().showContent();
