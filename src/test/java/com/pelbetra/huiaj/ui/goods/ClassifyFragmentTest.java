@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import stubserver.ServerRule;
+import stubserver.StubServer;
 
 /** The categories tab: first categories, a tapped one's second and third levels, a third level's goods list. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,14 +38,9 @@ public class ClassifyFragmentTest {
 
     @Test
     public void tappingACategoryShowsItsLevelsAndACellOpensItsGoodsList() throws Exception {
-        UserSession.setAreaCode("440305");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((FragmentTabHost) main.findViewById(R.id.tabhost)).getTabWidget().getChildTabViewAt(1).performClick();
-        await(() -> main.findViewById(R.id.lv_classify) != null);
+        MainActivity main = openCategories();
         ListView left = (ListView) main.findViewById(R.id.lv_classify);
-        await(() -> left.getAdapter().getCount() == 4);
         RecyclerView right = ((EasyRecyclerView) main.findViewById(R.id.rv_classify_right)).getRecyclerView();
-        await(() -> "时令水果".equals(rowName(right, 1)));
 
         left.performItemClick(left.getChildAt(1), 1, 1);
         await(() -> "叶菜类".equals(rowName(right, 1)));
@@ -59,6 +55,36 @@ public class ClassifyFragmentTest {
         assertEquals("FROM_CLASSIFY", list.getStringExtra("FROM"));
         assertEquals(0, list.getIntExtra("position", -1));
         assertTrue(list.getStringExtra("titles"), list.getStringExtra("titles").contains("\"name\":\"青菜\""));
+    }
+
+    /** 叶菜类 has no third levels: its row, reusing 时令水果's, shows none of 时令水果's cells. */
+    @Test
+    public void aSecondCategoryWithoutThirdLevelsShowsNoCellsOfTheOneBefore() throws Exception {
+        synchronized (StubServer.class) {
+            StubServer.state().getAsJsonArray("categories").get(1).getAsJsonObject()
+                    .getAsJsonArray("twoAndThreeList").get(0).getAsJsonObject().remove("threeList");
+        }
+        MainActivity main = openCategories();
+        ListView left = (ListView) main.findViewById(R.id.lv_classify);
+        RecyclerView right = ((EasyRecyclerView) main.findViewById(R.id.rv_classify_right)).getRecyclerView();
+
+        left.performItemClick(left.getChildAt(1), 1, 1);
+        await(() -> "叶菜类".equals(rowName(right, 1)));
+        RecyclerView cells = ((EasyRecyclerView) right.getChildAt(1).findViewById(R.id.rv_classify_right)).getRecyclerView();
+        assertEquals(0, cells.getAdapter().getItemCount());
+    }
+
+    /** Opens the categories tab and waits for the first category's second levels. */
+    private static MainActivity openCategories() throws Exception {
+        UserSession.setAreaCode("440305");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((FragmentTabHost) main.findViewById(R.id.tabhost)).getTabWidget().getChildTabViewAt(1).performClick();
+        await(() -> main.findViewById(R.id.lv_classify) != null);
+        ListView left = (ListView) main.findViewById(R.id.lv_classify);
+        await(() -> left.getAdapter().getCount() == 4);
+        RecyclerView right = ((EasyRecyclerView) main.findViewById(R.id.rv_classify_right)).getRecyclerView();
+        await(() -> "时令水果".equals(rowName(right, 1)));
+        return main;
     }
 
     /** The second-level name in the right list's row at position (the banner header is row 0). */

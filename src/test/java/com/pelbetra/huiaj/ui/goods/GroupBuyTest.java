@@ -2,6 +2,7 @@ package com.pelbetra.huiaj.ui.goods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.Screens.page;
@@ -11,10 +12,13 @@ import static stubserver.ServerRule.await;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.pelbetra.huiaj.R;
@@ -147,8 +151,54 @@ public class GroupBuyTest {
         assertEquals(null, shadowOf(presell).getNextStartedActivity());
     }
 
+    /** A group buy the server no longer has: its detail fails, and 参团 / 我要开团 tapped on that page start nothing. */
+    @Test
+    public void joinAndHeadTapsAfterAFailedDetailStartNothing() throws Exception {
+        ServerRule.signIn(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NumberGroupBuyActivity.class).putExtra("GroupGoodsId", 99);
+        NumberGroupBuyActivity number = Robolectric.buildActivity(NumberGroupBuyActivity.class, intent).setup().get();
+        await(() -> number.findViewById(R.id.tv_base_retry_reload) != null && number.findViewById(R.id.tv_base_retry_reload).isShown());
+        number.findViewById(R.id.tv_join_group).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        number.findViewById(R.id.ll_become_group_head).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(number).getNextStartedActivity());
+    }
+
+    /** A refresh that brings fewer group buys than the rows shown before: the countdown goes on for the one left. */
+    @Test
+    public void aRefreshToFewerGroupBuysKeepsTheCountdownTicking() throws Exception {
+        UserSession.setAreaCode("440305");
+        GroupGoodsListActivity list = Robolectric.buildActivity(GroupGoodsListActivity.class).setup().get();
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.er_grouppurchase);
+        await(() -> rows.getAdapter().getItemCount() == 4);
+        row(rows, 1);
+        synchronized (StubServer.class) {
+            JsonArray groupBuys = StubServer.state().getAsJsonArray("groupBuys");
+            while (groupBuys.size() > 1) {
+                groupBuys.remove(groupBuys.size() - 1);
+            }
+        }
+        pull(list.findViewById(R.id.swipe_refresh_layout));
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        // 3 days left: two ticks after the refresh it reads 02天23:59:59, then counts on.
+        await(() -> text(row(rows, 0), R.id.tv_stop_time).startsWith("02天23:"));
+        assertEquals("红富士苹果5斤装", text(row(rows, 0), R.id.tv_group_commodity_name));
+    }
+
     private static String text(View parent, int id) {
         TextView view = (TextView) parent.findViewById(id);
         return view == null ? null : view.getText().toString();
+    }
+
+    /** Pulls layout (a SmartRefreshLayout) down from its top far past its header, and lets go. */
+    private static void pull(View layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 40; y <= 900; y += 40) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 900, 0));
     }
 }

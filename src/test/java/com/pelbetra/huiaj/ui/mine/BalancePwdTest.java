@@ -111,6 +111,20 @@ public class BalancePwdTest {
         assertEquals(2, StubServer.user("3").get("payPasswordStatus").getAsInt());
     }
 
+    /** A refused code (not the one sent) unlocks the get-code button at once: a new code can be asked for. */
+    @Test
+    public void aRefusedCodeLeavesTheGetCodeButtonFree() throws Exception {
+        ServerRule.signIn(1);
+        BalancePwdCodeVerifyActivity code = Robolectric.buildActivity(BalancePwdCodeVerifyActivity.class, new Intent()
+                .putExtra(BalancePwdCodeVerifyActivity.EXTRA_OPERATION_TYPE, BalancePwdCodeVerifyActivity.OPEN_PAY_PWD)).setup().get();
+        type(code, R.id.et_balance_pwd_verification_code, "0000");
+        code.findViewById(R.id.tv_balance_pwd_verification_next).performClick();
+        ServerRule.await(() -> "验证码错误".equals(Screens.toast()));
+        code.findViewById(R.id.tv_balance_pwd_verification_get_text_code).performClick();
+        assertEquals("验证码错误", Screens.toast());
+        ServerRule.await(() -> StubServer.lastCode("13800138000") != null);
+    }
+
     private static Intent next(Activity from, Class<?> to) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(to.getName(), intent.getComponent().getClassName());

@@ -116,6 +116,19 @@ public class OrderJobsTest {
         assertEquals(1, order("H20261210001").get("status").getAsInt());
     }
 
+    /** The cancel's request is lost (the server is gone): 网络有误, and the cancel button is free for another try. */
+    @Test
+    public void aCancelLostOnTheNetworkCanBeTriedAgain() throws Exception {
+        ServerRule.signIn(1);
+        OrderDetailsActivity detail = open("H20261210002");
+        StubServer.stop();
+        detail.findViewById(R.id.cancel_order_butt).performClick();
+        confirm("确认取消");
+        await(() -> "网络有误".equals(toast()));
+        assertFalse(loadingShown());
+        assertTrue("the cancel button is still disabled", detail.findViewById(R.id.cancel_order_butt).isEnabled());
+    }
+
     @Test
     public void groupOrdersListTheirTwoSidesAndOneWaitingForMembersIsCancelled() throws Exception {
         ServerRule.signIn(1);

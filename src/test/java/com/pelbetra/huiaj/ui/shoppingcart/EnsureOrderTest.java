@@ -126,6 +126,19 @@ public class EnsureOrderTest {
         assertEquals("¥ 20.50", text(ensure, R.id.ensure_order_pay));
     }
 
+    /** User 4's cart holds nothing to settle: the detail is refused, and a tap on the coupon row or the tip then starts nothing. */
+    @Test
+    public void aCouponTapAfterTheDetailFailedToLoadIsIgnored() throws Exception {
+        ServerRule.signIn(4);
+        EnsureOrderActivity ensure = Robolectric.buildActivity(EnsureOrderActivity.class,
+                new Intent().putExtra("isGroupOrder", 0)).setup().get();
+        ServerRule.await(() -> "0张可用".equals(text(ensure, R.id.ensure_apply_coupon_no)));
+        assertFalse(ensure.findViewById(R.id.ensure_topay_button).isEnabled());
+        ensure.findViewById(R.id.ll_ensure_coupon).performClick();
+        ensure.findViewById(R.id.iv_ensure_delivery).performClick();
+        assertNull(shadowOf(ensure).getNextStartedActivity());
+    }
+
     /** Signs in user id and opens the cart tab with the server's cart. */
     static MainActivity openCart(int id) throws InterruptedException {
         ServerRule.signIn(id);
