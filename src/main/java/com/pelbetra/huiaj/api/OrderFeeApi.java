@@ -7,36 +7,36 @@ import com.pelbetra.huiaj.callback.ResponseCallbackWithData;
 import com.pelbetra.huiaj.entity.OrderPostFeeBean;
 
 /**
- * Methods without a callback (clear, init, openPostFeeView, refresh, reset) report no result, so
- * callers cannot learn whether they succeeded.
+ * Methods without a callback (loadUserOrderCount, loadCommodityAttrConfig, showOrderDownTimeDialogIfPast,
+ * loadTodayOrderNumber, loadOrderDownTime) report no result, so callers cannot learn whether they succeeded.
  */
 public interface OrderFeeApi {
 
-    void loadPostFee(Context context, ResponseCallbackWithData<String> callback);
+    void loadTomorrowWeather(Context context, ResponseCallbackWithData<String> callback);
 
-    void loadPostFeeByArea(Context context, String pname, String cname, ResponseCallbackWithData<String> callback);
+    void loadServiceConfig(Context context, String key, String tag, ResponseCallbackWithData<String> callback);
 
-    void clearPostFee(Context context);
+    void loadUserOrderCount(Context context);
 
-    void loadPostFeeForActivity(Activity activity, ResponseCallbackWithData<String> callback);
+    void loadServerTime(Activity activity, ResponseCallbackWithData<String> callback);
 
-    void initPostFee(Context context);
+    void loadCommodityAttrConfig(Context context);
 
-    void openPostFeeView(Activity activity);
+    void showOrderDownTimeDialogIfPast(Activity activity);
 
-    void refreshPostFee(Context context);
+    void loadTodayOrderNumber(Context context);
 
     /**
-     * This is the only fee call whose callback receives a typed ResultBean; the others deliver a
+     * This is the only call here whose callback receives a typed ResultBean; the others deliver a
      * String.
      */
     void getPostFeeResult(Context context, ResponseCallbackWithData<OrderPostFeeBean.ResultBean> callback);
 
-    void resetPostFee(Context context);
+    void loadOrderDownTime(Context context);
 
-    void submitPostFee(Context context, ResponseCallbackWithData<String> callback);
+    void loadPostFeeByCity(Context context, ResponseCallbackWithData<String> callback);
 
-    void cancelPostFee(Context context, ResponseCallbackWithData<String> callback);
+    void loadCommunityInfo(Context context, ResponseCallbackWithData<String> callback);
 
-    void requestPostFeeRule(Context context, ResponseCallbackWithData<String> callback);
+    void loadCartTip(Context context, ResponseCallbackWithData<String> callback);
 }

@@ -32,7 +32,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
      * 按 key 获取服务配置
      */
     @Override
-    public void loadPostFeeByArea(Context context, String key, final String tag, final ResponseCallbackWithData<String> callback) {
+    public void loadServiceConfig(Context context, String key, final String tag, final ResponseCallbackWithData<String> callback) {
         ArrayMap<String, String> paramsService = new ArrayMap<>();
         paramsService.put("key", key);
         HttpManager.getInstance().getAsync(AppHelper.getAppContext(), "https://www.shop-service.example/systemConfig/getServiceByKey.action", paramsService, new StringResultCallback() {
@@ -72,7 +72,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
      * 加载明日天气
      */
     @Override
-    public void loadPostFee(Context context, final ResponseCallbackWithData<String> callback) {
+    public void loadTomorrowWeather(Context context, final ResponseCallbackWithData<String> callback) {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("areaCode", UserSession.getAreaCode());
         HttpManager.getInstance().getAsync(context, "https://api.shop-service.example:8443//systemConfig/getTomorrowWeather.action", params, new StringResultCallback() {
@@ -122,8 +122,8 @@ public class ServiceConfigImpl implements OrderFeeApi {
      * 服务器时间晚于截单时间时弹出截单提示
      */
     @Override
-    public void openPostFeeView(Activity activity) {
-        loadPostFeeForActivity(activity, new ResponseCallbackWithData<String>() {
+    public void showOrderDownTimeDialogIfPast(Activity activity) {
+        loadServerTime(activity, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String msg, String data) {
                 if (!"".equals(AppSettings.getOrderDownTime()) && TimeUtils.isTimeAfter(data, AppSettings.getOrderDownTime())) {
@@ -143,7 +143,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
      * 获取服务器时间
      */
     @Override
-    public void loadPostFeeForActivity(final Activity activity, final ResponseCallbackWithData<String> callback) {
+    public void loadServerTime(final Activity activity, final ResponseCallbackWithData<String> callback) {
         ArrayMap<String, String> params = new ArrayMap<>();
         final Context mContext = AppHelper.getAppContext();
         params.put("mobilePhone", SharedPrefsHelper.getStringDefault(mContext, "mobilePhone"));
@@ -202,7 +202,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
      * 加载商品分类开关配置
      */
     @Override
-    public void initPostFee(final Context context) {
+    public void loadCommodityAttrConfig(final Context context) {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("communityId", UserSession.getCommunityId());
         params.put("areaCode", UserSession.getAreaCode());
@@ -265,7 +265,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
      * 获取用户今日订单数
      */
     @Override
-    public void clearPostFee(final Context context) {
+    public void loadUserOrderCount(final Context context) {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("userId", UserSession.getUserId());
         HttpManager.getInstance().getAsync(context, "https://www.shop-service.example//hajOrder/getTodayOrderCountByUserId.action", params, new StringResultCallback() {
@@ -303,7 +303,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
      * 获取购物车提示
      */
     @Override
-    public void requestPostFeeRule(Context context, final ResponseCallbackWithData<String> callback) {
+    public void loadCartTip(Context context, final ResponseCallbackWithData<String> callback) {
         ArrayMap<String, String> paramsService = new ArrayMap<>();
         StringBuilder key = new StringBuilder();
         key.append("shopping_car_tip_").append(UserSession.getAreaCode());
@@ -346,7 +346,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
      * 获取今日下单数
      */
     @Override
-    public void refreshPostFee(final Context context) {
+    public void loadTodayOrderNumber(final Context context) {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("userId", UserSession.getUserId());
         HttpManager.getInstance().getAsync(
@@ -441,7 +441,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
      * 获取所在城市的运费标准
      */
     @Override
-    public void submitPostFee(Context context, final ResponseCallbackWithData<String> callback) {
+    public void loadPostFeeByCity(Context context, final ResponseCallbackWithData<String> callback) {
         ArrayMap<String, String> paramsService = new ArrayMap<>();
         paramsService.put("communityId", UserSession.getCommunityId() + "");
         paramsService.put("areaCode", UserSession.getAreaCode());
@@ -493,7 +493,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
      * 获取截单时间
      */
     @Override
-    public void resetPostFee(Context context) {
+    public void loadOrderDownTime(Context context) {
         ArrayMap<String, String> params = new ArrayMap<>();
         if (!"".equals(UserSession.getAreaCode())) {
             params.put("areaCode", UserSession.getAreaCode());
@@ -535,7 +535,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
      * 获取小区信息
      */
     @Override
-    public void cancelPostFee(Context context, final ResponseCallbackWithData<String> callback) {
+    public void loadCommunityInfo(Context context, final ResponseCallbackWithData<String> callback) {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("communityID", UserSession.getCommunityId());
         HttpManager.getInstance().getAsync(

@@ -351,7 +351,7 @@ public class ClassifyFragment extends BaseFragment {
         // The post fee is fetched only when there is an area code. Without one, or on failure, the
         // header text is cleared.
         if(!UserSession.getAreaCode().equals("")){
-            ServiceConfigImpl.getInstance().loadPostFee(getContext(), new ResponseCallbackWithData<String>() {
+            ServiceConfigImpl.getInstance().loadTomorrowWeather(getContext(), new ResponseCallbackWithData<String>() {
                 @Override
                 public void onSuccess(String s, String s1, String s2) {
                     refreshHeader.setTipText(s2);

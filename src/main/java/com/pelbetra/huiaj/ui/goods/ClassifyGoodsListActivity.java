@@ -219,11 +219,11 @@ public class ClassifyGoodsListActivity extends BaseActivity {
 
     /**
      * Runs on each resume, only for logged-in level-3 members. It hands this activity to
-     * openPostFeeView.
+     * showOrderDownTimeDialogIfPast.
      */
     private void requestServerTime() {
         LogUtil.logJson("调用一次getServerTime()");
-        ServiceConfigImpl.getInstance().openPostFeeView(this);
+        ServiceConfigImpl.getInstance().showOrderDownTimeDialogIfPast(this);
     }
 
     /**

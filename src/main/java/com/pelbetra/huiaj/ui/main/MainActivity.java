@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         refreshData();
-        ServiceConfigImpl.getInstance().clearPostFee(this);
+        ServiceConfigImpl.getInstance().loadUserOrderCount(this);
         updateShopCartBadge();
 
         // 处理通知消息.
@@ -474,8 +474,8 @@ public class MainActivity extends BaseActivity {
      * Unlike loadShopCartData, a failed cart fetch here leaves the badge as it was.
      */
     public void refreshData() {
-        ServiceConfigImpl.getInstance().resetPostFee(this);
-        ServiceConfigImpl.getInstance().refreshPostFee(this);
+        ServiceConfigImpl.getInstance().loadOrderDownTime(this);
+        ServiceConfigImpl.getInstance().loadTodayOrderNumber(this);
         ShopcartRepository.getInstance().getCart(this, new ResponseCallbackWithData<ShopcartBean>() {
             @Override
             public void onSuccess(String code, String message, ShopcartBean shopcartBean) {

@@ -397,12 +397,12 @@ public class UserFragment extends BaseFragment implements OnRefreshListener {
     }
 
     /**
-     * Signs in only if not yet signed today. The server date from loadPostFeeForActivity is
+     * Signs in only if not yet signed today. The server date from loadServerTime is
      * formatted and compared with the last sign-in date stored in UserSession. A failed date
      * request does nothing.
      */
     void signIn() {
-        ServiceConfigImpl.getInstance().loadPostFeeForActivity(getActivity(), new ResponseCallbackWithData<String>() {
+        ServiceConfigImpl.getInstance().loadServerTime(getActivity(), new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String rtnSts, String rtnMsg, String data) {
                 String signDate = TimeUtils.formatChineseDate(data);
@@ -428,7 +428,7 @@ public class UserFragment extends BaseFragment implements OnRefreshListener {
      * failure the dot keeps its last state.
      */
     void loadSignStatus() {
-        ServiceConfigImpl.getInstance().loadPostFeeForActivity(getActivity(), new ResponseCallbackWithData<String>() {
+        ServiceConfigImpl.getInstance().loadServerTime(getActivity(), new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String rtnSts, String rtnMsg, String data) {
                 if (ivSignStatus == null) {

@@ -583,11 +583,11 @@ public class MyGroupOrderDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Cancelling goes on only after loadPostFee succeeds, and its data is not read. On failure the
+     * Cancelling goes on only after loadTomorrowWeather succeeds, and its data is not read. On failure the
      * loading dialog closes and the button comes back, with no message shown.
      */
     private void requestCancelOrder(final String cancelOrderNo) {
-        ServiceConfigImpl.getInstance().loadPostFee(this, new ResponseCallbackWithData<String>() {
+        ServiceConfigImpl.getInstance().loadTomorrowWeather(this, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String msg, String data) {
                 postCancelOrder(cancelOrderNo);

@@ -518,7 +518,7 @@ public class EnsureOrderActivity extends BaseActivity implements View.OnClickLis
      * existing text stays.
      */
     void loadPickupTime() {
-        ServiceConfigImpl.getInstance().loadPostFeeForActivity(this, new ResponseCallbackWithData<String>() {
+        ServiceConfigImpl.getInstance().loadServerTime(this, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String message, String orderEndTime) {
                 if (groupOrderFlag == 0) {

@@ -194,7 +194,7 @@ public class ShopCartFragmentNew extends BaseFragment implements ShoppingCartAda
     public void onResume() {
         super.onResume();
         if (UserSession.isLogin()) {
-            ServiceConfigImpl.getInstance().loadPostFeeForActivity(getActivity(),null);
+            ServiceConfigImpl.getInstance().loadServerTime(getActivity(),null);
             // On the first visit, requestCart(true, true) shows no spinner but uses the loading
             // tag, so a failure shows the error view. Later visits pass (false, false): a spinner
             // shows and a failure only toasts.

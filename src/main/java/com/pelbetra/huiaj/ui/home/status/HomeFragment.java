@@ -178,7 +178,7 @@ public class HomeFragment extends BaseFragment implements ViewActions {
         // Registered here and unregistered in onDestroy(), so events arrive for the whole fragment
         // lifetime, including while the view is not on screen.
         EventBusUtils.registerEventBus(this);
-        ServiceConfigImpl.getInstance().initPostFee(getContext());
+        ServiceConfigImpl.getInstance().loadCommodityAttrConfig(getContext());
         GoodsDao.getRealm();
     }
 
@@ -576,7 +576,7 @@ public class HomeFragment extends BaseFragment implements ViewActions {
         // Only for logged-in users: post fee without a callback, the coupon dialog flow, and the
         // analytics identity.
         if (UserSession.isLogin()) {
-            ServiceConfigImpl.getInstance().loadPostFee(getActivity(), null);
+            ServiceConfigImpl.getInstance().loadTomorrowWeather(getActivity(), null);
             loadCoupons();
 
             JSONObject attributes = new JSONObject();
@@ -926,7 +926,7 @@ public class HomeFragment extends BaseFragment implements ViewActions {
         // An empty area code clears the header text without a request, and a failed fee request
         // clears it too.
         if (!UserSession.getAreaCode().equals("")) {
-            ServiceConfigImpl.getInstance().loadPostFee(getContext(), new ResponseCallbackWithData<String>() {
+            ServiceConfigImpl.getInstance().loadTomorrowWeather(getContext(), new ResponseCallbackWithData<String>() {
                 @Override
                 public void onSuccess(String code, String message, String data) {
                     refreshHeader.setTipText(data);

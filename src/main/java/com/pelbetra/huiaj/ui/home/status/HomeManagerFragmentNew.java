@@ -116,7 +116,7 @@ public class HomeManagerFragmentNew extends BaseFragment {
         // straight away.
         if (o instanceof FourFieldHolder || o instanceof StringHolder) {
             needRefresh = true;
-            ServiceConfigImpl.getInstance().loadPostFee(getContext(), null);
+            ServiceConfigImpl.getInstance().loadTomorrowWeather(getContext(), null);
         }
     }
 

@@ -299,7 +299,7 @@ public class LoginActivity extends BaseActivity {
                 // stays stored, so the next LoginEvent will try the bind again.
                 UserSession.setPrimaryCommunityId("");
                 UserSession.setPrimaryCommunityName("");
-                ServiceConfigImpl.getInstance().loadPostFee(LoginActivity.this, null);
+                ServiceConfigImpl.getInstance().loadTomorrowWeather(LoginActivity.this, null);
                 finish();
             }
 
