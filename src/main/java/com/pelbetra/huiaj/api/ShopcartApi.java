@@ -28,23 +28,23 @@ public interface ShopcartApi {
 
     void getCart(Context context, ResponseCallbackWithData<ShopcartBean> callback);
 
-    void getCartTotal(Context context, ResponseCallbackWithData<ShopcartBean> callback);
+    void clearInvalidItems(Context context, ResponseCallbackWithData<ShopcartBean> callback);
 
-    void getCartCount(Context context,
+    void checkOrder(Context context,
                       ResponseCallbackWithData<String> callback);
 
     void addToCart(Context context, int commodityId, ResponseCallbackWithData<ShopcartBean> callback);
 
     /**
-     * orderId, userId and quantity are all ints, so the argument order must match the signature.
+     * type, groupId and commodityCount are all ints, so the argument order must match the signature.
      */
-    void getOrderDetail(Context context, int orderId, int userId, int quantity, double sellingPrice, ResponseCallbackWithData<OrderDetail> callback);
+    void getOrderDetail(Context context, int type, int groupId, int commodityCount, double headDiscountAmount, ResponseCallbackWithData<OrderDetail> callback);
 
-    void removeFromCart(Context context, int cartsIds, ResponseCallbackWithData<String> callback);
+    void addToCartFromList(Context context, int commodityId, ResponseCallbackWithData<String> callback);
 
-    void updateCartQuantity(Context context, int cartItemId, int quantity, ResponseCallbackWithData<ShopcartBean> callback);
+    void removeCartItem(Context context, int commodityId, int count, ResponseCallbackWithData<ShopcartBean> callback);
 
-    void listPrices(Context context, String timeout, ResponseCallbackWithData<List<Price.HajCommodityBean>> callback);
+    void listPrices(Context context, String ids, ResponseCallbackWithData<List<Price.HajCommodityBean>> callback);
 
     void selectCartItem(Context context, int commodityId, ResponseCallbackWithData<ShopcartBean> callback);
 
@@ -52,20 +52,20 @@ public interface ShopcartApi {
 
     void clearCart(Context context, ResponseCallbackWithData<ShopcartBean> callback);
 
-    void checkCartItem(Context context, int serialNumber, ResponseCallbackWithData<ShopcartBean> callback);
+    void reduceCartItem(Context context, int commodityId, ResponseCallbackWithData<ShopcartBean> callback);
 
     /**
-     * selectedCartIds is a single String, while the other cart methods take int ids.
+     * orderId is a String, while the other cart methods take int ids.
      */
-    void updateCartNote(Context context, String remark, String selectedCartIds, ResponseCallbackWithData<String> callback);
+    void createShareCoupon(Context context, String orderId, String shareReturnInfo, ResponseCallbackWithData<String> callback);
 
-    void unselectCartItem(Context context, int selectOther,
+    void toggleSelectAll(Context context, int selectOther,
                           ResponseCallbackWithData<ShopcartBean> callback);
 
     /**
      * Nine positional numbers follow the context, a mix of doubles and ints. A swapped pair of the
      * same type still compiles.
      */
-    void submitMakeOrder(Context context, double amount, int compute, double extraAmount, int viewPriceFee, int count, int serialNumber, int urgencyCommodity, int makeOrder, ResponseCallbackWithData<MakeOrderBean> callback);
+    void submitMakeOrder(Context context, double money, int couponId, double dispensingTip, int type, int commodityId, int commodityCount, int groupBuyingId, int headId, ResponseCallbackWithData<MakeOrderBean> callback);
 
 }

@@ -197,7 +197,7 @@ public class ShopcartRepository implements ShopcartApi {
                     String error = JsonFieldUtil.getString(jsonObject, "error");
                     switch (error) {
                         case "0":
-                            // This uses the same rules as removeFromCart: a non-zero isLimit, then
+                            // This uses the same rules as addToCartFromList: a non-zero isLimit, then
                             // isOver 1 or 2, picks the toast. Other values show nothing.
                             if (jsonObject.optInt("isLimit") != 0) {
                                 switch (jsonObject.optInt("isOver")) {
@@ -234,7 +234,7 @@ public class ShopcartRepository implements ShopcartApi {
      * @param callback    回调
      */
     @Override
-    public void removeFromCart(Context context, int commodityId, final ResponseCallbackWithData<String> callback) {
+    public void addToCartFromList(Context context, int commodityId, final ResponseCallbackWithData<String> callback) {
         // Unlike the other cart calls, this request carries no areaCode, only userId and
         // commodityId.
         ArrayMap<String, String> requestParams = new ArrayMap<>();
@@ -348,7 +348,7 @@ public class ShopcartRepository implements ShopcartApi {
      * @param callback    回调
      */
     @Override
-    public void checkCartItem(Context context, int commodityId, final ResponseCallbackWithData<ShopcartBean> callback) {
+    public void reduceCartItem(Context context, int commodityId, final ResponseCallbackWithData<ShopcartBean> callback) {
         ArrayMap<String, String> requestParams = new ArrayMap<>();
         requestParams.put("userId", UserSession.getUserId());
         requestParams.put("areaCode", UserSession.getAreaCode());
@@ -385,7 +385,7 @@ public class ShopcartRepository implements ShopcartApi {
      * @param callback    回调
      */
     @Override
-    public void updateCartQuantity(Context context, int commodityId, int count, final ResponseCallbackWithData<ShopcartBean> callback) {
+    public void removeCartItem(Context context, int commodityId, int count, final ResponseCallbackWithData<ShopcartBean> callback) {
         // count is sent as given, next to commodityId; nothing here checks its range.
         ArrayMap<String, String> requestParams = new ArrayMap<>();
         requestParams.put("userId", UserSession.getUserId());
@@ -450,7 +450,7 @@ public class ShopcartRepository implements ShopcartApi {
      * @param callback    回调
      */
     @Override
-    public void unselectCartItem(Context context, int selectOther, final ResponseCallbackWithData<ShopcartBean> callback) {
+    public void toggleSelectAll(Context context, int selectOther, final ResponseCallbackWithData<ShopcartBean> callback) {
         ArrayMap<String, String> requestParams = new ArrayMap<>();
         requestParams.put("userId", UserSession.getUserId());
         requestParams.put("areaCode", UserSession.getAreaCode());
@@ -512,7 +512,7 @@ public class ShopcartRepository implements ShopcartApi {
      * @param callback 回调
      */
     @Override
-    public void getCartTotal(Context context, final ResponseCallbackWithData<ShopcartBean> callback) {
+    public void clearInvalidItems(Context context, final ResponseCallbackWithData<ShopcartBean> callback) {
         ArrayMap<String, String> requestParams = new ArrayMap<>();
         requestParams.put("userId", UserSession.getUserId());
         requestParams.put("areaCode", UserSession.getAreaCode());
@@ -542,7 +542,7 @@ public class ShopcartRepository implements ShopcartApi {
      * @param callback 回调
      */
     @Override
-    public void getCartCount(Context context, final ResponseCallbackWithData<String> callback) {
+    public void checkOrder(Context context, final ResponseCallbackWithData<String> callback) {
         // 16 is only the initial capacity of the map.
         ArrayMap<String, String> arrayMap = new ArrayMap<>(16);
         arrayMap.put("userId", UserSession.getUserId());
@@ -821,7 +821,7 @@ public class ShopcartRepository implements ShopcartApi {
         int shopcart_num = AppSettings.getCounterThird();
         LogUtil.logJson("shopcart_num", shopcart_num + "");
         // A zero or negative count hides the badge. A negative value can arise because the error
-        // "5" branch of removeFromCart subtracts one from the stored counter.
+        // "5" branch of addToCartFromList subtracts one from the stored counter.
         if (shopcart_num > 0) {
             if (shopcart_num < 10) {
                 tvShopcartNum.setVisibility(View.VISIBLE);
@@ -984,7 +984,7 @@ public class ShopcartRepository implements ShopcartApi {
      * @param callback
      */
     @Override
-    public void updateCartNote(Context context, String orderId, String shareReturnInfo, ResponseCallbackWithData<String> callback) {
+    public void createShareCoupon(Context context, String orderId, String shareReturnInfo, ResponseCallbackWithData<String> callback) {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("userId", UserSession.getUserId());
         params.put("orderCode", orderId);

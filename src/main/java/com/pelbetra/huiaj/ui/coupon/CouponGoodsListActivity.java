@@ -223,7 +223,7 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
      * On failure the server message is shown. Success needs nothing more here.
      */
     private void addToCart(int goodsId) {
-        ShopcartRepository.getInstance().removeFromCart(this, goodsId, new ResponseCallbackWithData<String>() {
+        ShopcartRepository.getInstance().addToCartFromList(this, goodsId, new ResponseCallbackWithData<String>() {
 
             @Override
             public void onSuccess(String code, String message, String data) {
@@ -243,7 +243,7 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
      * message is shown.
      */
     private void addToCartAnimated(int goodsId, final ConfirmCallback callback) {
-        ShopcartRepository.getInstance().removeFromCart(this, goodsId, new ResponseCallbackWithData<String>() {
+        ShopcartRepository.getInstance().addToCartFromList(this, goodsId, new ResponseCallbackWithData<String>() {
 
             @Override
             public void onSuccess(String code, String message, String data) {

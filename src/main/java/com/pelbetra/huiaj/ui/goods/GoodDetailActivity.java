@@ -559,7 +559,7 @@ public class GoodDetailActivity extends BaseActivity implements ScrollChangedLis
      * nothing plays.
      */
     private void addToCart() {
-        ShopcartRepository.getInstance().removeFromCart(this, commodityId, new ResponseCallbackWithData<String>() {
+        ShopcartRepository.getInstance().addToCartFromList(this, commodityId, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String resultCode, String msg, String data) {
                 if (goodImage == null) {

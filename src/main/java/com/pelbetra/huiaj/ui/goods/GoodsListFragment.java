@@ -249,7 +249,7 @@ public class GoodsListFragment extends LazyFragment implements ViewActions, Recy
 
 
     private void addToCart(int id) {
-        ShopcartRepository.getInstance().removeFromCart(getContext(), id, new ResponseCallbackWithData<String>() {
+        ShopcartRepository.getInstance().addToCartFromList(getContext(), id, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String message, String data) {
             }
@@ -264,7 +264,7 @@ public class GoodsListFragment extends LazyFragment implements ViewActions, Recy
     // Exactly one of onConfirm or onCancel runs per request, depending on which repository
     // callback fires.
     private void addToCartWithCallback(int id, ConfirmCallback confirmCallback) {
-        ShopcartRepository.getInstance().removeFromCart(getContext(), id, new ResponseCallbackWithData<String>() {
+        ShopcartRepository.getInstance().addToCartFromList(getContext(), id, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String message, String data) {
                 confirmCallback.onConfirm();

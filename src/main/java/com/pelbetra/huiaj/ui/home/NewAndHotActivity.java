@@ -335,7 +335,7 @@ public class NewAndHotActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void requestAddToCart(int hajCommodityId) {
-        ShopcartRepository.getInstance().removeFromCart(this, hajCommodityId, new ResponseCallbackWithData<String>() {
+        ShopcartRepository.getInstance().addToCartFromList(this, hajCommodityId, new ResponseCallbackWithData<String>() {
 
             @Override
             public void onSuccess(String statusCode, String message, String data) {
@@ -353,7 +353,7 @@ public class NewAndHotActivity extends BaseActivity implements View.OnClickListe
 
     private void requestAddToCartWithCallback(int hajCommodityId, final ConfirmCallback callback) {
         // The callback receives exactly one of onConfirm or onCancel per request.
-        ShopcartRepository.getInstance().removeFromCart(this, hajCommodityId, new ResponseCallbackWithData<String>() {
+        ShopcartRepository.getInstance().addToCartFromList(this, hajCommodityId, new ResponseCallbackWithData<String>() {
 
             @Override
             public void onSuccess(String statusCode, String message, String data) {

@@ -310,7 +310,7 @@ public class PromotionListActivity extends BaseActivity implements View.OnClickL
     }
 
     private void addToCart2(int pid) {
-        ShopcartRepository.getInstance().removeFromCart(this, pid, new ResponseCallbackWithData<String>() {
+        ShopcartRepository.getInstance().addToCartFromList(this, pid, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String msg, String data) {
             }
@@ -323,7 +323,7 @@ public class PromotionListActivity extends BaseActivity implements View.OnClickL
     }
 
     private void addToCartWithCallback2(int pid, final ConfirmCallback callback) {
-        ShopcartRepository.getInstance().removeFromCart(this, pid, new ResponseCallbackWithData<String>() {
+        ShopcartRepository.getInstance().addToCartFromList(this, pid, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String msg, String data) {
                 callback.onConfirm();

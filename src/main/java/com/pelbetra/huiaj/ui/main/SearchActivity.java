@@ -756,7 +756,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * Only a failure reaches the screen, as a message.
      */
     private void addToCart(int commodityId) {
-        ShopcartRepository.getInstance().removeFromCart(this, commodityId, new ResponseCallbackWithData<String>() {
+        ShopcartRepository.getInstance().addToCartFromList(this, commodityId, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String error, String msg, String data) {
             }
@@ -772,7 +772,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * Exactly one of onConfirm or onCancel runs per reply; on failure the message is also shown.
      */
     private void addToCartWithCallback(final int commodityId, final ConfirmCallback confirmCallback) {
-        ShopcartRepository.getInstance().removeFromCart(this, commodityId, new ResponseCallbackWithData<String>() {
+        ShopcartRepository.getInstance().addToCartFromList(this, commodityId, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String error, String msg, String data) {
                 confirmCallback.onConfirm();

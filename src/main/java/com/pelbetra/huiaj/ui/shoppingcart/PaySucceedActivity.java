@@ -394,7 +394,7 @@ public class PaySucceedActivity extends BaseActivity implements ShoppingCartAdap
     private void addToCart(int goodsId) {
         // The loading indicator is dismissed on both success and failure.
         getViewDelegate().showLoading();
-        ShopcartRepository.getInstance().removeFromCart(this, goodsId, new ResponseCallbackWithData<String>() {
+        ShopcartRepository.getInstance().addToCartFromList(this, goodsId, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String errorCode, String errorMsg, String data) {
                 getViewDelegate().hideLoading();
@@ -482,7 +482,7 @@ public class PaySucceedActivity extends BaseActivity implements ShoppingCartAdap
         // "0", the screen swaps to the after-share panel and shows couponMoney followed by "元".
         // Any other value, including a missing field (""), toasts "msg". Malformed JSON and
         // request failure leave the screen unchanged.
-        ShopcartRepository.getInstance().updateCartNote(this, orderNo, "分享成功", new ResponseCallbackWithData<String>() {
+        ShopcartRepository.getInstance().createShareCoupon(this, orderNo, "分享成功", new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String errorCode, String errorMsg, String data) {
                 try {

@@ -584,7 +584,7 @@ public class ShopCartFragmentNew extends BaseFragment implements ShoppingCartAda
      */
     private void goToConfirmOrder() {
         getViewDelegate().showLoading();
-        ShopcartRepository.getInstance().getCartCount(getContext(), new ResponseCallbackWithData<String>() {
+        ShopcartRepository.getInstance().checkOrder(getContext(), new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String message, String numOfCart) {
                 getViewDelegate().hideLoading();
@@ -642,7 +642,7 @@ public class ShopCartFragmentNew extends BaseFragment implements ShoppingCartAda
 
     private void addItemAndNotify(int goodsId){
         getViewDelegate().showLoading();
-        ShopcartRepository.getInstance().removeFromCart(getContext(), goodsId, new ResponseCallbackWithData<String>() {
+        ShopcartRepository.getInstance().addToCartFromList(getContext(), goodsId, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String message, String data) {
                 getViewDelegate().hideLoading();
@@ -659,12 +659,12 @@ public class ShopCartFragmentNew extends BaseFragment implements ShoppingCartAda
 
     private void reduceItem(int goodsId) {
         getViewDelegate().showLoading();
-        ShopcartRepository.getInstance().checkCartItem(getContext(), goodsId, new ShopcartCallback("ReduceShopcart"));
+        ShopcartRepository.getInstance().reduceCartItem(getContext(), goodsId, new ShopcartCallback("ReduceShopcart"));
     }
 
     private void removeItem(int goodsId, int goodsNum, int position) {//删除商品
         getViewDelegate().showLoading();
-        ShopcartRepository.getInstance().updateCartQuantity(getContext(),
+        ShopcartRepository.getInstance().removeCartItem(getContext(),
                 goodsId, goodsNum, new ShopcartCallback("removeFromShopcart", position));
     }
 
@@ -677,12 +677,12 @@ public class ShopCartFragmentNew extends BaseFragment implements ShoppingCartAda
         getViewDelegate().showLoading();
         // When everything is selected, 0 is sent; otherwise 1. The new state is read back in
         // updateCartView.
-        ShopcartRepository.getInstance().unselectCartItem(getContext(), selectAll ? 0 : 1, new ShopcartCallback("selectAll"));
+        ShopcartRepository.getInstance().toggleSelectAll(getContext(), selectAll ? 0 : 1, new ShopcartCallback("selectAll"));
     }
 
     private void clearInvalidItems() {
         getViewDelegate().showLoading();
-        ShopcartRepository.getInstance().getCartTotal(getContext(), new ShopcartCallback("ClearInvalid"));
+        ShopcartRepository.getInstance().clearInvalidItems(getContext(), new ShopcartCallback("ClearInvalid"));
     }
 
     private void clearCart() {

@@ -1071,7 +1071,7 @@ public class HomeFragment extends BaseFragment implements ViewActions {
     }
 
     private void addToCart(int id) {
-        ShopcartRepository.getInstance().removeFromCart(getContext(), id, new ResponseCallbackWithData<String>() {
+        ShopcartRepository.getInstance().addToCartFromList(getContext(), id, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String message, String data) {
             }
@@ -1084,7 +1084,7 @@ public class HomeFragment extends BaseFragment implements ViewActions {
     }
 
     private void addToCartWithCallback(int id, final ConfirmCallback callback) {
-        ShopcartRepository.getInstance().removeFromCart(getContext(), id, new ResponseCallbackWithData<String>() {
+        ShopcartRepository.getInstance().addToCartFromList(getContext(), id, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String message, String data) {
                 callback.onConfirm();
