@@ -10,16 +10,16 @@ import com.pelbetra.huiaj.callback.ResponseCallbackWithData;
  */
 public interface StatusApi {
 
-    void getStatus(Context context, ResponseCallbackWithData<String> callback);
+    void getPayPwdStatus(Context context, ResponseCallbackWithData<String> callback);
 
-    void getStatusByKey(Context context, String key, ResponseCallbackWithData<String> callback);
+    void verifyPayPwd(Context context, String payPwd, ResponseCallbackWithData<String> callback);
 
-    void updateStatus(Context context, String key, String param, ResponseCallbackWithData<String> callback);
+    void updatePayPwd(Context context, String payPwd, String payPwdStatus, ResponseCallbackWithData<String> callback);
 
-    void setStatusFlag(Context context, String key, boolean flag, ResponseCallbackWithData<String> callback);
+    void checkPayPwdCode(Context context, String code, boolean closePwd, ResponseCallbackWithData<String> callback);
 
     /**
-     * Takes a flag but no key, unlike setStatusFlag, which needs both.
+     * Takes closePwd but no code, unlike checkPayPwdCode, which needs both.
      */
-    void getStatusFlag(Context context, boolean flag, ResponseCallbackWithData<String> callback);
+    void sendPayPwdCode(Context context, boolean closePwd, ResponseCallbackWithData<String> callback);
 }

@@ -20,7 +20,7 @@ public class PayPasswordImpl implements StatusApi {
      * 确认支付密码
      */
     @Override
-    public void getStatusByKey(Context context, String payPwd, final ResponseCallbackWithData<String> callback) {
+    public void verifyPayPwd(Context context, String payPwd, final ResponseCallbackWithData<String> callback) {
         ArrayMap<String, String> params = new ArrayMap<>(16);
         params.put("payPwd", payPwd);
         params.put("userId", UserSession.getUserId());
@@ -53,7 +53,7 @@ public class PayPasswordImpl implements StatusApi {
      * 获取支付密码状态
      */
     @Override
-    public void getStatus(Context context, final ResponseCallbackWithData<String> callback) {
+    public void getPayPwdStatus(Context context, final ResponseCallbackWithData<String> callback) {
         ArrayMap<String, String> params = new ArrayMap<>(16);
         params.put("userId", UserSession.getUserId());
         HttpManager.getInstance().getAsync(context, "https://www.shop-service.example/hajFrontUser/getUserPayPwd.action", params, new StringResultCallback() {
@@ -85,7 +85,7 @@ public class PayPasswordImpl implements StatusApi {
      * 修改支付密码及其状态
      */
     @Override
-    public void updateStatus(Context context, String payPwd, String payPwdStatus, final ResponseCallbackWithData<String> callback) {
+    public void updatePayPwd(Context context, String payPwd, String payPwdStatus, final ResponseCallbackWithData<String> callback) {
         ArrayMap<String, String> params = new ArrayMap<>(16);
         params.put("payPwd", payPwd);
         params.put("payPwdStatus", payPwdStatus);
@@ -119,7 +119,7 @@ public class PayPasswordImpl implements StatusApi {
      * 校验设置或关闭支付密码的验证码
      */
     @Override
-    public void setStatusFlag(Context context, String code, boolean closePwd, final ResponseCallbackWithData<String> callback) {
+    public void checkPayPwdCode(Context context, String code, boolean closePwd, final ResponseCallbackWithData<String> callback) {
         ArrayMap<String, String> params = new ArrayMap<>(16);
         params.put("code", code);
         params.put("phone", UserSession.getMobilePhone());
@@ -158,7 +158,7 @@ public class PayPasswordImpl implements StatusApi {
      * 请求发送设置或关闭支付密码的短信验证码
      */
     @Override
-    public void getStatusFlag(Context context, boolean closePwd, final ResponseCallbackWithData<String> callback) {
+    public void sendPayPwdCode(Context context, boolean closePwd, final ResponseCallbackWithData<String> callback) {
         ArrayMap<String, String> params = new ArrayMap<>(16);
         params.put("phone", UserSession.getMobilePhone());
         String url;

@@ -434,7 +434,7 @@ public class CouponPackagePayModesActivity extends BaseActivity {
             public void onPwdInput(String psw) {
                 //校验支付密码
                 getViewDelegate().showLoadingDialog(payNames[type] + "中");
-                PayPasswordImpl.getInstance().getStatusByKey(CouponPackagePayModesActivity.this, psw,
+                PayPasswordImpl.getInstance().verifyPayPwd(CouponPackagePayModesActivity.this, psw,
                         new ResponseCallbackWithData<String>() {
                             @Override
                             public void onSuccess(String tag, String message, String s) {

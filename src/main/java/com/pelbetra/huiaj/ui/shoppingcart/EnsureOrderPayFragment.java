@@ -435,7 +435,7 @@ public class EnsureOrderPayFragment extends BaseFragment {
             public void onPwdInput(String pin) {
                 // This dialog is opened only from payByBalance, so the label is the balance entry.
                 getViewDelegate().showLoadingDialog(payTypeNames[selectedPayType] + "中");
-                PayPasswordImpl.getInstance().getStatusByKey(getActivity(), pin, new ResponseCallbackWithData<String>() {
+                PayPasswordImpl.getInstance().verifyPayPwd(getActivity(), pin, new ResponseCallbackWithData<String>() {
                     @Override
                     public void onSuccess(String errorCode, String msg, String data) {
                         payOrder(orderNo, "余额支付");

@@ -221,7 +221,7 @@ public class BalancePwdCodeVerifyActivity extends BaseActivity {
         // Cleared before the request so a second tap during the call is refused. It is restored
         // only through onFinish.
         mCanRequestCode = false;
-        PayPasswordImpl.getInstance().getStatusFlag(this, closePayPwd, new ResponseCallbackWithData<String>() {
+        PayPasswordImpl.getInstance().sendPayPwdCode(this, closePayPwd, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String requestTag, String msg, String response) {
                 mTvBalancePwdVerificationGetTextCode.setEnabled(false);
@@ -256,7 +256,7 @@ public class BalancePwdCodeVerifyActivity extends BaseActivity {
         }
         // On success, opening moves on to the password setting screen. Closing chains a second
         // call, closePayPwd("2"), and keeps the loading dialog up until that call returns.
-        PayPasswordImpl.getInstance().setStatusFlag(this, code, closePayPwd, new ResponseCallbackWithData<String>() {
+        PayPasswordImpl.getInstance().checkPayPwdCode(this, code, closePayPwd, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String requestTag, String msg, String response) {
 
@@ -287,7 +287,7 @@ public class BalancePwdCodeVerifyActivity extends BaseActivity {
      * @param status = 2 关闭
      */
     private void closePayPwd(String status) {
-        PayPasswordImpl.getInstance().updateStatus(this, "", status, new ResponseCallbackWithData<String>() {
+        PayPasswordImpl.getInstance().updatePayPwd(this, "", status, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String requestTag, String msg, String response) {
                 getViewDelegate().hideLoading();

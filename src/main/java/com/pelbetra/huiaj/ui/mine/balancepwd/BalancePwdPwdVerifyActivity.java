@@ -199,7 +199,7 @@ public class BalancePwdPwdVerifyActivity extends BaseActivity {
             // The loading dialog stays up across both requests. It is dismissed in either failure
             // callback or after the final success.
             getViewDelegate().showLoadingDialog("关闭支付密码");
-            PayPasswordImpl.getInstance().getStatusByKey(this, pwd, new ResponseCallbackWithData<String>() {
+            PayPasswordImpl.getInstance().verifyPayPwd(this, pwd, new ResponseCallbackWithData<String>() {
                 @Override
                 public void onSuccess(String data, String message, String extra) {
                     // The status change is sent only after the first request accepts the password.
@@ -224,7 +224,7 @@ public class BalancePwdPwdVerifyActivity extends BaseActivity {
     private void requestVerify(String pwd, String type){
         // On success the toast is shown, the loading dialog is dismissed, and the screen finishes.
         // On failure the screen stays open, so the user can retry.
-        PayPasswordImpl.getInstance().updateStatus(this, pwd, type, new ResponseCallbackWithData<String>() {
+        PayPasswordImpl.getInstance().updatePayPwd(this, pwd, type, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String data, String message, String extra) {
                 getViewDelegate().showToast(message);

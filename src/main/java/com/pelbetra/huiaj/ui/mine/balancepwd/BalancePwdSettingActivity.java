@@ -167,7 +167,7 @@ public class BalancePwdSettingActivity extends BaseActivity {
             // final success dismiss it.
             getViewDelegate().showLoadingDialog("设置支付密码");
             // Type "1" here; the verify screen sends "2" through the same call.
-            PayPasswordImpl.getInstance().updateStatus(this, pwd, "1", new ResponseCallbackWithData<String>() {
+            PayPasswordImpl.getInstance().updatePayPwd(this, pwd, "1", new ResponseCallbackWithData<String>() {
                 @Override
                 public void onSuccess(String data, String message, String extra) {
                     // The first toast appears while loading is still shown, then the service
