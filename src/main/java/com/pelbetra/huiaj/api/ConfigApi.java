@@ -5,31 +5,28 @@ import android.content.Context;
 import com.pelbetra.huiaj.callback.ResponseCallbackWithData;
 
 /**
- * Every value travels as a String through the callback. Each submit method takes a key-like
- * argument followed by a second String.
+ * Every value travels as a String through the callback. Each check method takes the phone
+ * followed by the code.
  */
 public interface ConfigApi {
 
-    void fetchHint(Context context, String deliveryTime, ResponseCallbackWithData<String> callback);
+    void sendVoiceCode(Context context, String phone, ResponseCallbackWithData<String> callback);
 
-    void fetchTip(Context context, String expresstip, ResponseCallbackWithData<String> callback);
+    void sendLoginCode(Context context, String phone, ResponseCallbackWithData<String> callback);
 
-    void fetchNotice(Context context, String notice, ResponseCallbackWithData<String> callback);
+    void sendChangePhoneCode(Context context, String phone, ResponseCallbackWithData<String> callback);
 
-    void fetchAgreement(Context context, String delivery, ResponseCallbackWithData<String> callback);
+    void fetchAgreement(Context context, String phone, ResponseCallbackWithData<String> callback);
 
-    void fetchConfigValue(Context context, String key, ResponseCallbackWithData<String> callback);
+    void sendLoginCodeWithTransportError(Context context, String phone, ResponseCallbackWithData<String> callback);
 
-    void fetchTemplate(Context context, String order, ResponseCallbackWithData<String> callback);
+    void sendChangePwdCode(Context context, String phone, ResponseCallbackWithData<String> callback);
 
-    void submitConfigValue(Context context, String key, String extra, ResponseCallbackWithData<String> callback);
+    void checkLoginCode(Context context, String phone, String code, ResponseCallbackWithData<String> callback);
 
-    void submitNotice(Context context, String notice, String extra, ResponseCallbackWithData<String> callback);
+    void checkChangePhoneCode(Context context, String phone, String code, ResponseCallbackWithData<String> callback);
 
-    void submitAgreement(Context context, String delivery, String extra, ResponseCallbackWithData<String> callback);
+    void submitAgreement(Context context, String phone, String code, ResponseCallbackWithData<String> callback);
 
-    /**
-     * Unlike the other submit methods, the second argument is named address rather than extra.
-     */
-    void submitTemplate(Context context, String cfl, String address, ResponseCallbackWithData<String> callback);
+    void checkChangePwdCode(Context context, String phone, String code, ResponseCallbackWithData<String> callback);
 }

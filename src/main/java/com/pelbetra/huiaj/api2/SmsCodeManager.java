@@ -36,7 +36,7 @@ public class SmsCodeManager implements ConfigApi {
     }
 
     @Override
-    public void fetchConfigValue(Context context,
+    public void sendLoginCodeWithTransportError(Context context,
                                  String phone,
                                  final ResponseCallbackWithData<String> callback) {
         // Requests a code for the given phone, sent under the key "mobile". On success the raw
@@ -72,7 +72,7 @@ public class SmsCodeManager implements ConfigApi {
     }
 
     @Override
-    public void submitConfigValue(Context context,
+    public void checkLoginCode(Context context,
                                   String phone,
                                   String code,
                                   final ResponseCallbackWithData<String> callback) {
@@ -104,11 +104,11 @@ public class SmsCodeManager implements ConfigApi {
     }
 
     @Override
-    public void fetchNotice(Context context,
+    public void sendChangePhoneCode(Context context,
                             String phone,
                             final ResponseCallbackWithData<String> callback) {
-        // Uses the key "phone", unlike the "mobile" key sent by fetchConfigValue, fetchHint and
-        // fetchTip.
+        // Uses the key "phone", unlike the "mobile" key sent by sendLoginCodeWithTransportError,
+        // sendVoiceCode and sendLoginCode.
         String url = "https://push.example:8443/smsPush/getUpdatePhoneCode.action";
         ArrayMap<String, String> requestParams = new ArrayMap<>();
         requestParams.put("phone", phone);
@@ -134,12 +134,12 @@ public class SmsCodeManager implements ConfigApi {
     }
 
     @Override
-    public void submitNotice(Context context,
+    public void checkChangePhoneCode(Context context,
                              String phone,
                              String code,
                              final ResponseCallbackWithData<String> callback) {
 
-        // Same shape as submitConfigValue, but passes the transport's error text through on
+        // Same shape as checkLoginCode, but passes the transport's error text through on
         // failure.
         String url = "https://www.shop.example/frontUser/getPhoneValidateCode.action";
         ArrayMap<String, String> requestParams = new ArrayMap<>();
@@ -167,10 +167,10 @@ public class SmsCodeManager implements ConfigApi {
     }
 
     @Override
-    public void fetchTemplate(Context context,
+    public void sendChangePwdCode(Context context,
                               String phone,
                               final ResponseCallbackWithData<String> callback) {
-        // Same request shape as fetchNotice, against a different endpoint.
+        // Same request shape as sendChangePhoneCode, against a different endpoint.
         String url = "https://push.example:8443/smsPush/getUpdatePwdCode.action";
         ArrayMap<String, String> requestParams = new ArrayMap<>();
         requestParams.put("phone", phone);
@@ -196,7 +196,7 @@ public class SmsCodeManager implements ConfigApi {
     }
 
     @Override
-    public void submitTemplate(Context context,
+    public void checkChangePwdCode(Context context,
                                String phone,
                                String code,
                                final ResponseCallbackWithData<String> callback) {
@@ -250,7 +250,7 @@ public class SmsCodeManager implements ConfigApi {
     }
 
     @Override
-    public void fetchHint(Context context,
+    public void sendVoiceCode(Context context,
                           String phone,
                           final ResponseCallbackWithData<String> callback) {
         // Sends the phone under "mobile", like the login code request, but to a different
@@ -280,9 +280,9 @@ public class SmsCodeManager implements ConfigApi {
     }
 
     @Override
-    public void fetchTip(Context context, String phone, final ResponseCallbackWithData<String> callback) {
-        // Same URL and parameter key as fetchConfigValue. The only difference is that failures
-        // report the fixed "网络异常" text instead of error_msg.
+    public void sendLoginCode(Context context, String phone, final ResponseCallbackWithData<String> callback) {
+        // Same URL and parameter key as sendLoginCodeWithTransportError. The only difference is that
+        // failures report the fixed "网络异常" text instead of error_msg.
         String url = "https://push.example:8443/smsPush/getLoginVerificationCode.action";
         ArrayMap<String, String> requestParams = new ArrayMap<>();
         requestParams.put("mobile", phone);

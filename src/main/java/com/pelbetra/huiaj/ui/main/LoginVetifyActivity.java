@@ -253,7 +253,7 @@ public class LoginVetifyActivity extends BaseActivity {
      */
     private void requestVetifyCode(String mobile) {
         vetifyReady = false;
-        SmsCodeManager.getInstance().fetchTip(this, mobile, new ResponseCallbackWithData<String>() {
+        SmsCodeManager.getInstance().sendLoginCode(this, mobile, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String message, String data) {
                 LogUtil.logJson("获取验证码结果", data);
@@ -293,12 +293,12 @@ public class LoginVetifyActivity extends BaseActivity {
     }
 
     /**
-     * Same handling as requestVetifyCode, but the request goes through fetchTemplate for the
+     * Same handling as requestVetifyCode, but the request goes through sendChangePwdCode for the
      * password-reset flow.
      */
     private void requestForgetPwdCode(String mobile) {
         vetifyReady = false;
-        SmsCodeManager.getInstance().fetchTemplate(this, mobile, new ResponseCallbackWithData<String>() {
+        SmsCodeManager.getInstance().sendChangePwdCode(this, mobile, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String message, String data) {
                 LogUtil.logJson("获取验证码结果", data);
@@ -340,7 +340,7 @@ public class LoginVetifyActivity extends BaseActivity {
     private void requestVoiceCode() {
         if (CodeValidator.isValidMobile(mobile)) {
             vetifyReady = false;
-            SmsCodeManager.getInstance().fetchHint(this, mobile, new ResponseCallbackWithData<String>() {
+            SmsCodeManager.getInstance().sendVoiceCode(this, mobile, new ResponseCallbackWithData<String>() {
                 @Override
                 public void onSuccess(String code, String message, String data) {
                     vetifyTimer.start();
@@ -395,7 +395,7 @@ public class LoginVetifyActivity extends BaseActivity {
         // Error "0" means the code was accepted; the flow moves on to SettingLoginPwdActivity with
         // the mobile and the isNewUser flag. Every other error code shows the server message.
         // onFailure shows a toast on a transport failure.
-        SmsCodeManager.getInstance().submitConfigValue(this, mobile, view, new ResponseCallbackWithData<String>() {
+        SmsCodeManager.getInstance().checkLoginCode(this, mobile, view, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String message, String data) {
                 ResultBean resultBean = ResultParser.parse(data);
@@ -431,7 +431,7 @@ public class LoginVetifyActivity extends BaseActivity {
 
         // Mirrors verifyAndProceed and opens the same password screen; only the verification call
         // differs.
-        SmsCodeManager.getInstance().submitTemplate(this, mobile, view, new ResponseCallbackWithData<String>() {
+        SmsCodeManager.getInstance().checkChangePwdCode(this, mobile, view, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String message, String data) {
                 ResultBean resultBean = ResultParser.parse(data);

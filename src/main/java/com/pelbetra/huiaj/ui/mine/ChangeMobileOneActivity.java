@@ -166,7 +166,7 @@ public class ChangeMobileOneActivity extends BaseActivity {
      */
     private void verifyCodeAndNext() {
         //验证验证码是否正确,如果正确转到下一步
-        SmsCodeManager.getInstance().submitNotice(this, UserSession.getMobilePhone(), etInputVerificationCode.getText().toString(), new ResponseCallbackWithData<String>() {
+        SmsCodeManager.getInstance().checkChangePhoneCode(this, UserSession.getMobilePhone(), etInputVerificationCode.getText().toString(), new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String msg, String response) {
                 ResultBean resultBean = ResultParser.parse(response);
@@ -192,7 +192,7 @@ public class ChangeMobileOneActivity extends BaseActivity {
 
     private void requestVoiceCode() {
         canSendCode = false;
-        SmsCodeManager.getInstance().fetchHint(this, UserSession.getMobilePhone(), new ResponseCallbackWithData<String>() {
+        SmsCodeManager.getInstance().sendVoiceCode(this, UserSession.getMobilePhone(), new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String msg, String response) {
                 try {
@@ -254,7 +254,7 @@ public class ChangeMobileOneActivity extends BaseActivity {
         // 60 s get the wait toast.
         countDownTimer.start();
         canSendCode = false;
-        SmsCodeManager.getInstance().fetchNotice(this, UserSession.getMobilePhone(), new ResponseCallbackWithData<String>() {
+        SmsCodeManager.getInstance().sendChangePhoneCode(this, UserSession.getMobilePhone(), new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String msg, String response) {
                 try {

@@ -260,7 +260,7 @@ public class ChangeMobileTwoActivity extends BaseActivity {
      */
     private void requestVerifyCode(String phoneNumber) {
         canRequestCode = false;
-        SmsCodeManager.getInstance().fetchNotice(this, phoneNumber, new ResponseCallbackWithData<String>() {
+        SmsCodeManager.getInstance().sendChangePhoneCode(this, phoneNumber, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String responseKey, String keyType, String data) {
                 JSONObject jsonObject;
@@ -302,7 +302,7 @@ public class ChangeMobileTwoActivity extends BaseActivity {
 
     private void requestVoiceCode(String phoneNumber) {
         canRequestCode = false;
-        SmsCodeManager.getInstance().fetchHint(this, phoneNumber, new ResponseCallbackWithData<String>() {
+        SmsCodeManager.getInstance().sendVoiceCode(this, phoneNumber, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String responseKey, String keyType, String data) {
                 JSONObject jsonObject;

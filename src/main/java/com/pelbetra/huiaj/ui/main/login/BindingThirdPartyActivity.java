@@ -366,7 +366,7 @@ public class BindingThirdPartyActivity extends BaseActivity {
 
         verifyTimer.start();
         canRequestCode = false;
-        SmsCodeManager.getInstance().fetchTip(this, mobile, new ResponseCallbackWithData<String>() {
+        SmsCodeManager.getInstance().sendLoginCode(this, mobile, new ResponseCallbackWithData<String>() {
 
             @Override
             public void onSuccess(String url, String tag, String data) {
@@ -416,7 +416,7 @@ public class BindingThirdPartyActivity extends BaseActivity {
 
         if (CodeValidator.isValidMobile(mobile)) {
             canRequestCode = false;
-            SmsCodeManager.getInstance().fetchHint(this, mobile, new ResponseCallbackWithData<String>() {
+            SmsCodeManager.getInstance().sendVoiceCode(this, mobile, new ResponseCallbackWithData<String>() {
 
                 @Override
                 public void onSuccess(String url, String tag, String data) {

@@ -459,7 +459,7 @@ public class PwdLoginFragment extends BaseFragment {
     //获取短信验证码
     private void requestVerifyCode(String phone) {
         codeRequestable = false;
-        SmsCodeManager.getInstance().fetchTip(getActivity(), phone, new ResponseCallbackWithData<String>() {
+        SmsCodeManager.getInstance().sendLoginCode(getActivity(), phone, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String message, String data) {
                 LogUtil.logJson("获取验证码结果", data);
@@ -613,7 +613,7 @@ public class PwdLoginFragment extends BaseFragment {
 
     private void requestVoiceCode(String phone) {
         codeRequestable = false;
-        SmsCodeManager.getInstance().fetchHint(getActivity(), phone, new ResponseCallbackWithData<String>() {
+        SmsCodeManager.getInstance().sendVoiceCode(getActivity(), phone, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String message, String data) {
                 countDownTimer.start();

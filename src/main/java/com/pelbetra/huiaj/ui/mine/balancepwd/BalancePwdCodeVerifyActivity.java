@@ -309,7 +309,7 @@ public class BalancePwdCodeVerifyActivity extends BaseActivity {
 
     private void requestVoiceCode(String phone) {
         mCanRequestCode = false;
-        SmsCodeManager.getInstance().fetchHint(this, phone, new ResponseCallbackWithData<String>() {
+        SmsCodeManager.getInstance().sendVoiceCode(this, phone, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String requestTag, String msg, String response) {
                 try {

@@ -125,7 +125,7 @@ public class LoginPwdVerifyActivity extends BaseActivity {
         // not call onFinish, so the failure paths call it by hand to unlock immediately.
         countDownTimer.start();
         canRequestCode = false;
-        SmsCodeManager.getInstance().fetchTemplate(this, UserSession.getMobilePhone(), new ResponseCallbackWithData<String>() {
+        SmsCodeManager.getInstance().sendChangePwdCode(this, UserSession.getMobilePhone(), new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String msg, String response) {
                 try {
@@ -204,7 +204,7 @@ public class LoginPwdVerifyActivity extends BaseActivity {
     }
 
     private void verifyCode() {
-        SmsCodeManager.getInstance().submitTemplate(this, UserSession.getMobilePhone(), etInputVerificationCode.getText().toString(), new ResponseCallbackWithData<String>() {
+        SmsCodeManager.getInstance().checkChangePwdCode(this, UserSession.getMobilePhone(), etInputVerificationCode.getText().toString(), new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String msg, String response) {
                 ResultBean resultBean = ResultParser.parse(response);
@@ -232,7 +232,7 @@ public class LoginPwdVerifyActivity extends BaseActivity {
 
     private void sendVoiceCode() {
         canRequestCode = false;
-        SmsCodeManager.getInstance().fetchHint(this, UserSession.getMobilePhone(), new ResponseCallbackWithData<String>() {
+        SmsCodeManager.getInstance().sendVoiceCode(this, UserSession.getMobilePhone(), new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String msg, String response) {
                 try {

@@ -436,7 +436,7 @@ public class SetLoginPwdActivity extends BaseActivity {
         // Set before the call, so a second tap during the request is refused.
         vetifyIdle = false;
         //密码设置页面获取验证码
-        SmsCodeManager.getInstance().fetchTemplate(this, mobile,new ResponseCallbackWithData<String>() {
+        SmsCodeManager.getInstance().sendChangePwdCode(this, mobile,new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String data, String message, String result) {
                 LogUtil.logJson("获取验证码结果", result);

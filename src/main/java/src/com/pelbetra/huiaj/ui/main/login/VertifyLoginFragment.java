@@ -320,7 +320,7 @@ public class VertifyLoginFragment extends BaseFragment {
     private void requestVerifyCode(String username) {
         // Cleared before the call, so repeat taps get the "please wait" toast until onFinish.
         canRequestCode = false;
-        SmsCodeManager.getInstance().fetchTip(getActivity(), username, new ResponseCallbackWithData<String>() {
+        SmsCodeManager.getInstance().sendLoginCode(getActivity(), username, new ResponseCallbackWithData<String>() {
 
             @Override
             public void onSuccess(String status, String message, String body) {
@@ -416,7 +416,7 @@ public class VertifyLoginFragment extends BaseFragment {
     private void requestVoiceCode(String username) {
         if (CodeValidator.isValidMobile(username)) {
             canRequestCode = false;
-            SmsCodeManager.getInstance().fetchHint(getActivity(), username, new ResponseCallbackWithData<String>() {
+            SmsCodeManager.getInstance().sendVoiceCode(getActivity(), username, new ResponseCallbackWithData<String>() {
                 @Override
                 public void onSuccess(String status, String message, String data) {
                     // The countdown starts on any successful response and is cancelled at once if
