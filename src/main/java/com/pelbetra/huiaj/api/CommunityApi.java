@@ -16,15 +16,15 @@ import java.util.List;
 public interface CommunityApi {
 
     /**
-     * The fee arrives boxed as a Double.
+     * The balance arrives boxed as a Double.
      */
-    void getDeliveryFee(Context context,
+    void getBalance(Context context,
                                   ResponseCallbackWithData<Double> callback);
 
     void listOpenAreas(Context context,
                               ResponseCallbackWithData<List<OpenAreaListBean.AreaListBean>> callback);
 
-    void getServiceStatus(Context context,
+    void refreshUserInfo(Context context,
                               ResponseCallbackWithData<String> callback);
 
     void listCommunities(Context context, String areaId,
@@ -36,30 +36,27 @@ public interface CommunityApi {
     void bindCommunity(Context context, String communityId, String oldCommunityId,
                                ResponseCallbackWithData<String> callback);
 
-    void updateCommunityAddress(Context context, String mobilePhone, String code, String password,
+    void login(Context context, String mobilePhone, String code, String password,
                                ResponseCallbackWithData<String> callback);
 
-    /**
-     * status is a boolean here, but a String in removeCommunity.
-     */
-    void listCommunitiesByFlag(Context context, String group, boolean status,
+    void listCommunitiesByFlag(Context context, String communityId, boolean updateSession,
                               ResponseCallbackWithData<List<CommunityInfo.HajCommunityPersionBean>> callback);
 
-    void getCommunityDetail(Context context, String communityId,
+    void signIn(Context context, String signStatus,
                                       ResponseCallbackWithData<String> callback);
 
-    void removeCommunity(Context context, String persionId, String status,
+    void searchNearbyCommunities(Context context, String lon, String lat,
                                  ResponseCallbackWithData<String> callback);
 
     void getDeliverymanInfo(Context context,
                               ResponseCallbackWithData<DiliverymanInfo.HajCommunityPersionBean> callback);
 
     /**
-     * query1 precedes query; both are Strings, so their order matters.
+     * areaCode precedes keyword; both are Strings, so their order matters.
      */
-    void listDeliverymen(Context context, String query1, String query,
+    void searchCommunities(Context context, String areaCode, String keyword,
                         ResponseCallbackWithData<List<CommunityInfo.HajCommunityPersionBean>> callback);
 
-    void getDeliverymanDetail(Context context, String communityId, String persionId,
+    void getDeliverymanDetail(Context context, String userId, String communityName,
                              ResponseCallbackWithData<DiliverymanInfo.HajCommunityPersionBean> callback);
 }

@@ -123,7 +123,7 @@ public class UserRepository implements CommunityApi {
      * 余额信息列表
      */
     @Override
-    public void getDeliveryFee(Context context, final ResponseCallbackWithData<Double> callback) {
+    public void getBalance(Context context, final ResponseCallbackWithData<Double> callback) {
         ArrayMap params = new ArrayMap<>();
         params.put("userId", SharedPrefsHelper.getInt2(AppHelper.getAppContext(), "userid", 0) + "");
         String url = "https://www.huiaj.com.cn/hajFrontUser/getUserBalance.action";
@@ -209,12 +209,12 @@ public class UserRepository implements CommunityApi {
      * 用户登录
      */
     @Override
-    public void updateCommunityAddress(Context context, String userAccount, final String mobileNumber, String password, final ResponseCallbackWithData<String> callback) {
+    public void login(Context context, String userAccount, final String code, String password, final ResponseCallbackWithData<String> callback) {
         ArrayMap params = new ArrayMap<>();
         params.put("mobilePhone", userAccount);
         params.put("machineNumber", AppSettings.getDeviceId());
         params.put("phoneModel", Build.MANUFACTURER + ":" + Build.MODEL);
-        params.put("code", mobileNumber);
+        params.put("code", code);
         params.put("passWord", password);
         HttpManager.getInstance().getAsync(context, "https://www.huiaj.com.cn/hajFrontUser/hajUserlogin.action", params,
                 new StringResultCallback<String>() {
@@ -281,13 +281,13 @@ public class UserRepository implements CommunityApi {
      * 按区域和关键字搜索小区
      */
     @Override
-    public void listDeliverymen(Context context, String id, String str, final ResponseCallbackWithData<List<CommunityInfo.HajCommunityPersionBean>> callback) {
+    public void searchCommunities(Context context, String areaCode, String keyword, final ResponseCallbackWithData<List<CommunityInfo.HajCommunityPersionBean>> callback) {
         String url = "https://www.huiaj.com.cn/hajCommunityPersion/getCommunitySeach.action";
         ArrayMap<String, String> params = new ArrayMap<>();
-        params.put("areaCode", id);
+        params.put("areaCode", areaCode);
         params.put("currentPage", 1 + "");
-        params.put("keyword", str);
-        LogUtil.logJson("str", str);
+        params.put("keyword", keyword);
+        LogUtil.logJson("str", keyword);
         HttpManager.getInstance().getAsync(context, url, params, new StringResultCallback<String>() {
             @SuppressLint("ClickableViewAccessibility")
             @Override
@@ -387,7 +387,7 @@ public class UserRepository implements CommunityApi {
      * 百度地图获取小区
      */
     @Override
-    public void removeCommunity(Context context, String lon, String lat, final ResponseCallbackWithData<String> callback) {
+    public void searchNearbyCommunities(Context context, String lon, String lat, final ResponseCallbackWithData<String> callback) {
         final String url = "http://api.map.baidu.com/geosearch/v3/nearby?ak=YOUR_BAIDU_AK&geotable_id=" +
                 "145875&location=" + lon + "," + lat + "&radius=5000&page_size=20&sortby=distance:1";
         ((GetRequest) HttpManager.getInstance().getRequest(url)
@@ -480,7 +480,7 @@ public class UserRepository implements CommunityApi {
      * 获取当前用户信息
      */
     @Override
-    public void getServiceStatus(Context context, final ResponseCallbackWithData<String> callback) {
+    public void refreshUserInfo(Context context, final ResponseCallbackWithData<String> callback) {
         String url = "https://www.huiaj.com.cn/hajFrontUser/getHajFrontUser.action";
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("userId", UserSession.getUserId());
@@ -573,7 +573,7 @@ public class UserRepository implements CommunityApi {
      * 签到天数+1   评分加3
      */
     @Override
-    public void getCommunityDetail(Context context, String signStatus, final ResponseCallbackWithData<String> callback) {
+    public void signIn(Context context, String signStatus, final ResponseCallbackWithData<String> callback) {
         String url = "https://www.huiaj.com.cn/hajFrontUser/hajUserUpdate.action";
         ArrayMap params = new ArrayMap<>();
         params.put("id", UserSession.getUserId());

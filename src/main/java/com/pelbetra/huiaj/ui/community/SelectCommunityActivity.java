@@ -525,7 +525,7 @@ public class SelectCommunityActivity extends BaseActivity {
         UserRepository userRepository = UserRepository.getInstance();
         // On success the returned string is passed on as the city code for the community list. The
         // spinner shown above is hidden by that request, or here on failure.
-        userRepository.removeCommunity(this, longitude, latitude, new ResponseCallbackWithData<String>() {
+        userRepository.searchNearbyCommunities(this, longitude, latitude, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String status, String msg, String data) {
                 mCurrentPositionText.setText(cityCodeToName.get(areaCode));
@@ -612,7 +612,7 @@ public class SelectCommunityActivity extends BaseActivity {
         }
 
         UserRepository userRepository = UserRepository.getInstance();
-        userRepository.listDeliverymen(this, areaCode, keyword, new ResponseCallbackWithData<List<HajCommunityPersionBean>>() {
+        userRepository.searchCommunities(this, areaCode, keyword, new ResponseCallbackWithData<List<HajCommunityPersionBean>>() {
             @Override
             public void onSuccess(String status, String msg, List<HajCommunityPersionBean> data) {
                 getViewDelegate().hideLoading();
@@ -641,7 +641,7 @@ public class SelectCommunityActivity extends BaseActivity {
     }
 
     private void loadUserInfo() {
-        UserRepository.getInstance().getServiceStatus(this, new ResponseCallbackWithData<String>() {
+        UserRepository.getInstance().refreshUserInfo(this, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String status, String msg, String data) {
                 checkCommunityAndProceed(UserSession.getCommunityId());

@@ -150,7 +150,7 @@ public class CouponPackagePayModesActivity extends BaseActivity {
     public void initSwipeBack() {
         // On success the view switches from the loading state to the content, and the loaded
         // balance becomes the default selection.
-        UserRepository.getInstance().getDeliveryFee(this,
+        UserRepository.getInstance().getBalance(this,
                 new ResponseCallbackWithData<Double>() {
                     @Override
                     public void onSuccess(String tag, String message, Double aDouble) {

@@ -173,7 +173,7 @@ public class LoginPasswordActivity extends BaseActivity{
     private  void login(String mobile, String vertifyCode,String password){
         getViewDelegate().showLoadingDialog("正在登录");
         etPassword.setEnabled(false);
-        UserRepository.getInstance().updateCommunityAddress( this,mobile,vertifyCode,password, new ResponseCallbackWithData<String>(){
+        UserRepository.getInstance().login( this,mobile,vertifyCode,password, new ResponseCallbackWithData<String>(){
             @Override
             public void onSuccess(String mainRes, String subRes, String message) {
                 getViewDelegate().hideLoading();

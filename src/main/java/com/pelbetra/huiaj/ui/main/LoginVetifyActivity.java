@@ -216,7 +216,7 @@ public class LoginVetifyActivity extends BaseActivity {
                         // The entered code is trimmed and the fourth argument is an empty string.
                         // Success opens MainActivity with result=loginSuccess. This screen is not
                         // finished, so it stays on the back stack.
-                        UserRepository.getInstance().updateCommunityAddress(this, mobile, etVetify.getText().toString().trim(), "", new ResponseCallbackWithData<String>() {
+                        UserRepository.getInstance().login(this, mobile, etVetify.getText().toString().trim(), "", new ResponseCallbackWithData<String>() {
                             @Override
                             public void onSuccess(String code, String message, String data) {
                                 getViewDelegate().hideLoading();

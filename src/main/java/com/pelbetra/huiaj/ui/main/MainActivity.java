@@ -555,7 +555,7 @@ public class MainActivity extends BaseActivity {
             piFirst = PendingIntent.getActivity(this, (int) SystemClock.uptimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             piFirst = PendingIntent.getActivity(this, (int) SystemClock.uptimeMillis(), new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
-            UserRepository.getInstance().getServiceStatus(this, null);
+            UserRepository.getInstance().refreshUserInfo(this, null);
 
         }
         NotificationBuilder notificationBuilder = new NotificationBuilder(this, 1000);

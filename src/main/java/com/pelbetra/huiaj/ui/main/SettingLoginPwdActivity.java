@@ -174,7 +174,7 @@ public class SettingLoginPwdActivity extends BaseActivity {
 
         getViewDelegate().showLoadingDialog("正在登录");
         etPassword.setEnabled(false);
-        UserRepository.getInstance().updateCommunityAddress(this, account, "", pass, new ResponseCallbackWithData<String>() {
+        UserRepository.getInstance().login(this, account, "", pass, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String token, String expire, String mius) {
                 getViewDelegate().hideLoading();

@@ -384,7 +384,7 @@ public class ChangeMobileTwoActivity extends BaseActivity {
                         // The new number is stored locally only after the server accepts it.
                         UserSession.setMobilePhone(initSwipeBack());
                         // Refreshes the service status. Both outcomes are ignored.
-                        UserRepository.getInstance().getServiceStatus(ChangeMobileTwoActivity.this,new ResponseCallbackWithData<String>() {
+                        UserRepository.getInstance().refreshUserInfo(ChangeMobileTwoActivity.this,new ResponseCallbackWithData<String>() {
                             @Override
                             public void onSuccess(String responseKey, String keyType, String data) {
                             }

@@ -162,7 +162,7 @@ public class SettingActivity extends BaseActivity {
             rlSettingPayPwd.setVisibility(View.GONE);
             rlBindingWechat.setVisibility(View.GONE);
         }
-        UserRepository.getInstance().getServiceStatus(this, new ResponseCallbackWithData<String>() {
+        UserRepository.getInstance().refreshUserInfo(this, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String message, String data) {
                 viewDelegate.showContent();

@@ -295,7 +295,7 @@ public class TransactionHisActivity extends BaseActivity implements RecyclerArra
     public void onEventMainThread(PayResultEvent event) {
         LogUtil.logInfo("PayResult");
         // A recharge changes the balance and the history: the user is read again, then page 1.
-        UserRepository.getInstance().getServiceStatus(this, new ResponseCallbackWithData<String>() {
+        UserRepository.getInstance().refreshUserInfo(this, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String msg, String data) {
                 loadTransactions(1, true);

@@ -275,7 +275,7 @@ public class UserFragment extends BaseFragment implements OnRefreshListener {
      * the first reply arrives, without waiting for the second.
      */
     private void loadCommunityInfo() {
-        UserRepository.getInstance().getServiceStatus(getContext(), new ResponseCallbackWithData<String>() {
+        UserRepository.getInstance().refreshUserInfo(getContext(), new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String rtnSts, String rtnMsg, String data) {
                 if (llUserStatue == null) {
@@ -719,7 +719,7 @@ public class UserFragment extends BaseFragment implements OnRefreshListener {
      * dialog opens on the activity's fragment manager.
      */
     private void requestSign(String signDate) {
-        UserRepository.getInstance().getCommunityDetail(getContext(), signDate, new ResponseCallbackWithData<String>() {
+        UserRepository.getInstance().signIn(getContext(), signDate, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String rtnSts, String rtnMsg, String data) {
                 if (userIntegral == null || getActivity() == null) {

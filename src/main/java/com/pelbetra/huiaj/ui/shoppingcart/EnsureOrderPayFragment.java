@@ -340,7 +340,7 @@ public class EnsureOrderPayFragment extends BaseFragment {
 
     public void loadBalance(double payMoney) {
         this.payMoney = payMoney;
-        UserRepository.getInstance().getDeliveryFee(getActivity(), new ResponseCallbackWithData<Double>() {
+        UserRepository.getInstance().getBalance(getActivity(), new ResponseCallbackWithData<Double>() {
             @Override
             public void onSuccess(String errorCode, String msg, Double data) {
                 // The first load also picks the default method: balance when it is above 0,

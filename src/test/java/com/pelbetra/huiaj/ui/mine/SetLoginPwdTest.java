@@ -58,7 +58,7 @@ public class SetLoginPwdTest {
 
         UserSession.clearUserData();
         List<String> result = new ArrayList<>();
-        UserRepository.getInstance().updateCommunityAddress(RuntimeEnvironment.getApplication(), "13800138000", "", "new888pw",
+        UserRepository.getInstance().login(RuntimeEnvironment.getApplication(), "13800138000", "", "new888pw",
                 new ResponseCallbackWithData<String>() {
                     @Override
                     public void onSuccess(String code, String msg, String data) {

@@ -594,7 +594,7 @@ public class HomeFragment extends BaseFragment implements ViewActions {
     }
 
     private void refreshOnEvent() {
-        UserRepository.getInstance().getServiceStatus(getContext(), null);
+        UserRepository.getInstance().refreshUserInfo(getContext(), null);
     }
 
     private void loadAdPopup() {

@@ -412,7 +412,7 @@ public class HomeManagerFragmentNew extends BaseFragment {
      * and releases the guard.
      */
     private void loadCommunity(final boolean checkMembership) {
-        UserRepository.getInstance().getServiceStatus(getContext(), new ResponseCallbackWithData<String>() {
+        UserRepository.getInstance().refreshUserInfo(getContext(), new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String message, String data) {
 

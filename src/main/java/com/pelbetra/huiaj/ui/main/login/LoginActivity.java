@@ -255,7 +255,7 @@ public class LoginActivity extends BaseActivity {
      * @description 查询服务状态后，根据关联小区信息关闭登录界面或绑定主关联小区
      */
     private void autoLogin() {
-        UserRepository.getInstance().getServiceStatus(this, new ResponseCallbackWithData<String>() {
+        UserRepository.getInstance().refreshUserInfo(this, new ResponseCallbackWithData<String>() {
 
             @Override
             public void onSuccess(String o, String resultCode, String msg) {

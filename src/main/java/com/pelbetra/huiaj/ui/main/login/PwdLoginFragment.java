@@ -499,7 +499,7 @@ public class PwdLoginFragment extends BaseFragment {
     private void loginWithPassword(String phone, String password) {
         getViewDelegate().showLoadingDialog("正在登录");
         etPassword.setEnabled(false);
-        UserRepository.getInstance().updateCommunityAddress(getActivity(), phone, "", password, new ResponseCallbackWithData<String>() {
+        UserRepository.getInstance().login(getActivity(), phone, "", password, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String message, String data) {
                 if (needCallBack) {
@@ -543,7 +543,7 @@ public class PwdLoginFragment extends BaseFragment {
         getViewDelegate().showLoadingDialog("正在登录");
         mUsernameET.setEnabled(false);
         mVetifyET.setEnabled(false);
-        UserRepository.getInstance().updateCommunityAddress(getActivity(), phone, code, password, new ResponseCallbackWithData<String>() {
+        UserRepository.getInstance().login(getActivity(), phone, code, password, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String message, String data) {
                 if (needCallBack) {

@@ -37,7 +37,7 @@ public class BalancePwdActivity extends BaseActivity implements View.OnClickList
     protected void onResume() {
         super.onResume();
         showStatus();
-        UserRepository.getInstance().getServiceStatus(this, new ResponseCallbackWithData<String>() {
+        UserRepository.getInstance().refreshUserInfo(this, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String msg, String data) {
                 showStatus();

@@ -189,7 +189,7 @@ public class BalancePwdSettingActivity extends BaseActivity {
      */
     private void openPasswordPay(){
         // The returned data is not read; only success or failure decides the outcome.
-        UserRepository.getInstance().getServiceStatus(this, new ResponseCallbackWithData<String>() {
+        UserRepository.getInstance().refreshUserInfo(this, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String data, String message, String extra) {
                 getViewDelegate().hideLoading();

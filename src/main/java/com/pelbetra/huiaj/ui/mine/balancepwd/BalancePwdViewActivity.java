@@ -63,7 +63,7 @@ public class BalancePwdViewActivity extends BaseActivity {
     private void checkPasswordStatus() {
         // Both callbacks hide the indicator, so it is dismissed on success and on failure.
         getViewDelegate().showLoading();
-        UserRepository.getInstance().getServiceStatus(this, new ResponseCallbackWithData<String>() {
+        UserRepository.getInstance().refreshUserInfo(this, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String msg, String response) {
                 getViewDelegate().hideLoading();

@@ -367,7 +367,7 @@ public class VertifyLoginFragment extends BaseFragment {
         getViewDelegate().showLoadingDialog("正在登录");
         mUsernameET.setEnabled(false);
         mVetifyET.setEnabled(false);
-        UserRepository.getInstance().updateCommunityAddress(getActivity(), username, pswd, twoCode, new ResponseCallbackWithData<String>() {
+        UserRepository.getInstance().login(getActivity(), username, pswd, twoCode, new ResponseCallbackWithData<String>() {
 
             @Override
             public void onSuccess(String status, String message, String data) {
