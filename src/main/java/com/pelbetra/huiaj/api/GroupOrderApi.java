@@ -15,29 +15,29 @@ import java.util.List;
  */
 public interface GroupOrderApi {
 
-    void listRapidGroupOrders(Context context, String staged, int type,
+    void listRapidGroupOrders(Context context, String url, int page,
                         ResponseCallbackWithData<List<MyGroupOrderListBean.RapidListBean>> callback);
 
     /**
-     * year, month, day and status are all ints in that order.
+     * flag, orderType, currentPage and pageBy are all ints in that order.
      */
-    void listHistoryOrderTimes(Context context, int year, int month, int day,
-                                   int status, ResponseCallbackWithData<List<HistoryOrderBean.HajOrderTimeBean>> callback);
+    void listHistoryOrderTimes(Context context, int flag, int orderType, int currentPage,
+                                   int pageBy, ResponseCallbackWithData<List<HistoryOrderBean.HajOrderTimeBean>> callback);
 
-    void getGroupOrderInfo(Context context, String orderId,
+    void getGroupOrderInfo(Context context, String orderNo,
                               ResponseCallbackWithData<GroupOrderInfoBean> callback);
 
-    void cancelGroupOrder(Context context, String groupAuditId,
+    void payOrderByBalance(Context context, String orderNo,
                               ResponseCallbackWithData<String> callback);
 
-    void getUnpaidCount(Context context, ResponseCallbackWithData<Integer> callback);
+    void countPendingDeliveryOrders(Context context, ResponseCallbackWithData<Integer> callback);
 
-    void getOrderSummary(Context context,
+    void queryPayResult(Context context,
                               ResponseCallbackWithData<String> callback);
 
     /**
-     * Here type comes before year and month, while listHistoryOrderTimes puts status last.
+     * Takes the first three ints of listHistoryOrderTimes in the same order; pageBy is fixed.
      */
-    void listOrderTimes(Context context, int type, int year, int month,
+    void listOrderTimes(Context context, int flag, int orderType, int currentPage,
                        ResponseCallbackWithData<List<HistoryOrderBean.HajOrderTimeBean>> callback);
 }

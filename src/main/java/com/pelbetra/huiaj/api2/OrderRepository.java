@@ -48,7 +48,7 @@ public class OrderRepository implements GroupOrderApi {
 
 
     @Override
-    public void getOrderSummary(Context context, final ResponseCallbackWithData<String> callback) {
+    public void queryPayResult(Context context, final ResponseCallbackWithData<String> callback) {
         String url = "https://pay.example:8443/hajRecharge/getRechargeStatus.action";
         ArrayMap<String, String> params = new ArrayMap<>();
         // The trade number is read from AppState.outTradeNo at call time, so it must be set
@@ -96,7 +96,7 @@ public class OrderRepository implements GroupOrderApi {
     }
 
     @Override
-    public void cancelGroupOrder(Context context, String orderNo, final ResponseCallbackWithData<String> callback) {
+    public void payOrderByBalance(Context context, String orderNo, final ResponseCallbackWithData<String> callback) {
         String url = "https://www.shop.example/hajOrder/updateOrderStatus.action";
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("orderNo", orderNo);
@@ -221,7 +221,7 @@ public class OrderRepository implements GroupOrderApi {
     }
 
     @Override
-    public void getUnpaidCount(Context context, final ResponseCallbackWithData<Integer> callback) {
+    public void countPendingDeliveryOrders(Context context, final ResponseCallbackWithData<Integer> callback) {
         final String url = "https://www.shop.example/hajOrder/getPayOrderByStatus.action";
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("userId", UserSession.getUserId());
@@ -292,12 +292,12 @@ public class OrderRepository implements GroupOrderApi {
     }
 
     @Override
-    public void listRapidGroupOrders(Context context, String part, int page, final ResponseCallbackWithData<List<MyGroupOrderListBean.RapidListBean>> callback) {
+    public void listRapidGroupOrders(Context context, String url, int page, final ResponseCallbackWithData<List<MyGroupOrderListBean.RapidListBean>> callback) {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("userId", UserSession.getUserId());
         params.put("currentPage", String.valueOf(page));
-        // part is the full request URL, supplied by the caller.
-        HttpManager.getInstance().getAsync(context, part, params, new StringResultCallback() {
+        // url is the full request URL, supplied by the caller.
+        HttpManager.getInstance().getAsync(context, url, params, new StringResultCallback() {
             @Override
             public void onSuccess(Object obj) {
                 handleResponse((String) obj);

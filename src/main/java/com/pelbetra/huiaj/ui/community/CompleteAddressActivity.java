@@ -582,11 +582,11 @@ public class CompleteAddressActivity extends BaseActivity {
     }
 
     /**
-     * Sets hasPendingOrder from the unpaid-order count. A failed request leaves the earlier value
-     * and switches the state view to the error view.
+     * Sets hasPendingOrder from the count of paid orders awaiting delivery. A failed request
+     * leaves the earlier value and switches the state view to the error view.
      */
     private void checkPendingOrder() {
-        OrderRepository.getInstance().getUnpaidCount(this, new ResponseCallbackWithData<Integer>() {
+        OrderRepository.getInstance().countPendingDeliveryOrders(this, new ResponseCallbackWithData<Integer>() {
             @Override
             public void onSuccess(String message, String code, Integer data) {
                 if (data > 0) {

@@ -542,7 +542,7 @@ public class CouponPackagePayModesActivity extends BaseActivity {
     private void queryWechatPayResult() {
 
         getViewDelegate().showLoading();
-        OrderRepository.getInstance().getOrderSummary(this, new ResponseCallbackWithData<String>() {
+        OrderRepository.getInstance().queryPayResult(this, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String tag, String message, String data) {
                 // The event is posted before navigating. onEventMainThread skips this message, so

@@ -295,7 +295,7 @@ public class EnsureOrderPayFragment extends BaseFragment {
     public void payOrder(String orderNo, String msg) {
         this.orderNo = orderNo;
         getViewDelegate().showLoadingDialog(msg);
-        OrderRepository.getInstance().cancelGroupOrder(getActivity(), orderNo, new ResponseCallbackWithData<String>() {
+        OrderRepository.getInstance().payOrderByBalance(getActivity(), orderNo, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String errorCode, String msg, String data) {
                 getViewDelegate().hideLoading();
@@ -364,7 +364,7 @@ public class EnsureOrderPayFragment extends BaseFragment {
     }
 
     private void queryWechatPayResult() {
-        OrderRepository.getInstance().getOrderSummary(getActivity(), new ResponseCallbackWithData<String>() {
+        OrderRepository.getInstance().queryPayResult(getActivity(), new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String errorCode, String msg, String data) {
                 EventBusUtils.postEvent(new PayResultEvent("weChatPaySuccess"));
