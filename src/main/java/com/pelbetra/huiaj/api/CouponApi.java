@@ -19,11 +19,11 @@ public interface CouponApi {
 
     void listCoupons(Context context, ResponseCallbackWithData<List<Coupon.CouponListBean>> callback);
 
-    void listAvailableCoupons(Context context, ResponseCallbackWithData<List<Coupon.CouponListBean>> callback);
+    void listNewUserCoupons(Context context, ResponseCallbackWithData<List<Coupon.CouponListBean>> callback);
 
-    void claimCoupon(Context context, ResponseCallbackWithData<String> callback);
+    void markCouponsRead(Context context, ResponseCallbackWithData<String> callback);
 
-    void getCouponInfo(Context context, String code, ResponseCallbackWithData<CouponInfo.CouponInfoBean> callback);
+    void exchangeCoupon(Context context, String couponNo, ResponseCallbackWithData<CouponInfo.CouponInfoBean> callback);
 
     void listCouponsByCommodity(Context context, List<CategoryDetails.HajCommodityBean> commodityList, ResponseCallbackWithData<List<Coupon.CouponListBean>> callback);
 
@@ -32,23 +32,20 @@ public interface CouponApi {
      */
     void listCouponGroups(Context context, ResponseCallbackWithData<List<List<Coupon.CouponListBean>>> callback);
 
-    /**
-     * Despite the coupon name, the callback receives commodities, not coupons.
-     */
-    void listCommodityCoupons(Context context, String id, int quantity, ResponseCallbackWithData<List<CategoryDetails.HajCommodityBean>> callback);
+    void listCouponCommodities(Context context, String couponId, int page, ResponseCallbackWithData<List<CategoryDetails.HajCommodityBean>> callback);
 
     void getCouponPackageInfo(Context context, String packageId, ResponseCallbackWithData<CouponPackageInfoBean> callback);
 
-    void applyCouponPackage(Context context, String packageId, String payType, ResponseCallbackWithData<String> callback);
+    void applyCouponPackage(Context context, String packageId, String userId, ResponseCallbackWithData<String> callback);
 
-    void listCouponPackageRecords(Context context, String packageId, ResponseCallbackWithData<List<CouponPackageRecordBean.SaleListBean>> callback);
+    void listCouponPackageRecords(Context context, String userId, ResponseCallbackWithData<List<CouponPackageRecordBean.SaleListBean>> callback);
 
-    void cancelCouponPackage(Context context, String packageId, String orderId, ResponseCallbackWithData<String> callback);
+    void payCouponPackageByBalance(Context context, String packageCode, String userId, ResponseCallbackWithData<String> callback);
 
     /**
-     * Takes orderId before packageId, the reverse of cancelCouponPackage. Both are Strings, so
+     * Takes packageCode before userId, as payCouponPackageByBalance does. Both are Strings, so
      * swapped arguments still compile.
      */
-    void getCouponPackageOrderDetail(Context context, String orderId, String packageId, ResponseCallbackWithData<CouponPackageOrderDetailBean> callback);
+    void getCouponPackageOrderDetail(Context context, String packageCode, String userId, ResponseCallbackWithData<CouponPackageOrderDetailBean> callback);
 
 }

@@ -359,7 +359,7 @@ public class CouponRepository implements CouponApi {
      * 新用户优惠券
      */
     @Override
-    public void listAvailableCoupons(Context context, ResponseCallbackWithData<List<Coupon.CouponListBean>> callback) {
+    public void listNewUserCoupons(Context context, ResponseCallbackWithData<List<Coupon.CouponListBean>> callback) {
         ArrayMap<String, String> params = new ArrayMap<String, String>(16);
         params.put("userId", UserSession.getUserId());
         HttpManager.getInstance().getAsync(context, "https://www.shop.example//couponUserApp/getNewUserCoupon.action", params, new StringResultCallback() {
@@ -407,7 +407,7 @@ public class CouponRepository implements CouponApi {
 
     /** 标记优惠券已读 */
     @Override
-    public void claimCoupon(Context context, ResponseCallbackWithData<String> callback) {
+    public void markCouponsRead(Context context, ResponseCallbackWithData<String> callback) {
         ArrayMap<String, String> params = new ArrayMap<>(16);
         params.put("userId", UserSession.getUserId());
         HttpManager.getInstance().getAsync(context, "https://www.shop.example//couponUserApp/updateUserCouponRead.action", params, new StringResultCallback() {
@@ -444,7 +444,7 @@ public class CouponRepository implements CouponApi {
 
     /** 兑换优惠卷 */
     @Override
-    public void getCouponInfo(Context context, String couponNo, ResponseCallbackWithData<CouponInfo.CouponInfoBean> callback) {
+    public void exchangeCoupon(Context context, String couponNo, ResponseCallbackWithData<CouponInfo.CouponInfoBean> callback) {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("userId", UserSession.getUserId());
         params.put("couponNo", couponNo);
@@ -493,7 +493,7 @@ public class CouponRepository implements CouponApi {
      * on that.
      */
     @Override
-    public void listCommodityCoupons(Context context, String couponId, int page, ResponseCallbackWithData<List<CategoryDetails.HajCommodityBean>> callback) {
+    public void listCouponCommodities(Context context, String couponId, int page, ResponseCallbackWithData<List<CategoryDetails.HajCommodityBean>> callback) {
         ArrayMap<String, String> params = new ArrayMap();
         params.put("couponId", couponId);
         params.put("currentPage", page + "");
@@ -677,7 +677,7 @@ public class CouponRepository implements CouponApi {
 
     // 更新优惠券礼包订单状态
     @Override
-    public void cancelCouponPackage(Context context, String packageCode, String userId, ResponseCallbackWithData<String> callback) {
+    public void payCouponPackageByBalance(Context context, String packageCode, String userId, ResponseCallbackWithData<String> callback) {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("userId", userId);
         params.put("packageCode", packageCode);

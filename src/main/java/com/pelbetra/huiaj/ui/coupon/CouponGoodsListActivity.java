@@ -134,7 +134,7 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
         if(refresh){
             pageIndex=1;
         }
-        CouponRepository.getInstance().listCommodityCoupons(CouponGoodsListActivity.this, couponId, pageIndex, new ResponseCallbackWithData<List<CategoryDetails.HajCommodityBean>>() {
+        CouponRepository.getInstance().listCouponCommodities(CouponGoodsListActivity.this, couponId, pageIndex, new ResponseCallbackWithData<List<CategoryDetails.HajCommodityBean>>() {
             @Override
             public void onSuccess(String code, String message, List<CategoryDetails.HajCommodityBean> data) {
                 getViewDelegate().finishRefresh();

@@ -210,7 +210,7 @@ public class CouponListFragment extends BaseFragment {
     private void exchangeCoupon(String couponCode) {
         hideSoftKeyboard();
         getViewDelegate().showLoadingDialog("兑换中");
-        CouponRepository.getInstance().getCouponInfo(getContext(), couponCode, new ResponseCallbackWithData<CouponInfo.CouponInfoBean>() {
+        CouponRepository.getInstance().exchangeCoupon(getContext(), couponCode, new ResponseCallbackWithData<CouponInfo.CouponInfoBean>() {
             @Override
             public void onSuccess(String code, String message, final CouponInfo.CouponInfoBean data) {
                 getViewDelegate().hideLoading();

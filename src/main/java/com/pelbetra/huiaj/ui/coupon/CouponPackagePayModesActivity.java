@@ -325,7 +325,7 @@ public class CouponPackagePayModesActivity extends BaseActivity {
     public void submitPayment(String packageCode, String payMode) {
         this.packageCode = packageCode;
         getViewDelegate().showLoadingDialog(payMode);
-        CouponRepository.getInstance().cancelCouponPackage(this,
+        CouponRepository.getInstance().payCouponPackageByBalance(this,
                 packageCode,
                 UserSession.getUserId(), new ResponseCallbackWithData<String>() {
                     @Override

@@ -264,7 +264,7 @@ public class CouponSelectActivity extends BaseActivity {
         //收起软键盘
         hideKeyboard();
         getViewDelegate().showLoadingDialog("兑换中");
-        CouponRepository.getInstance().getCouponInfo(this, code, new ResponseCallbackWithData<CouponInfo.CouponInfoBean>() {
+        CouponRepository.getInstance().exchangeCoupon(this, code, new ResponseCallbackWithData<CouponInfo.CouponInfoBean>() {
 
             @Override
             public void onSuccess(String code, String msg, CouponInfo.CouponInfoBean data) {

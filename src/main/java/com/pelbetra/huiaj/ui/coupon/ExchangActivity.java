@@ -155,7 +155,7 @@ public class ExchangActivity extends BaseActivity {
         getViewDelegate().showLoadingDialog("兑换中");
         // On success a result dialog is shown and then the loading indicator is dismissed. On
         // failure the indicator is dismissed and the server's message is shown as a toast.
-        CouponRepository.getInstance().getCouponInfo(ExchangActivity.this, couponCode, new ResponseCallbackWithData<CouponInfo.CouponInfoBean>() {
+        CouponRepository.getInstance().exchangeCoupon(ExchangActivity.this, couponCode, new ResponseCallbackWithData<CouponInfo.CouponInfoBean>() {
             @Override
             public void onSuccess(String tag, String message, final CouponInfo.CouponInfoBean couponInfo) {
                 CouponsExchangeSucceedDialog dialog = CouponsExchangeSucceedDialog.newInstance(ExchangActivity.this, couponInfo);

@@ -479,7 +479,7 @@ public class EnsureOrderActivity extends BaseActivity implements View.OnClickLis
      * call returns, on both outcomes.
      */
     private void loadNewUserCoupons() {
-        CouponRepository.getInstance().listAvailableCoupons(this, new ResponseCallbackWithData<List<Coupon.CouponListBean>>() {
+        CouponRepository.getInstance().listNewUserCoupons(this, new ResponseCallbackWithData<List<Coupon.CouponListBean>>() {
             @Override
             public void onSuccess(String code, String message, List<Coupon.CouponListBean> couponList) {
                 if (couponList != null && couponList.size() != 0) {
@@ -510,7 +510,7 @@ public class EnsureOrderActivity extends BaseActivity implements View.OnClickLis
         VdsAgent.showDialogFragment(dialog, getSupportFragmentManager(), "");
         // Claims the coupons right after the dialog is shown, with no callback, so the dialog's
         // confirm does not wait for the claim.
-        CouponRepository.getInstance().claimCoupon(this, null);
+        CouponRepository.getInstance().markCouponsRead(this, null);
     }
 
     /**

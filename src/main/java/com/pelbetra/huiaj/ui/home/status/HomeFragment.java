@@ -943,7 +943,7 @@ public class HomeFragment extends BaseFragment implements ViewActions {
     }
 
     private void loadCoupons() {
-        CouponRepository.getInstance().listAvailableCoupons(getContext(), new ResponseCallbackWithData<List<Coupon.CouponListBean>>() {
+        CouponRepository.getInstance().listNewUserCoupons(getContext(), new ResponseCallbackWithData<List<Coupon.CouponListBean>>() {
             @Override
             public void onSuccess(String code, String message, List<Coupon.CouponListBean> data) {
                 // The returned coupons with getIsValidate() == 0 show in a type-1 dialog: the first
@@ -1057,7 +1057,7 @@ public class HomeFragment extends BaseFragment implements ViewActions {
     }
 
     private void loadAppSettings() {
-        CouponRepository.getInstance().claimCoupon(getContext(), new ResponseCallbackWithData<String>() {
+        CouponRepository.getInstance().markCouponsRead(getContext(), new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String message, String data) {
 
