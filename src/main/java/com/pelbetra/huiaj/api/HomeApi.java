@@ -17,7 +17,7 @@ import com.pelbetra.huiaj.entity.home.HomeTopBanner;
 import java.util.List;
 
 /**
- * Results come back only through callbacks. dismissHomeNotice and hideHomeItem take no callback,
+ * Results come back only through callbacks. countAdPopup and countAdClick take no callback,
  * so their outcome is never reported.
  */
 public interface HomeApi {
@@ -48,7 +48,7 @@ public interface HomeApi {
 
     void getHomeNotice(Context context, ResponseCallbackWithData<HomeNotic> callback);
 
-    void dismissHomeNotice(Context context, String noticeId);
+    void countAdPopup(Context context, String adId);
 
-    void hideHomeItem(Context context, String recommendId);
+    void countAdClick(Context context, String adId);
 }

@@ -615,7 +615,7 @@ public class HomeDataRepository implements HomeApi {
     }
 
     @Override
-    public void dismissHomeNotice(Context context, String id) {
+    public void countAdPopup(Context context, String id) {
         //弹窗
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("id", id);
@@ -641,10 +641,10 @@ public class HomeDataRepository implements HomeApi {
     }
 
     @Override
-    public void hideHomeItem(Context context, String id) {
+    public void countAdClick(Context context, String id) {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("id", id);
-        // Same as dismissHomeNotice: the click count request ignores the result, and the caller
+        // Same as countAdPopup: the click count request ignores the result, and the caller
         // gets no outcome.
         HttpManager.getInstance().getAsync(context, "https://www.mall.example//appAdWindowCount/app/increaseClickCount.action", params, new StringResultCallback() {
 

@@ -646,15 +646,15 @@ public class HomeFragment extends BaseFragment implements ViewActions {
 
     /**
      * Shown through the child fragment manager, so the dialog belongs to this fragment. A click
-     * hides the home item with the ad's id. The show is recorded, and the home notice for the same
-     * id is dismissed as soon as the dialog appears, not when it closes.
+     * is counted with the ad's id. The show is recorded, and the popup is counted for the same id
+     * as soon as the dialog appears, not when it closes.
      */
     private void showAdDialog(Bitmap resource, final Ad.AdBean ad, Ad data) {
         ActivityDialog activityDialog = ActivityDialog.newInstance(ad, resource);
         activityDialog.setClickListener(new ActivityDialog.AdClickListener() {
             @Override
             public void onAdClick() {
-                HomeDataRepository.getInstance().hideHomeItem(getContext(), ad.getId() + "");
+                HomeDataRepository.getInstance().countAdClick(getContext(), ad.getId() + "");
             }
         });
         FragmentManager fm = getChildFragmentManager();
@@ -664,7 +664,7 @@ public class HomeFragment extends BaseFragment implements ViewActions {
             com.growingio.android.sdk.agent.VdsAgent.showDialogFragment((DialogFragment) activityDialog, fm, "showAd");
         }
         HomeDataRepository.getInstance().recordAdShow(data, ad);
-        HomeDataRepository.getInstance().dismissHomeNotice(getContext(), ad.getId() + "");
+        HomeDataRepository.getInstance().countAdPopup(getContext(), ad.getId() + "");
     }
 
     private void loadTopBanner() {
