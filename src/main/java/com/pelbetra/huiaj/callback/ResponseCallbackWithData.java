@@ -5,7 +5,7 @@ package com.pelbetra.huiaj.callback;
  */
 public interface ResponseCallbackWithData<T> {
 
-    void onSuccess(String enityName, String code, T data);
+    void onSuccess(String code, String message, T data);
 
-    void onFailure(String enityName, String code);
+    void onFailure(String code, String message);
 }

@@ -7,5 +7,5 @@ public interface ResultCallback<T> {
 
     void onSuccess(T data);
 
-    void onFailure(String enityName, String code);
+    void onFailure(String code, String message);
 }
