@@ -282,8 +282,8 @@ public class ServiceConfigImpl implements OrderFeeApi {
                             case "success":
                                 try {
                                     JSONObject obj = new JSONObject(result);
-                                    AppSettings.setCounterSecond(obj.getInt("result"));
-                                    Log.e("order_numb", "" + AppSettings.getCounterSecond());
+                                    AppSettings.setOrderCount(obj.getInt("result"));
+                                    Log.e("order_numb", "" + AppSettings.getOrderCount());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -367,8 +367,8 @@ public class ServiceConfigImpl implements OrderFeeApi {
                                     case "成功":
                                         try {
                                             JSONObject obj = new JSONObject(result);
-                                            AppSettings.setCounterFirst(obj.getInt("todayOrderNumber"));
-                                            LogUtil.logVerbose("SimpleOrderNumber", AppSettings.getCounterFirst() + "");
+                                            AppSettings.setTodayOrderNumber(obj.getInt("todayOrderNumber"));
+                                            LogUtil.logVerbose("SimpleOrderNumber", AppSettings.getTodayOrderNumber() + "");
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }

@@ -277,7 +277,7 @@ public class ShopcartRepository implements ShopcartApi {
                             // branch.
                             case "5":// 在区不一致
                                 showCommunityDialog(context);
-                                AppSettings.setCounterThird(AppSettings.getCounterThird() - 1);
+                                AppSettings.setCartCount(AppSettings.getCartCount() - 1);
                                 break;
                             default:
                                 callback.onFailure(resultBean.getError(), resultBean.getMsg());
@@ -818,7 +818,7 @@ public class ShopcartRepository implements ShopcartApi {
     @Override
     public void bindCartBadge(TextView tvShopcartNum) {
         // 更新购物车数量
-        int shopcart_num = AppSettings.getCounterThird();
+        int shopcart_num = AppSettings.getCartCount();
         LogUtil.logJson("shopcart_num", shopcart_num + "");
         // A zero or negative count hides the badge. A negative value can arise because the error
         // "5" branch of addToCartFromList subtracts one from the stored counter.
@@ -857,7 +857,7 @@ public class ShopcartRepository implements ShopcartApi {
                         // The stored counter is refreshed on every successful cart response,
                         // before the callback runs. A callback that calls bindCartBadge therefore
                         // already sees the new count.
-                        AppSettings.setCounterThird(shopcartBean.getCount());
+                        AppSettings.setCartCount(shopcartBean.getCount());
                         // hasInvalid is set before the bean reaches the callback, so callers can
                         // rely on it being filled in.
                         updateHasInvalid(shopcartBean);

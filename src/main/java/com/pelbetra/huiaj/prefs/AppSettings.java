@@ -216,36 +216,36 @@ public class AppSettings {
 
 
     /** 今日订单数 */
-    public static void setCounterFirst(int counter) {
+    public static void setTodayOrderNumber(int counter) {
         // The counter keys come from AppState constants. Changing a constant there leaves any
         // value already saved under the old key unread.
         SharedPrefsHelper.putInt(AppHelper.getAppContext(), AppState.simpleOrderNumbKey, counter);
     }
 
 
-    public static int getCounterFirst() {
+    public static int getTodayOrderNumber() {
         // Reads 0 when nothing has been stored yet, so 0 means both "empty" and "never set".
         return SharedPrefsHelper.getInt2(AppHelper.getAppContext(), AppState.simpleOrderNumbKey, 0);
     }
 
     /** 订单数，0 表示首单 */
-    public static void setCounterSecond(int counter) {
+    public static void setOrderCount(int counter) {
         SharedPrefsHelper.putInt(AppHelper.getAppContext(), AppState.orderNumbKey, counter);
     }
 
 
-    public static int getCounterSecond() {
+    public static int getOrderCount() {
         return SharedPrefsHelper.getInt2(AppHelper.getAppContext(), AppState.orderNumbKey, 0);
     }
 
 
     /** 购物车商品数，角标显示 */
-    public static void setCounterThird(int counter) {
+    public static void setCartCount(int counter) {
         SharedPrefsHelper.putInt(AppHelper.getAppContext(), AppState.shopcartNumbKey, counter);
     }
 
 
-    public static int getCounterThird() {
+    public static int getCartCount() {
         return SharedPrefsHelper.getInt2(AppHelper.getAppContext(), AppState.shopcartNumbKey, 0);
     }
 

@@ -28,12 +28,12 @@ public class PrefsKeysTest {
 
     @Test
     public void countersKeepTheirOwnKeysAndTheBadgeReadsTheCartCount() {
-        AppSettings.setCounterFirst(1);
-        AppSettings.setCounterSecond(2);
-        AppSettings.setCounterThird(3);
-        assertEquals(1, AppSettings.getCounterFirst());
-        assertEquals(2, AppSettings.getCounterSecond());
-        assertEquals(3, AppSettings.getCounterThird());
+        AppSettings.setTodayOrderNumber(1);
+        AppSettings.setOrderCount(2);
+        AppSettings.setCartCount(3);
+        assertEquals(1, AppSettings.getTodayOrderNumber());
+        assertEquals(2, AppSettings.getOrderCount());
+        assertEquals(3, AppSettings.getCartCount());
         // the H5 and search badges read the key directly
         assertEquals(3, SharedPrefsHelper.getInt2(AppHelper.getAppContext(), AppState.shopcartNumbKey, 0));
     }

@@ -265,7 +265,7 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
      * under 10 get a space on each side, so 3 shows as " 3 " and 12 shows as "12".
      */
     public void initSwipeBack() {
-        int count = AppSettings.getCounterThird();
+        int count = AppSettings.getCartCount();
         LogUtil.logJson("shopcart_num", "" + count);
         if (count > 0) {
             if (count < 10) {
@@ -302,9 +302,9 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
             public void onAnimationStart() {
                 // The stored counter goes up when the animation starts, so the badge redrawn at
                 // its end already counts this item.
-                int count = AppSettings.getCounterThird();
+                int count = AppSettings.getCartCount();
                 count++;
-                AppSettings.setCounterThird(count);
+                AppSettings.setCartCount(count);
             }
         });
     }

@@ -605,7 +605,7 @@ public class GoodDetailActivity extends BaseActivity implements ScrollChangedLis
 
             @Override
             public void onAnimationStart() {
-                AppSettings.setCounterThird(AppSettings.getCounterThird() + 1);
+                AppSettings.setCartCount(AppSettings.getCartCount() + 1);
             }
 
         });

@@ -299,8 +299,8 @@ public class GoodsListFragment extends LazyFragment implements ViewActions, Recy
             public void onAnimationStart() {
                 // The counter goes up when the animation starts. The cart badge refreshes only
                 // when it ends.
-                int count = AppSettings.getCounterThird();
-                AppSettings.setCounterThird(++count);
+                int count = AppSettings.getCartCount();
+                AppSettings.setCartCount(++count);
             }
 
             @Override

@@ -541,7 +541,7 @@ public class WebviewActivty extends BaseActivity {
     }
 
     private void playCartAnimation() {
-        AppSettings.setCounterThird(AppSettings.getCounterThird() + 1);
+        AppSettings.setCartCount(AppSettings.getCartCount() + 1);
         FlyAnimUtils.startFlyAnimAt(this, cartAnimPosition, tvToolbarRight);
         FlyAnimUtils.setOnEndAnimListener(new FlyAnimUtils.OnAnimEndListener() {
             @Override

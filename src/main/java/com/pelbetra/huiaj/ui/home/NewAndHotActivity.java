@@ -158,7 +158,7 @@ public class NewAndHotActivity extends BaseActivity implements View.OnClickListe
      */
     private void initToolbar() {
         // The badge shows the stored cart count when it is positive and is hidden otherwise. Later
-        // updates come from initSwipeBack, which reads AppSettings.getCounterThird instead.
+        // updates come from initSwipeBack, which reads AppSettings.getCartCount instead.
         if (SharedPrefsHelper.getInt2(AppHelper.getAppContext(), AppState.shopcartNumbKey, 0) > 0) {
             tvCount.setVisibility(View.VISIBLE);
             tvCount.setText(SharedPrefsHelper.getInt2(AppHelper.getAppContext(), AppState.shopcartNumbKey, 0) + "");
@@ -395,16 +395,16 @@ public class NewAndHotActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onAnimationEnd() {
                 //更新购物车数
-                AppSettings.setCounterThird(AppSettings.getCounterThird() + 1);
+                AppSettings.setCartCount(AppSettings.getCartCount() + 1);
             }
         });
     }
 
     /**
-     * Redraws the cart badge from AppSettings.getCounterThird and logs the value.
+     * Redraws the cart badge from AppSettings.getCartCount and logs the value.
      */
     public void initSwipeBack() {
-        int mCount = AppSettings.getCounterThird();
+        int mCount = AppSettings.getCartCount();
         LogUtil.logJson("shopcart_num", mCount + "");
 
         if (mCount > 0) {

@@ -364,7 +364,7 @@ public class PromotionListActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onAnimationStart() {
                 // The counter is bumped once per animation, when it starts.
-                AppSettings.setCounterThird(AppSettings.getCounterThird()+1);
+                AppSettings.setCartCount(AppSettings.getCartCount()+1);
             }
         });
     }

@@ -456,14 +456,14 @@ public class MainActivity extends BaseActivity {
      * initTabViews.
      */
     public void updateShopCartBadge() {
-        LogUtil.logJson("shopcart_num", AppSettings.getCounterThird() + "");
-        if (AppSettings.getCounterThird() > 0) {
-            if (AppSettings.getCounterThird() < 10) {
+        LogUtil.logJson("shopcart_num", AppSettings.getCartCount() + "");
+        if (AppSettings.getCartCount() > 0) {
+            if (AppSettings.getCartCount() < 10) {
                 shopCartBadge.setVisibility(View.VISIBLE);
-                shopCartBadge.setText(" " + AppSettings.getCounterThird() + " ");
+                shopCartBadge.setText(" " + AppSettings.getCartCount() + " ");
             } else {
                 shopCartBadge.setVisibility(View.VISIBLE);
-                shopCartBadge.setText(AppSettings.getCounterThird() + "");
+                shopCartBadge.setText(AppSettings.getCartCount() + "");
             }
         } else {
             shopCartBadge.setVisibility(View.GONE);

@@ -793,7 +793,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // Reads the AppSettings counter, while initToolbar reads the stored preference. Counts
         // below 10 get a space on each side, so 7 gives " 7 " and 12 gives "12". A count of 0 or
         // less hides the badge.
-        int counter = AppSettings.getCounterThird();
+        int counter = AppSettings.getCartCount();
         LogUtil.logJson("shopcart_num",counter+"");
         if (counter > 0) {
             if (counter < 10) {
@@ -825,7 +825,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onAnimationStart() {
-                AppSettings.setCounterThird(AppSettings.getCounterThird() + 1);
+                AppSettings.setCartCount(AppSettings.getCartCount() + 1);
             }
         });
     }

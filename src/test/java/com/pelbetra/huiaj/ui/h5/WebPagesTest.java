@@ -79,7 +79,7 @@ public class WebPagesTest {
         }
         // The flight adds one to the stored count, and the served whole cart counts 5 too; the
         // badge shows it (Robolectric draws no flight, so it is read when the page shows again).
-        await(() -> num(5) == 1 && AppSettings.getCounterThird() == 5);
+        await(() -> num(5) == 1 && AppSettings.getCartCount() == 5);
         controller.pause().resume();
         assertEquals(" 5 ", ((TextView) page.findViewById(R.id.tvCount_toolbar_right)).getText().toString());
 

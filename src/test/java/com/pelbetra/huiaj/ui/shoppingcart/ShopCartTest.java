@@ -63,7 +63,7 @@ public class ShopCartTest {
         assertEquals(View.VISIBLE, cart.findViewById(R.id.tv_shopcart_clear_unSale).getVisibility());
         assertEquals("下架", ((TextView) row(2).findViewById(R.id.dishes_weight)).getText().toString());
         assertEquals(View.VISIBLE, cart.findViewById(R.id.ll_guess_like).getVisibility());
-        assertEquals(4, AppSettings.getCounterThird());
+        assertEquals(4, AppSettings.getCartCount());
     }
 
     /** The goods screens' cart button opens the same cart as a screen of its own, with its own bar. */
@@ -108,7 +108,7 @@ public class ShopCartTest {
         ServerRule.await(() -> rows() == 0);
         assertEquals("购物车", text(R.id.tv_toolbar_middle_fragment));
         assertEquals(0, serverCart().size());
-        assertEquals(0, AppSettings.getCounterThird());
+        assertEquals(0, AppSettings.getCartCount());
     }
 
     @Test

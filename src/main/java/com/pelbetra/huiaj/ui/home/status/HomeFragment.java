@@ -1134,8 +1134,8 @@ public class HomeFragment extends BaseFragment implements ViewActions {
         transitionHelper.startAnimation(HomeFragment.this.getActivity(), startView, icon, endView, new CartAnimHelper.AnimationCallback() {
             @Override
             public void onAnimationStart() {
-                int origin = AppSettings.getCounterThird();
-                AppSettings.setCounterThird(origin + 1);
+                int origin = AppSettings.getCartCount();
+                AppSettings.setCartCount(origin + 1);
             }
 
 
