@@ -17,7 +17,7 @@ import com.pelbetra.huiaj.entity.LoginResultBean;
 import com.pelbetra.huiaj.entity.OpenAreaListBean;
 import com.pelbetra.huiaj.entity.ResultBean;
 import com.pelbetra.huiaj.entity.UserInfoBean;
-import com.pelbetra.huiaj.event.FourFieldHolder;
+import com.pelbetra.huiaj.event.CommunityBoundEvent;
 import com.pelbetra.huiaj.event.StatusChangedEvent;
 import com.pelbetra.huiaj.prefs.AppSettings;
 import com.pelbetra.huiaj.prefs.UserSession;
@@ -345,8 +345,7 @@ public class UserRepository implements CommunityApi {
                     public void onSuccess(String raw) {
                         LogUtil.logJson("预约会员--", raw);
                         ResultBean resultBean = ResultParser.parse(raw);
-                        FourFieldHolder holder = new FourFieldHolder("");
-                        EventBusUtils.postEvent(holder);
+                        EventBusUtils.postEvent(new CommunityBoundEvent(""));
                         String errno = resultBean.getError();
                         switch (errno) {
                             case "0":

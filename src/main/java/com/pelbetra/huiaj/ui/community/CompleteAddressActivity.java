@@ -29,7 +29,7 @@ import com.pelbetra.huiaj.api2.OrderRepository;
 import com.pelbetra.huiaj.callback.HttpManager;
 import com.pelbetra.huiaj.callback.ResponseCallbackWithData;
 import com.pelbetra.huiaj.callback.StringResultCallback;
-import com.pelbetra.huiaj.event.StringHolderAa;
+import com.pelbetra.huiaj.event.AddressSavedEvent;
 import com.pelbetra.huiaj.event.SourceEvent;
 import com.pelbetra.huiaj.prefs.UserSession;
 import com.pelbetra.huiaj.entity.ResultBean;
@@ -901,7 +901,7 @@ public class CompleteAddressActivity extends BaseActivity {
                             case "成功":
                                 // Posted before parsing, so listeners are notified even if the
                                 // parse below throws and the page stays open.
-                                EventBusUtils.postEvent(new StringHolderAa(""));
+                                EventBusUtils.postEvent(new AddressSavedEvent(""));
                                 try {
                                     final UserInfoBean userInfo = GsonUtils.fromJson2(response, UserInfoBean.class);
                                     UserSession.saveUserInfo(userInfo.getHajFrontUser());

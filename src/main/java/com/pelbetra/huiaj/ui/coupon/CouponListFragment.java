@@ -28,7 +28,7 @@ import com.pelbetra.huiaj.callback.ResponseCallbackWithData;
 import com.pelbetra.huiaj.api2.CouponRepository;
 import com.pelbetra.huiaj.entity.Coupon;
 import com.pelbetra.huiaj.entity.CouponInfo;
-import com.pelbetra.huiaj.event.StringHolderI;
+import com.pelbetra.huiaj.event.CouponExchangedEvent;
 import com.pelbetra.huiaj.ui.adapter.CouponAdapter;
 import com.pelbetra.huiaj.ui.base.BaseFragment;
 import com.pelbetra.huiaj.ui.dialog.CouponsExchangeFaileDialog;
@@ -227,7 +227,7 @@ public class CouponListFragment extends BaseFragment {
                         // Closing the success dialog clears the input and posts an event so the
                         // "待使用" tab reloads. This tab reloads as well.
                         mEtCouponText.setText("");
-                        EventBusUtils.postEvent(new StringHolderI(""));
+                        EventBusUtils.postEvent(new CouponExchangedEvent(""));
                         loadCoupons();
                     }
                 });
@@ -278,7 +278,7 @@ public class CouponListFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEventMainThread(StringHolderI strHold) {
+    public void onEventMainThread(CouponExchangedEvent event) {
         if (title.equals("待使用")) {
             loadCoupons();
         }

@@ -23,7 +23,7 @@ import com.pelbetra.huiaj.api2.ServiceConfigImpl;
 import com.pelbetra.huiaj.entity.FirstCategory;
 import com.pelbetra.huiaj.entity.GoodsMenuItem;
 import com.pelbetra.huiaj.entity.SecondAndThreeCategory;
-import com.pelbetra.huiaj.event.FourFieldHolder;
+import com.pelbetra.huiaj.event.CommunityBoundEvent;
 import com.pelbetra.huiaj.event.StringHolderE;
 import com.pelbetra.huiaj.event.StringHolderP;
 import com.pelbetra.huiaj.ui.adapter.ClassifyRightAdapter;
@@ -150,7 +150,7 @@ public class ClassifyFragment extends BaseFragment {
     }
 
     /**
-     * StringHolderE reloads at once, while FourFieldHolder and StringHolderP only mark a reload
+     * StringHolderE reloads at once, while CommunityBoundEvent and StringHolderP only mark a reload
      * for the next onResume. All other events are ignored.
      */
     @Subscribe
@@ -159,7 +159,7 @@ public class ClassifyFragment extends BaseFragment {
             loadCategories();
         }
 
-        if (event instanceof FourFieldHolder || event instanceof StringHolderP) {
+        if (event instanceof CommunityBoundEvent || event instanceof StringHolderP) {
             pendingRefresh = true;
         }
 

@@ -17,7 +17,7 @@ import com.pelbetra.huiaj.R;
 import com.pelbetra.huiaj.callback.ResponseCallbackWithData;
 import com.pelbetra.huiaj.entity.CommunityInfo;
 import com.pelbetra.huiaj.entity.OpenAreaListBean;
-import com.pelbetra.huiaj.event.FourFieldHolder;
+import com.pelbetra.huiaj.event.CommunityBoundEvent;
 import com.pelbetra.huiaj.event.PageEvent;
 import com.pelbetra.huiaj.event.StringHolder;
 import com.pelbetra.huiaj.prefs.UserSession;
@@ -114,7 +114,7 @@ public class HomeManagerFragmentNew extends BaseFragment {
 
         // These events mark the page for refresh on the next resume and reload the post fee
         // straight away.
-        if (o instanceof FourFieldHolder || o instanceof StringHolder) {
+        if (o instanceof CommunityBoundEvent || o instanceof StringHolder) {
             needRefresh = true;
             ServiceConfigImpl.getInstance().loadTomorrowWeather(getContext(), null);
         }

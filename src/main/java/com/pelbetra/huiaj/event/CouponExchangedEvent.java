@@ -1,9 +1,9 @@
 package com.pelbetra.huiaj.event;
 
-public class StringHolderI {
+public class CouponExchangedEvent {
   private String value;
 
-  public StringHolderI(String value) {
+  public CouponExchangedEvent(String value) {
     this.value = value;
   }
 

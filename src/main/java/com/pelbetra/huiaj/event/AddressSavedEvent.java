@@ -1,9 +1,9 @@
 package com.pelbetra.huiaj.event;
 
-public class StringHolderAa {
+public class AddressSavedEvent {
   private String value;
 
-  public StringHolderAa(String value) {
+  public AddressSavedEvent(String value) {
     this.value = value;
   }
 

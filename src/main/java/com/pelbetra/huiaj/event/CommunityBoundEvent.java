@@ -1,6 +1,6 @@
 package com.pelbetra.huiaj.event;
 
-public class FourFieldHolder {
+public class CommunityBoundEvent {
 
   private String name;
 
@@ -10,7 +10,7 @@ public class FourFieldHolder {
 
   private String description;
 
-  public FourFieldHolder(String name) {
+  public CommunityBoundEvent(String name) {
     this.name = name;
   }
 
@@ -46,7 +46,7 @@ public class FourFieldHolder {
     this.description = description;
   }
 
-  public FourFieldHolder(String name, String value, String extra, String description) {
+  public CommunityBoundEvent(String name, String value, String extra, String description) {
 
     this.name = name;
     this.value = value;
