@@ -208,7 +208,7 @@ public class CompleteAddressActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complete_address);
         ButterKnife.bind(this);
-        initSwipeBack();
+        initViews();
         loadUserInfo();
         checkPendingOrder();
     }
@@ -217,7 +217,7 @@ public class CompleteAddressActivity extends BaseActivity {
      * Wraps the content in the state view and starts on the loading view. Content appears only after
      * a profile load succeeds. Retry re-runs both requests.
      */
-    private void initSwipeBack() {
+    private void initViews() {
         getViewDelegate().bindStateView(llCompleteAddress);
         getViewDelegate().showLoadingView();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {

@@ -105,7 +105,7 @@ public class ReportCommunityActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report_community);
         ButterKnife.bind(this);
-        initSwipeBack();
+        initViews();
         initUserId();
         // pickerView is created only after this request succeeds, so the location row needs a
         // loaded area list before show() can run.
@@ -113,7 +113,7 @@ public class ReportCommunityActivity extends BaseActivity {
     }
 
 
-    private void initSwipeBack() {
+    private void initViews() {
 
         // The form is wrapped in a state view and starts on the loading state. It is switched to
         // content only after the area list loads.

@@ -111,10 +111,10 @@ public class SelectCommunityActivity extends BaseActivity {
         // registered.
         EventBusUtils.registerEventBus(this);
         ZhugeSDK.getInstance().track(this,"进入选择站点");
-        initSwipeBack();
+        readIntentAndLocation();
         initViews();
 
-        // Must run after initSwipeBack, which reads isNeedLocation, areaCode and the coordinates.
+        // Must run after readIntentAndLocation, which reads isNeedLocation, areaCode and the coordinates.
         // It must also follow initViews, since the response handlers use the adapter and views.
         // True locates first; false searches with the stored coordinates.
         loadCityList(isNeedLocation);
@@ -143,7 +143,7 @@ public class SelectCommunityActivity extends BaseActivity {
         }
     }
 
-    private void initSwipeBack() {
+    private void readIntentAndLocation() {
         isNeedLocation = getIntent().getBooleanExtra("isNeedLocation", false);
         isFromUserInfo = getIntent().getBooleanExtra("isFromUserInfo", false);
         areaCode = UserSession.getAreaCode();

@@ -62,12 +62,12 @@ public class SelectOpenCityActivity extends BaseActivity {
         // shows empty.
         locationCity = getIntent().getStringExtra("location_city");
 
-        initSwipeBack();
+        initViews();
         loadCityList();
     }
 
 
-    private void initSwipeBack() {
+    private void initViews() {
         tvToolbarMiddle.setText("选择城市");
         tvLocationCity.setText(locationCity);
 

@@ -13,7 +13,7 @@ import com.pelbetra.huiaj.R;
 
 /**
  * Binds the five annotated views of CouponActivity. No click handler is wired here, because the
- * activity sets its own listeners in initSwipeBack.
+ * activity sets its own listeners in initViews.
  */
 public class CouponActivity$$ViewBinder<T extends CouponActivity> implements ViewBinder<T> {
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {

@@ -85,7 +85,7 @@ public class CouponActivity extends BaseActivity {
         // screen only while it exists.
         EventBusUtils.registerEventBus(this);
 
-        initSwipeBack();
+        initViews();
         initStateView();
 
         loadCoupons();
@@ -97,7 +97,7 @@ public class CouponActivity extends BaseActivity {
         EventBusUtils.unregisterEventBus(this);
     }
 
-    private void initSwipeBack() {
+    private void initViews() {
         mLlToolbarLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented

@@ -264,7 +264,7 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
      * Redraws the cart badge from the locally stored counter and hides it at zero or below. Counts
      * under 10 get a space on each side, so 3 shows as " 3 " and 12 shows as "12".
      */
-    public void initSwipeBack() {
+    public void refreshCartBadge() {
         int count = AppSettings.getCartCount();
         LogUtil.logJson("shopcart_num", "" + count);
         if (count > 0) {
@@ -295,7 +295,7 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
         cartAnimHelper.startAnimation(CouponGoodsListActivity.this, srcImgRef, startImage, imgCart, new CartAnimHelper.AnimationCallback() {
             @Override
             public void onAnimationEnd() {
-                initSwipeBack();
+                refreshCartBadge();
             }
 
             @Override

@@ -45,14 +45,14 @@ public class CouponPackageBuyRecordActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_grouporder);
-        // Binding must follow setContentView, because initSwipeBack reads the bound fields
+        // Binding must follow setContentView, because initViews reads the bound fields
         // straight away.
         ButterKnife.bind(this);
-        initSwipeBack();
+        initViews();
     }
 
 
-    private void initSwipeBack() {
+    private void initViews() {
         tvToolbarMiddle.setText("购买记录");
         // The state view wraps the refresh layout, so the empty, error and content states replace
         // the whole list area.

@@ -70,11 +70,11 @@ public class CouponPackageDetailActivity extends BaseActivity {
         // The id comes from the "packageId" extra and is null when the caller leaves it out. It is
         // used unchanged for the request and for the pay screen.
         packageId = getIntent().getStringExtra("packageId");
-        initSwipeBack();
+        initViews();
         loadPackageInfo();
     }
 
-    private void initSwipeBack() {
+    private void initViews() {
         tvToolbarMiddle.setText("特惠券包");
         // Both price blocks include the same layout, so their inner views share ids. Each lookup
         // goes through its own container to tell them apart.

@@ -74,15 +74,15 @@ public class CouponPackageOrderDetailActicity extends BaseActivity {
         ButterKnife.bind(this);
         // Without the extra, packageCode stays null and the request is still sent with it.
         if (getIntent().getStringExtra("packageCode") != null) packageCode = getIntent().getStringExtra("packageCode");
-        initSwipeBack();
-        // Must run after initSwipeBack, because onSuccess writes to the price TextViews looked up
+        initViews();
+        // Must run after initViews, because onSuccess writes to the price TextViews looked up
         // there.
         loadOrderDetail();
     }
 
 
 
-    private void initSwipeBack() {
+    private void initViews() {
         tvToolbarMiddle.setText("特惠券包");
         // 获取两个 price 的布局对象
         View layoutPrice1 = findViewById(R.id.price_1);

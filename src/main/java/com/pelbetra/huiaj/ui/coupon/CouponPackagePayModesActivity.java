@@ -136,18 +136,18 @@ public class CouponPackagePayModesActivity extends BaseActivity {
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
-                initSwipeBack();
+                loadBalance();
             }
         });
         //加载余额前显示加载状态
         getViewDelegate().showLoadingView();
-        initSwipeBack();
+        loadBalance();
     }
 
     /**
      * 获取可用余额
      */
-    public void initSwipeBack() {
+    public void loadBalance() {
         // On success the view switches from the loading state to the content, and the loaded
         // balance becomes the default selection.
         UserRepository.getInstance().getBalance(this,

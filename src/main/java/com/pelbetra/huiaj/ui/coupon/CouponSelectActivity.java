@@ -84,7 +84,7 @@ public class CouponSelectActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_coupon);
         ButterKnife.bind(this);
-        initSwipeBack();
+        readIntentExtras();
         initStateView();
         initToolbar();
         initCouponList();
@@ -106,7 +106,7 @@ public class CouponSelectActivity extends BaseActivity {
      * Reads the order parameters from the launching intent. They are sent back unchanged on every
      * loadCoupons call.
      */
-    private void initSwipeBack() {
+    private void readIntentExtras() {
         selectedCouponId = getIntent().getIntExtra("userCoupon_id", -1);
 
         groupFlag = getIntent().getIntExtra("isGroup", 0);

@@ -59,17 +59,17 @@ public class ExchangActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coupon_exchang);
-        // Views are bound before initSwipeBack runs, because it sets the toolbar title, input
+        // Views are bound before initViews runs, because it sets the toolbar title, input
         // listeners and list right away.
         ButterKnife.bind(this);
-        initSwipeBack();
+        initViews();
     }
 
     /**
      * Sets up the title, the input listeners and the coupon list. The left toolbar area closes the
      * screen.
      */
-    public void initSwipeBack() {
+    public void initViews() {
         mTvToolbarMiddle.setText("兑换优惠券");
         bindListeners();
         initRecyclerView();

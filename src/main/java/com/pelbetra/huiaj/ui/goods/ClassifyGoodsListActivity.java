@@ -141,11 +141,11 @@ public class ClassifyGoodsListActivity extends BaseActivity {
             if (title != null && !"".equals(title)) {
                 category = GsonUtils.fromJsonOrNull(title, SecondAndThreeCategory.TwoAndThreeListBean.class);
             }
-            initSwipeBack();
+            initViews();
             setupViewPager();
         }
         if (from.equals(FROM_HOME_SOURCE)) {
-            initSwipeBack();
+            initViews();
             initStateView();
             loadCategory();
         }
@@ -171,7 +171,7 @@ public class ClassifyGoodsListActivity extends BaseActivity {
      * Sets the title only when category is already known. On the home path it is still null here,
      * and onSuccess sets the title later.
      */
-    public void initSwipeBack() {
+    public void initViews() {
         if (category != null) {
             tvTitle.setText(category.getName());
         }

@@ -167,13 +167,13 @@ public class GoodDetailActivity extends BaseActivity implements ScrollChangedLis
             commodityId = getIntent().getIntExtra("commodityId",0);
 
         }
-        initSwipeBack();
+        initViews();
     }
 
     /**
      * Only prepares the state view and listeners. Content is first fetched in onResume, not here.
      */
-    private void initSwipeBack() {
+    private void initViews() {
         getViewDelegate().showError();
         cartAnimHelper = new CartAnimHelper();
         observbaleScrollview.setScrollViewListener(this);

@@ -87,13 +87,13 @@ public class GroupGoodsListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_group_goods_list_layout);
         ButterKnife.bind(this);
-        initSwipeBack();
+        initViews();
         loadFirstPage();
 
 
     }
 
-    private void initSwipeBack() {
+    private void initViews() {
         getViewDelegate().bindStateView(swipeRefreshLayout);
         tvToolbarMiddle.setText(R.string.huiaj_grouppurchase);
         getViewDelegate().showLoadingView();

@@ -173,10 +173,10 @@ public class NumberGroupBuyActivity extends BaseActivity implements ScrollChange
         groupGoodsId = getIntent().getIntExtra("GroupGoodsId", 0);
         // Only prepares views and shows the loading state. The first request is made in onResume,
         // which always follows onCreate.
-        initSwipeBack();
+        initViews();
     }
 
-    private void initSwipeBack() {
+    private void initViews() {
         // The content view is the one swapped with the loading and error states by the delegate.
         getViewDelegate().bindStateView(rlNumberGroup);
         getViewDelegate().showLoadingView();

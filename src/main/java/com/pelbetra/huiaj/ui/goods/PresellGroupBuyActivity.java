@@ -157,13 +157,13 @@ public class PresellGroupBuyActivity extends BaseActivity implements ScrollChang
         ButterKnife.bind(this);
         // Falls back to 0 when the extra is missing. The id is sent to the server as a string.
         groupGoodsId = getIntent().getIntExtra("GroupGoodsId",0);
-        initSwipeBack();
+        initViews();
     }
 
     /**
      * 初始化控件
      */
-    private void initSwipeBack() {
+    private void initViews() {
         getViewDelegate().bindStateView(llPresell);
         // The loading view stays up until a load succeeds and calls showContent(). Retry and
         // pull-to-refresh both reload the same detail.

@@ -108,7 +108,7 @@ public class H5DetailActivity extends BaseActivity {
         shareUrl = getIntent().getStringExtra("shraedUrl");
         shareTitle = getIntent().getStringExtra("sharedTitle");
 
-        initSwipeBack();
+        initViews();
         measureTitleHeight();
         //动画的初始坐标
         pixelOffsets = new int[2];
@@ -163,7 +163,7 @@ public class H5DetailActivity extends BaseActivity {
         detailWebview.destroy();
     }
 
-    private void initSwipeBack() {
+    private void initViews() {
         titleBg.getBackground().setAlpha(0);
         viewUndertext.setBackgroundColor(AppHelper.getColor2(R.color.intervalgray));
         getViewDelegate().bindStateView(findViewById(R.id.fl_detail_webview));

@@ -116,7 +116,7 @@ public class WebviewActivty extends BaseActivity {
         setContentView(R.layout.activity_webview);
         ButterKnife.bind(this);
         EventBusUtils.registerEventBus(this);
-        initSwipeBack();
+        setTranslucentStatusBar();
         Intent intent = getIntent();
         //如果是scheme协议跳转过来的，就拿到这个scheme，解析出数据
         Uri data = intent.getData();
@@ -137,7 +137,7 @@ public class WebviewActivty extends BaseActivity {
         }
     }
 
-    private void initSwipeBack() {
+    private void setTranslucentStatusBar() {
         com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, null);
     }
 

@@ -83,11 +83,11 @@ public class AddXiaoerActivity extends BaseActivity {
             quitMember = true;
         }
         getIntent().getStringExtra("xiaoer");
-        initSwipeBack();
+        initViews();
         loadWechatId();
     }
 
-    private void initSwipeBack() {
+    private void initViews() {
         getViewDelegate().bindStateView(findViewById(R.id.ll_Xiaoer_content));
         // Content starts hidden behind the loading view. Only a response with error "0" switches
         // it to content.
@@ -233,7 +233,7 @@ public class AddXiaoerActivity extends BaseActivity {
                                 // This strips the two-character text backslash-n, not real line
                                 // breaks. For example, the text line1\nline2 becomes line1line2.
                                 tvDescription.setText(jObj.optString("description").replace("\\n",""));
-                                // pageName2 is set in initSwipeBack and again on a successful load.
+                                // pageName2 is set in initViews and again on a successful load.
                                 // onResume and onPause pass it to page tracking.
                                 pageName2 = "添加售前微信号";
                             }else if ("afterSale".equals(getIntent().getStringExtra("xiaoer"))){

@@ -65,14 +65,14 @@ public class DetectionReportDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
         // A missing extra yields 0, and that 0 is still sent to the server as reportId "0".
         reportId = getIntent().getIntExtra("reportId",0);
-        initSwipeBack();
+        initViews();
     }
 
     /**
      * The request goes out before the adapter exists. parseResponse uses adapter, so this order
      * only works if the reply is delivered after this method returns.
      */
-    private void initSwipeBack() {
+    private void initViews() {
         loadReportDetail();
 
         tvToolbarMiddle.setText("食材检测报告");

@@ -60,10 +60,10 @@ public class DetectionReportListActivity extends BaseActivity implements Recycle
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detection_report_list);
         ButterKnife.bind(this);
-        initSwipeBack();
+        initViews();
     }
 
-    private void initSwipeBack() {
+    private void initViews() {
         tvToolbarMiddle.setText("检测记录");
 
         // Page 1 is requested before the adapter is created. parseResponse uses adapter, so this

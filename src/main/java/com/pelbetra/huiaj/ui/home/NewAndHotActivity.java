@@ -158,7 +158,7 @@ public class NewAndHotActivity extends BaseActivity implements View.OnClickListe
      */
     private void initToolbar() {
         // The badge shows the stored cart count when it is positive and is hidden otherwise. Later
-        // updates come from initSwipeBack, which reads AppSettings.getCartCount instead.
+        // updates come from refreshCartBadge, which reads AppSettings.getCartCount instead.
         if (SharedPrefsHelper.getInt2(AppHelper.getAppContext(), AppState.shopcartNumbKey, 0) > 0) {
             tvCount.setVisibility(View.VISIBLE);
             tvCount.setText(SharedPrefsHelper.getInt2(AppHelper.getAppContext(), AppState.shopcartNumbKey, 0) + "");
@@ -389,7 +389,7 @@ public class NewAndHotActivity extends BaseActivity implements View.OnClickListe
         cartAnimator.startAnimation(NewAndHotActivity.this, imageView, imageView, imgCart, new CartAnimHelper.AnimationCallback() {
             @Override
             public void onAnimationStart() {
-                initSwipeBack();
+                refreshCartBadge();
             }
 
             @Override
@@ -403,7 +403,7 @@ public class NewAndHotActivity extends BaseActivity implements View.OnClickListe
     /**
      * Redraws the cart badge from AppSettings.getCartCount and logs the value.
      */
-    public void initSwipeBack() {
+    public void refreshCartBadge() {
         int mCount = AppSettings.getCartCount();
         LogUtil.logJson("shopcart_num", mCount + "");
 

@@ -52,8 +52,8 @@ public class OrderInstructionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_instruction);
         ButterKnife.bind(this);
-        // initSwipeBack sets up the toolbar, state view and web view, then loads the page.
-        initSwipeBack();
+        // initViews sets up the toolbar, state view and web view, then loads the page.
+        initViews();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class OrderInstructionActivity extends BaseActivity {
     }
 
 
-    private void initSwipeBack() {
+    private void initViews() {
         mTvToolbarMiddle.setText("订购须知");
         mLlToolbarLeft.setOnClickListener(new View.OnClickListener() {
             @Override

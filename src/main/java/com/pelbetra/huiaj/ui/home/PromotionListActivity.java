@@ -86,7 +86,7 @@ public class PromotionListActivity extends BaseActivity implements View.OnClickL
         // Every resume reloads from page 1 and rebinds the cart badge, so returning from the cart
         // shows fresh data.
         super.onResume();
-        initSwipeBack();
+        refreshCartBadge();
         loadData(true);
     }
 
@@ -337,7 +337,7 @@ public class PromotionListActivity extends BaseActivity implements View.OnClickL
         });
     }
 
-    public void initSwipeBack() {
+    public void refreshCartBadge() {
         ShopcartRepository.getInstance().bindCartBadge(tvCount);
     }
 
@@ -358,7 +358,7 @@ public class PromotionListActivity extends BaseActivity implements View.OnClickL
             public void onAnimationEnd() {
                 // The badge is refreshed when the animation ends, so the count changes as the item
                 // lands.
-                initSwipeBack(); //badge
+                refreshCartBadge(); //badge
             }
 
             @Override

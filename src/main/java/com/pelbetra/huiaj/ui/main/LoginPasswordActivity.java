@@ -66,11 +66,11 @@ public class LoginPasswordActivity extends BaseActivity{
         if (getIntent().getStringExtra("mobile") != null){
             mobile  = getIntent().getStringExtra("mobile");
         }
-        initSwipeBack();
+        initViews();
 
     }
 
-    private void initSwipeBack() {
+    private void initViews() {
         tvToolbarMiddle.setText("输入密码");
         tvToolbarRight.setVisibility(View.VISIBLE);
         tvToolbarRight.setText("验证码登录");

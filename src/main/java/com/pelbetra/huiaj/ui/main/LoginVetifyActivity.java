@@ -94,11 +94,11 @@ public class LoginVetifyActivity extends BaseActivity {
             isLogin = getIntent().getBooleanExtra("isLogin", false);
             isForgetPwd = getIntent().getBooleanExtra("isForgetPwd", false);
         }
-        initSwipeBack();
+        initViews();
 
     }
 
-    private void initSwipeBack() {
+    private void initViews() {
         tvToolbarMiddle.setText("输入验证码");
         viewToolbarLine.setVisibility(View.GONE);
         tvMobileNum.setText(mobile);

@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Returns the cart tab's icon view; valid only after initTabViews.
      */
-    public View initSwipeBack() {
+    public View getCartTabIcon() {
         return tabViews[2].findViewById(R.id.tab_indicator_icon);
     }
 

@@ -55,13 +55,13 @@ public class OldOrNewUserActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        initSwipeBack();
+        exitOnSecondBackPress();
     }
 
     long lastBackPressTime;
 
     // A second back press within two seconds exits the app
-    private void initSwipeBack() {
+    private void exitOnSecondBackPress() {
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
             ToastUtils.getInstance().show(AppHelper.getAppContext(), "再按一次退出");
             lastBackPressTime = System.currentTimeMillis();

@@ -67,10 +67,10 @@ public class SettingLoginPwdActivity extends BaseActivity {
             mobile = getIntent().getStringExtra("mobile");
             isNewUser = getIntent().getBooleanExtra("isNewUser",true);
         }
-        initSwipeBack();
+        initViews();
     }
 
-    private void initSwipeBack() {
+    private void initViews() {
         tvToolbarMiddle.setText("设置登录密码");
         viewToolbarLine.setVisibility(View.GONE);
         etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());

@@ -95,7 +95,7 @@ public class ChangeMobileOneActivity extends BaseActivity {
             }
 
             // The clear icon shows whenever there is text. The next button looks active only at
-            // exactly 4 characters that also pass initSwipeBack; any other length resets it. A
+            // exactly 4 characters that also pass checkVerifyCode; any other length resets it. A
             // failed check here shows a toast while the user is typing.
             @Override
             public void afterTextChanged(Editable s) {
@@ -105,7 +105,7 @@ public class ChangeMobileOneActivity extends BaseActivity {
                     ivClearVerificationCode.setVisibility(View.GONE);
                 }
                 if (etInputVerificationCode.getText().toString().length() == 4) {
-                    if (initSwipeBack()) {
+                    if (checkVerifyCode()) {
                         tvNextStep.setBackgroundResource(R.drawable.btn_able_orange);
                         KeyboardUtils2.hideKeyboard(etInputVerificationCode, ChangeMobileOneActivity.this);
 
@@ -150,7 +150,7 @@ public class ChangeMobileOneActivity extends BaseActivity {
             case R.id.tv_next_step:
                 if (!NetworkUtils.isNetworkAvailable(AppHelper.getAppContext())) {
                     ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");
-                } else if (initSwipeBack()) {
+                } else if (checkVerifyCode()) {
                     verifyCodeAndNext();
                 }
 
@@ -235,7 +235,7 @@ public class ChangeMobileOneActivity extends BaseActivity {
      *
      * @return true校验正常，false校验不通过
      */
-    public boolean initSwipeBack() {
+    public boolean checkVerifyCode() {
         // Returns true only when the trimmed input is non-empty and passes CodeValidator. Each
         // failure shows its own toast.
         boolean result = false;

@@ -97,7 +97,7 @@ public class ChangeMobileTwoActivity extends BaseActivity {
 
     private void setupListeners() {
         // The formatter may insert spaces into the field. All validation therefore goes through
-        // initSwipeBack(), which strips them.
+        // getInputMobile(), which strips them.
         CardNumberFormatter.addCardNumberFormatting(tvInputMobile);
         tvToolbarMiddle.setText("设置新手机号码");
         viewToolbarLine.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class ChangeMobileTwoActivity extends BaseActivity {
                 }
                 // This only changes the button's look. It shows as enabled when the code has
                 // exactly 4 characters and the stripped number is a valid mobile number.
-                if (etInputVerificationCode.getText().length() == 4 && CodeValidator.isValidMobile(initSwipeBack())) {
+                if (etInputVerificationCode.getText().length() == 4 && CodeValidator.isValidMobile(getInputMobile())) {
                     tvEnsureChange.setBackgroundResource(R.drawable.btn_able_orange);
                 } else {
                     tvEnsureChange.setBackgroundResource(R.drawable.orange_btn_cannot_click);
@@ -136,9 +136,9 @@ public class ChangeMobileTwoActivity extends BaseActivity {
                 // The length 13 counts the raw field text, separators included. For example, "138
                 // 0013 8000" has 13 characters but 11 digits.
                 if (s.length() == 13) {
-                    LogUtil.logJson("userPhoneNumber", initSwipeBack());
+                    LogUtil.logJson("userPhoneNumber", getInputMobile());
                     if (canRequestCode)
-                        if (CodeValidator.isValidMobile(initSwipeBack())) {
+                        if (CodeValidator.isValidMobile(getInputMobile())) {
                             tvGetVerificationCode.setTextColor(AppHelper.getColor2(R.color.orange_FF6225));
                         } else {
                             ToastUtils.getInstance().show(AppHelper.getAppContext(), "您输入的手机号码错误");
@@ -168,7 +168,7 @@ public class ChangeMobileTwoActivity extends BaseActivity {
                 // At exactly 4 characters, checkVerifyCode() runs and may show a toast. If it
                 // passes, the keyboard is hidden.
                 if (etInputVerificationCode.getText().toString().length() == 4) {
-                    if (checkVerifyCode() && CodeValidator.isValidMobile(initSwipeBack())){
+                    if (checkVerifyCode() && CodeValidator.isValidMobile(getInputMobile())){
                         tvEnsureChange.setBackgroundResource(R.drawable.btn_able_orange);
                         KeyboardUtils2.hideKeyboard(etInputVerificationCode, ChangeMobileTwoActivity.this);
                     }
@@ -202,8 +202,8 @@ public class ChangeMobileTwoActivity extends BaseActivity {
                 }
                 // While a countdown runs, repeated taps only show a "wait" toast.
                 if (canRequestCode) {
-                    if (CodeValidator.isValidMobile(initSwipeBack())) {
-                        requestVerifyCode(initSwipeBack() + "");
+                    if (CodeValidator.isValidMobile(getInputMobile())) {
+                        requestVerifyCode(getInputMobile() + "");
                         // The SMS path sends the request before starting the timer. The voice path
                         // below does it the other way round.
                         countDownTimer.start();
@@ -220,9 +220,9 @@ public class ChangeMobileTwoActivity extends BaseActivity {
                     return;
                 }
                 if (canRequestCode) {
-                    if (CodeValidator.isValidMobile(initSwipeBack())) {
+                    if (CodeValidator.isValidMobile(getInputMobile())) {
                         countDownTimer.start();
-                        requestVoiceCode(initSwipeBack());
+                        requestVoiceCode(getInputMobile());
                     } else {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -242,7 +242,7 @@ public class ChangeMobileTwoActivity extends BaseActivity {
                 }
                 // The button can be tapped whatever its background looks like, so number and code
                 // are checked again here.
-                if (CodeValidator.isValidMobile(initSwipeBack())) {
+                if (CodeValidator.isValidMobile(getInputMobile())) {
                     if (checkVerifyCode()) {
                         submitMobileChange();
                     }
@@ -341,7 +341,7 @@ public class ChangeMobileTwoActivity extends BaseActivity {
      * Returns the typed number with spaces removed. For example, " 138 0013 8000" becomes
      * "13800138000".
      */
-    public String initSwipeBack() {
+    public String getInputMobile() {
         return tvInputMobile.getText().toString().trim().replace(" ", "");
     }
 
@@ -368,7 +368,7 @@ public class ChangeMobileTwoActivity extends BaseActivity {
     private void submitMobileChange() {
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         arrayMap.put("userId", UserSession.getUserId());
-        arrayMap.put("phone", initSwipeBack());
+        arrayMap.put("phone", getInputMobile());
         arrayMap.put("code", etInputVerificationCode.getText().toString());
         HttpManager.getInstance().getAsync(ChangeMobileTwoActivity.this, "https://www.shop.example/frontUser/updatePhone.action", arrayMap, new StringResultCallback() {
             @Override
@@ -382,7 +382,7 @@ public class ChangeMobileTwoActivity extends BaseActivity {
                 switch (result.getError()) {
                     case "0":
                         // The new number is stored locally only after the server accepts it.
-                        UserSession.setMobilePhone(initSwipeBack());
+                        UserSession.setMobilePhone(getInputMobile());
                         // Refreshes the service status. Both outcomes are ignored.
                         UserRepository.getInstance().refreshUserInfo(ChangeMobileTwoActivity.this,new ResponseCallbackWithData<String>() {
                             @Override

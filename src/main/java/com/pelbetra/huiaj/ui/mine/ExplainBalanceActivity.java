@@ -46,7 +46,7 @@ public class ExplainBalanceActivity extends BaseActivity {
     LinearLayout llExplainBalanceWv;
 
     /**
-     * The views are bound before initSwipeBack() because that method reads the bound fields at
+     * The views are bound before initViews() because that method reads the bound fields at
      * once and would get nulls otherwise.
      */
     @Override
@@ -55,13 +55,13 @@ public class ExplainBalanceActivity extends BaseActivity {
         setContentView(R.layout.activity_explain_balance);
         ButterKnife.bind(this);
 
-        initSwipeBack();
+        initViews();
     }
 
     /**
      * 初始化视图
      */
-    private void initSwipeBack() {
+    private void initViews() {
         //标题栏
         tvToolbarMiddle.setText("余额说明");
         // The container is wrapped before loadBalancePage() below calls showContent() or

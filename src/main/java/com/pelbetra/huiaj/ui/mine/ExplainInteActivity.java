@@ -42,14 +42,14 @@ public class ExplainInteActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_explain_integral);
         ButterKnife.bind(this);
 
-        // initSwipeBack() already starts the page load. bindListeners() comes after it, so the
+        // initViews() already starts the page load. bindListeners() comes after it, so the
         // back button is wired only once setup has finished.
-        initSwipeBack();
+        initViews();
         initData();
         bindListeners();
     }
 
-    private void initSwipeBack() {
+    private void initViews() {
         getViewDelegate().bindStateView(findViewById(R.id.rl_about_integral));
         getViewDelegate().setDefaultRetryListener(false, new StateView.OnRetryClickListener() {
             @Override

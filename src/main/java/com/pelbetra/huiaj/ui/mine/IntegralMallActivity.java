@@ -66,7 +66,7 @@ public class IntegralMallActivity extends BaseActivity {
         // Registered here and unregistered in onDestroy. The two calls must stay paired.
         EventBusUtils.registerEventBus(this);
 
-        initSwipeBack();
+        initViews();
         loadData();
     }
 
@@ -76,14 +76,14 @@ public class IntegralMallActivity extends BaseActivity {
      */
     @Subscribe
     public void onEventMainThread(ExchangeSuccessEvent object) {
-        initSwipeBack();
+        initViews();
         loadData();
     }
 
     /**
      * 初始化视图
      */
-    private void initSwipeBack() {
+    private void initViews() {
         //显示加载
         getViewDelegate().bindStateView(rlIntegralMall);
         // The loading view stays up until a response switches it to content or retry.

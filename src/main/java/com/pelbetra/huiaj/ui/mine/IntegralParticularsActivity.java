@@ -52,11 +52,11 @@ public class IntegralParticularsActivity extends BaseActivity implements SwipeRe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_integral_particular);
         ButterKnife.bind(this);
-        initSwipeBack();
+        initViews();
         loadData();
     }
 
-    private void initSwipeBack() {
+    private void initViews() {
         tvToolbarMiddle.setText("积分明细");
         // Wraps the list in the state view and starts in the loading state, so something is on
         // screen before the first response.

@@ -62,11 +62,11 @@ public class RechargeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recharge);
         ButterKnife.bind(this);
-        initSwipeBack();
+        initViews();
         loadData();
     }
 
-    private void initSwipeBack() {
+    private void initViews() {
         tvToolbarMiddle.setText("选择充值套餐");
         tvToolbarRight.setText("余额说明");
         tvToolbarRight.setVisibility(View.VISIBLE);

@@ -87,10 +87,10 @@ public class RechargePayWayActivity extends BaseActivity {
         accountAmount = getIntent().getDoubleExtra("accountAmount", 0);
         purchaseAmount = getIntent().getDoubleExtra("purchaseAmount", 0);
         LogUtil.logVerbose("accountAmount_way", accountAmount + "");
-        initSwipeBack();
+        initViews();
     }
 
-    private void initSwipeBack() {
+    private void initViews() {
         tvToolbarMiddle.setText("选择支付方式");
         viewToolbarLine.setVisibility(View.GONE);
     }

@@ -236,7 +236,7 @@ public class SettingActivity extends BaseActivity {
     /**
      * Shows the logout confirmation. The left button logs out and the right one cancels.
      */
-    void initSwipeBack() {
+    void showLogoutDialog() {
 
         NormalDialog dialog = new NormalDialog.Builder(this)
                 .setMessage("退出当前账号")
@@ -482,7 +482,7 @@ public class SettingActivity extends BaseActivity {
                     ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");
                     return;
                 }
-                initSwipeBack();
+                showLogoutDialog();
                 break;
             case R.id.rl_change_mobile:
                 // checkLogin also gates each account screen, even though these rows are hidden

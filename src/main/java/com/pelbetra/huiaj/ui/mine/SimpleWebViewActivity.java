@@ -107,7 +107,7 @@ public class SimpleWebViewActivity extends BaseActivity {
         getViewDelegate().setDefaultRetryListener(false, new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
-                initSwipeBack();
+                loadPage();
             }
         });
         getViewDelegate().setupRefreshLayout(swipeRefreshLayout, new OnRefreshListener() {
@@ -183,7 +183,7 @@ public class SimpleWebViewActivity extends BaseActivity {
             }
 
         });
-        initSwipeBack();
+        loadPage();
         mWebView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -355,7 +355,7 @@ public class SimpleWebViewActivity extends BaseActivity {
     private void initState() {
     }
 
-    public void initSwipeBack() {
+    public void loadPage() {
         if (NetworkUtils.isNetworkAvailable(this)) {
             if (mWebView instanceof View){
                 VdsAgent.loadUrl((View) mWebView,url);

@@ -87,12 +87,12 @@ public class TransactionHisActivity extends BaseActivity implements RecyclerArra
         ButterKnife.bind(this);
         EventBusUtils.registerEventBus(this);
         // Both steps below use the views bound above, so they must run after ButterKnife.bind.
-        initSwipeBack();
+        initViews();
         initScrollListener();
         initExtra();
     }
 
-    private void initSwipeBack() {
+    private void initViews() {
         // The first request sends userId, so it must be read before that request starts.
         userId = UserSession.getUserId();
 

@@ -163,7 +163,7 @@ public class MyGroupOrderDetailsActivity extends BaseActivity {
 
 
     /**
-     * Binding must run after setContentView and before initSwipeBack, which uses the bound toolbar
+     * Binding must run after setContentView and before initViews, which uses the bound toolbar
      * views and llGroupDetail.
      */
     @Override
@@ -175,7 +175,7 @@ public class MyGroupOrderDetailsActivity extends BaseActivity {
             orderNo = getIntent().getStringExtra("orderNo");
         }
 
-        initSwipeBack();
+        initViews();
         loadOrderDetail();
 
     }
@@ -184,7 +184,7 @@ public class MyGroupOrderDetailsActivity extends BaseActivity {
      * Wraps the detail layout in the state view, which starts in the loading state. The retry button
      * reloads the order, and a successful load switches to the content.
      */
-    private void initSwipeBack() {
+    private void initViews() {
         getViewDelegate().bindStateView(llGroupDetail);
         getViewDelegate().showLoadingView();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {

@@ -62,10 +62,10 @@ public class MyGroupOrderListActicity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_order);
         ButterKnife.bind(this);
-        initSwipeBack();
+        initViews();
     }
 
-    private void initSwipeBack() {
+    private void initViews() {
         tvToolbarMiddle.setText("我的拼团   ");
 
         // statuses.get(i) is read for every title index. Adding a title without a matching status

@@ -67,12 +67,12 @@ public class MyOrderActivity extends BaseActivity {
         setContentView(R.layout.activity_my_order);
         ButterKnife.bind(this);
 
-        initSwipeBack();
+        initViews();
         initPager();
 
     }
 
-    private void initSwipeBack() {
+    private void initViews() {
         tvToolbarMiddle.setText("我的订单");
     }
 

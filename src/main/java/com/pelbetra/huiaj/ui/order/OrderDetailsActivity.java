@@ -174,9 +174,9 @@ public class OrderDetailsActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // Starts the request before the state view is wrapped. The response handler switches the
-        // wrapped view to content, so initSwipeBack must run in this same call.
+        // wrapped view to content, so initViews must run in this same call.
         loadOrderDetail();
-        initSwipeBack();
+        initViews();
         initData();
 
     }
@@ -185,7 +185,7 @@ public class OrderDetailsActivity extends BaseActivity {
      * Wraps the content area in the state view and starts it in the loading state. Tapping retry
      * repeats loadOrderDetail, which reads the same intent extras again.
      */
-    private void initSwipeBack() {
+    private void initViews() {
         getViewDelegate().bindStateView(findViewById(R.id.ll_order_detail_content));
         getViewDelegate().showLoadingView();
         getViewDelegate().setErrorViewListener(new StateView.OnRetryClickListener() {

@@ -59,13 +59,13 @@ public class EnsureOrderDetailActivity extends BaseActivity implements View.OnCl
 
         // Must run after ButterKnife.bind and after cartJson is read, since it uses both the bound
         // views and the JSON.
-        initSwipeBack();
+        initViews();
     }
 
     /**
      * 初始化标题和商品列表
      */
-    private void initSwipeBack() {
+    private void initViews() {
         tvToolbarMiddle.setText("商品明细");
         ensureOrderList.setLayoutManager(new LinearLayoutManager(this));
         goodsAdapter =new OrderDetailGoodsDetailAdapter(this);

@@ -125,7 +125,7 @@ public class PaySucceedActivity extends BaseActivity implements ShoppingCartAdap
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_succeed);
         ButterKnife.bind(this);
-        initSwipeBack();
+        readIntentExtras();
         initViews();
         loadShareConfig();
         loadGuessLike();
@@ -134,7 +134,7 @@ public class PaySucceedActivity extends BaseActivity implements ShoppingCartAdap
     /**
      * Reads every intent extra. A missing number becomes 0 and a missing string becomes null.
      */
-    private void initSwipeBack() {
+    private void readIntentExtras() {
         payMoney = getIntent().getDoubleExtra("pay_money", 0);
         orderNumber = getIntent().getStringExtra("order_number");
         payType = getIntent().getIntExtra("pay_type", 0);

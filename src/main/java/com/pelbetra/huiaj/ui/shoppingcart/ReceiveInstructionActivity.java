@@ -51,11 +51,11 @@ public class ReceiveInstructionActivity extends BaseActivity{
         paySuccess = getIntent().getBooleanExtra("isPaySuccess", false);
         // Must run after ButterKnife.bind, because setup reads the bound WebView and layout
         // fields.
-        initSwipeBack();
+        initViews();
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void initSwipeBack() {
+    private void initViews() {
         // The layout is wrapped before any showContent or showError call, since those state
         // switches act on the wrapped view.
         getViewDelegate().bindStateView(llReceiveInstruction);

@@ -1130,7 +1130,7 @@ public class HomeFragment extends BaseFragment implements ViewActions {
     public void onFlyToCart(View startView, ImageView icon, int id) {
         // The end view comes from the activity. The counter goes up when the flight starts, and
         // the cart badge refreshes when it ends.
-        View endView = ((MainActivity) (HomeFragment.this.getActivity())).initSwipeBack();
+        View endView = ((MainActivity) (HomeFragment.this.getActivity())).getCartTabIcon();
         transitionHelper.startAnimation(HomeFragment.this.getActivity(), startView, icon, endView, new CartAnimHelper.AnimationCallback() {
             @Override
             public void onAnimationStart() {

@@ -136,11 +136,11 @@ public class BindingThirdPartyActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Exactly 4 characters, a code accepted by initSwipeBack and a valid number are
+                // Exactly 4 characters, a code accepted by checkVerifyCode and a valid number are
                 // all needed before the bind button looks enabled. This is only a background
                 // change; the bind click validates again on its own.
                 if (etVetify.getText().toString().length() == 4) {
-                    if (initSwipeBack()) {
+                    if (checkVerifyCode()) {
                         if (CodeValidator.isValidMobile(getMobileNumber())) {
                             tvBinding.setBackgroundResource(R.drawable.btn_able_orange);
                             KeyboardUtils2.hideKeyboard(etVetify, BindingThirdPartyActivity.this);
@@ -237,9 +237,9 @@ public class BindingThirdPartyActivity extends BaseActivity {
                     ToastUtils.getInstance().show(AppHelper.getAppContext(), "请输入正确的手机号");
                     return;
                 }
-                // Despite its name, initSwipeBack only validates the code field and shows its own
+                // checkVerifyCode only validates the code field and shows its own
                 // toast when it fails.
-                if (initSwipeBack()) {
+                if (checkVerifyCode()) {
                     bindWithCode(getMobileNumber(), "" + etVetify.getText(), unionId);
                 }
 
@@ -335,7 +335,7 @@ public class BindingThirdPartyActivity extends BaseActivity {
      * CodeValidator.isValidVerifyCode; otherwise it shows a toast. Because the code watcher calls
      * it at 4 characters, that toast can appear while typing.
      */
-    public boolean initSwipeBack() {
+    public boolean checkVerifyCode() {
         boolean isOk = false;
 
         if (StringUtils.isNullOrEmpty(etVetify.getText().toString().trim())) {

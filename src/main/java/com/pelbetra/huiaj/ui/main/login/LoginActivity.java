@@ -93,7 +93,7 @@ public class LoginActivity extends BaseActivity {
         EventBusUtils.registerEventBus(this);
         // 诸葛io调用1
         ZhugeSDK.getInstance().track(this, "进入登录页");
-        initSwipeBack();
+        readIntentExtras();
         if (savedInstanceState != null) {
             // Reuse the tab fragments that the fragment manager restored with the saved state.
             List<Fragment> restored = getSupportFragmentManager().getFragments();
@@ -110,7 +110,7 @@ public class LoginActivity extends BaseActivity {
         initLoginTab();
     }
 
-    private void initSwipeBack() {
+    private void readIntentExtras() {
         // Both values come from the starting intent: needCallBack defaults to false when the extra
         // is absent, and advancePage may be null. Each tab fragment receives them unchanged in its
         // arguments.

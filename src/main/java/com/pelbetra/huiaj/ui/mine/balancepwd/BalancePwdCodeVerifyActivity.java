@@ -84,7 +84,7 @@ public class BalancePwdCodeVerifyActivity extends BaseActivity {
         // arrives.
         EventBusUtils.registerEventBus(this);
         initViews();
-        initSwipeBack();
+        showFormattedPhone();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class BalancePwdCodeVerifyActivity extends BaseActivity {
      * Needs a phone number of at least 11 characters, or substring throws. For example,
      * "12345678901" is shown as "123-4567-8901".
      */
-    private void initSwipeBack() {
+    private void showFormattedPhone() {
         String mobilePhone = UserSession.getMobilePhone();
         String phone1 = mobilePhone.substring(0, 3);
         String phone2 = mobilePhone.substring(3, 7);

@@ -34,9 +34,9 @@ public class BalancePwdViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_balance_pwd_view);
         // Binding must follow setContentView, because the bound views are looked up in the
-        // inflated layout. initSwipeBack needs them bound.
+        // inflated layout. initViews needs them bound.
         ButterKnife.bind(this);
-        initSwipeBack();
+        initViews();
     }
 
     @Override
@@ -47,7 +47,7 @@ public class BalancePwdViewActivity extends BaseActivity {
         checkPasswordStatus();
     }
 
-    private void initSwipeBack() {
+    private void initViews() {
         mTvToolbarMiddle.setText("可查或修改密码");
         mViewToolbarLine.setVisibility(View.GONE);
         mTvBalancePwdViewChange.setOnClickListener(new View.OnClickListener() {

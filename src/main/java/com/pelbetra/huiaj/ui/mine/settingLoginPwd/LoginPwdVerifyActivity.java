@@ -106,7 +106,7 @@ public class LoginPwdVerifyActivity extends BaseActivity {
                 // active. Any other length restores the inactive style. A four-character code that
                 // fails the check toasts while the user types.
                 if (etInputVerificationCode.getText().toString().length() == 4) {
-                    if (initSwipeBack()) {
+                    if (checkVerifyCode()) {
                         tvNextStep.setBackgroundResource(R.drawable.btn_able_orange);
                         KeyboardUtils2.hideKeyboard(etInputVerificationCode, LoginPwdVerifyActivity.this);
                     }
@@ -192,7 +192,7 @@ public class LoginPwdVerifyActivity extends BaseActivity {
                 if (!NetworkUtils.isNetworkAvailable(AppHelper.getAppContext())) {
                     ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");
                 } else {
-                    if (initSwipeBack()) {
+                    if (checkVerifyCode()) {
                         verifyCode();
                     }
                 }
@@ -268,7 +268,7 @@ public class LoginPwdVerifyActivity extends BaseActivity {
     /*
        效验数据
      */
-    public boolean initSwipeBack() {
+    public boolean checkVerifyCode() {
         // Empty or whitespace-only input is rejected first, then the trimmed text must pass
         // CodeValidator. Each failure shows its own toast and returns false. Callers continue only
         // on true.

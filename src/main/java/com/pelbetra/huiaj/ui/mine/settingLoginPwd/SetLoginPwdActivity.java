@@ -61,10 +61,10 @@ public class SetLoginPwdActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting_set_login_pwd);
         ButterKnife.bind(this);
-        initSwipeBack();
+        initViews();
     }
 
-    private void initSwipeBack() {
+    private void initViews() {
         tvToolbarMiddle.setText("设置登录密码");
         viewToolbarLine.setVisibility(View.GONE);
 

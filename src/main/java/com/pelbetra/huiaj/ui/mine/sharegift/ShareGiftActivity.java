@@ -67,12 +67,12 @@ public class ShareGiftActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_gift);
         ButterKnife.bind(this);
-        initSwipeBack();
+        initViews();
         initWebView();
         loadInviteCode();
     }
 
-    private void initSwipeBack() {
+    private void initViews() {
         tvToolbarMiddle.setText("邀请有礼");
         tvToolbarRight.setText("邀请规则");
         tvToolbarRight.setVisibility(View.VISIBLE);

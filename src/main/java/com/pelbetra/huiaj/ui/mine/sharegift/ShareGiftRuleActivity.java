@@ -45,11 +45,11 @@ public class ShareGiftRuleActivity extends BaseActivity {
         setContentView(R.layout.activity_share_rule);
         ButterKnife.bind(this);
 
-        initSwipeBack();
+        initViews();
 
     }
 
-    private void initSwipeBack() {
+    private void initViews() {
         tvToolbarMiddle.setText("邀请规则");
         getViewDelegate().bindStateView(llShareRuleWv);
 
