@@ -39,11 +39,11 @@ public abstract class BaseLazyFragment extends Fragment{
      * Guards the first setUserVisibleHint(false), which goes to onFirstHidden instead of
      * onInvisible.
      */
-    private boolean firstVisible = true; //第一次不可见
+    private boolean firstInvisible = true; //第一次不可见
     /**
      * Guards the first setUserVisibleHint(true), which goes to tryLoadData instead of onVisible.
      */
-    private boolean firstHidden = true; //第一次可见
+    private boolean firstVisible = true; //第一次可见
 
     //============================== step1
     @Override
@@ -158,15 +158,15 @@ public abstract class BaseLazyFragment extends Fragment{
         VdsAgent.setFragmentUserVisibleHint(this, isVisibleToUser);
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            if (firstHidden) {
-                firstHidden = false;
+            if (firstVisible) {
+                firstVisible = false;
                 tryLoadData();
             } else {
                 onVisible();
             }
         } else {
-            if (firstVisible) {
-                firstVisible = false;
+            if (firstInvisible) {
+                firstInvisible = false;
                 onFirstHidden();
             } else {
                 onInvisible();
