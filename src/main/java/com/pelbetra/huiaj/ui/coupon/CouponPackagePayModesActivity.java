@@ -457,7 +457,7 @@ public class CouponPackagePayModesActivity extends BaseActivity {
             @Override
             public void onForgetPwd() {
                 Bundle bundle = new Bundle();
-                bundle.putString("TODO", "开启支付密码");
+                bundle.putString(BalancePwdCodeVerifyActivity.EXTRA_OPERATION_TYPE, BalancePwdCodeVerifyActivity.OPEN_PAY_PWD);
                 getViewDelegate().startActivityWithExtras(bundle, BalancePwdCodeVerifyActivity.class);
             }
         });

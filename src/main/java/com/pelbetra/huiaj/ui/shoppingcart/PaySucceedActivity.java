@@ -259,7 +259,7 @@ public class PaySucceedActivity extends BaseActivity implements ShoppingCartAdap
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     Bundle bundle = new Bundle();
-                    bundle.putString("TODO", "开启支付密码");
+                    bundle.putString(BalancePwdCodeVerifyActivity.EXTRA_OPERATION_TYPE, BalancePwdCodeVerifyActivity.OPEN_PAY_PWD);
                     getViewDelegate().startActivityWithExtras(bundle, BalancePwdCodeVerifyActivity.class);
                 }
             });

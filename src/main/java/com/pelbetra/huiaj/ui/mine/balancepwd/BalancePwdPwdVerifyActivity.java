@@ -81,7 +81,7 @@ public class BalancePwdPwdVerifyActivity extends BaseActivity {
     @Subscribe
     public void onEventMainThread(Object event) {
         if (event instanceof MessageEvent) {
-            if ("关闭支付密码".equals(((MessageEvent) event).getMessage())) {
+            if (BalancePwdCodeVerifyActivity.CLOSE_PAY_PWD.equals(((MessageEvent) event).getMessage())) {
                 finish();
             }
         }
@@ -183,7 +183,7 @@ public class BalancePwdPwdVerifyActivity extends BaseActivity {
             public void onClick(View view) {
                 VdsAgent.onClick(this, view);
                 Bundle bundle = new Bundle();
-                bundle.putString("TODO","关闭支付密码");
+                bundle.putString(BalancePwdCodeVerifyActivity.EXTRA_OPERATION_TYPE, BalancePwdCodeVerifyActivity.CLOSE_PAY_PWD);
                 getViewDelegate().startActivityWithExtras(bundle,BalancePwdCodeVerifyActivity.class);
             }
         });

@@ -195,7 +195,7 @@ public class BalancePwdSettingActivity extends BaseActivity {
                 getViewDelegate().hideLoading();
                 // Posted before finish so subscribers receive "开启支付密码". The verify screen closes
                 // only on "关闭支付密码", so it ignores this message.
-                EventBus.getDefault().post(new MessageEvent("开启支付密码"));
+                EventBus.getDefault().post(new MessageEvent(BalancePwdCodeVerifyActivity.OPEN_PAY_PWD));
                 finish();
             }
 
