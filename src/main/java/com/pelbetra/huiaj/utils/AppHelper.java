@@ -31,6 +31,7 @@ import com.pelbetra.huiaj.ui.dialog.OrderDownTimeDialog;
 import com.pelbetra.huiaj.ui.main.MainActivity;
 import com.pelbetra.huiaj.ui.main.login.LoginActivity;
 import com.pelbetra.huiaj.ui.shoppingcart.ShoppingCartHelper;
+import com.pelbetra.huiaj.ui.mine.UserFragment;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import dravalin.com.commonlibrary.log.LogUtil;
@@ -429,8 +430,8 @@ public class AppHelper {
             // The extras are added only when needCallBack is true; the one-argument overload
             // always passes true.
             if (needCallBack) {
-                intent.putExtra("NeedCallBack", true);
-                intent.putExtra("AdvancePage", "from_user_info");
+                intent.putExtra(LoginActivity.needCallBackKey, true);
+                intent.putExtra(LoginActivity.advancePageKey, UserFragment.FROM_USER_INFO);
             }
             context.startActivity(intent);
             result = false;

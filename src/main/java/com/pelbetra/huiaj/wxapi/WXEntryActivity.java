@@ -15,6 +15,7 @@ import com.pelbetra.huiaj.ui.main.login.BindingThirdPartyActivity;
 import com.pelbetra.huiaj.ui.main.login.wechat.WeChatLoginManager;
 import com.pelbetra.huiaj.utils.EventBusUtils;
 import com.pelbetra.huiaj.utils.ToastUtils;
+import com.pelbetra.huiaj.ui.main.login.LoginActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -99,8 +100,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     // once bound; false, the binding opens the main page.
                     Intent intent = new Intent(WXEntryActivity.this, BindingThirdPartyActivity.class);
                     intent.putExtra("unionid", unionid);
-                    intent.putExtra("NeedCallBack", needCallBack);
-                    intent.putExtra("AdvancePage", "");
+                    intent.putExtra(LoginActivity.needCallBackKey, needCallBack);
+                    intent.putExtra(LoginActivity.advancePageKey, "");
                     startActivity(intent);
                     finish();
                 }

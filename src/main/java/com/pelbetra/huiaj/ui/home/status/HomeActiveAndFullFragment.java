@@ -120,8 +120,8 @@ public class HomeActiveAndFullFragment extends BaseFragment{
                 }else {
                     MobclickAgent.onEvent(getActivity(), "community_activation_underfill_login");
                     Bundle bundle=new Bundle();
-                    bundle.putBoolean("NeedCallBack",true);
-                    bundle.putString("AdvancePage","");
+                    bundle.putBoolean(LoginActivity.needCallBackKey,true);
+                    bundle.putString(LoginActivity.advancePageKey,"");
                     getViewDelegate().startActivityWithExtras(bundle, LoginActivity.class);
                 }
             }

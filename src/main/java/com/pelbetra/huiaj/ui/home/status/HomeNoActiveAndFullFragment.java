@@ -127,8 +127,8 @@ public class HomeNoActiveAndFullFragment extends BaseFragment {
                 } else {
                     MobclickAgent.onEvent(getActivity(), "community_not_activation_full_add_wechat");
                     Bundle bundle = new Bundle();
-                    bundle.putBoolean("NeedCallBack", true);
-                    bundle.putString("AdvancePage", ADD_XIAO_ER_PAGE);
+                    bundle.putBoolean(LoginActivity.needCallBackKey, true);
+                    bundle.putString(LoginActivity.advancePageKey, ADD_XIAO_ER_PAGE);
                     getViewDelegate().startActivityWithExtras(bundle, LoginActivity.class);
                 }
             }

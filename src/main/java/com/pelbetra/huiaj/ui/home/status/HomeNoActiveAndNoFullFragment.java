@@ -115,8 +115,8 @@ public class HomeNoActiveAndNoFullFragment extends BaseFragment {
                 } else {
                     MobclickAgent.onEvent(getActivity(), "community_not_activation_full_check_result");
                     Bundle bundle = new Bundle();
-                    bundle.putBoolean("NeedCallBack", true);
-                    bundle.putString("AdvancePage", "");
+                    bundle.putBoolean(LoginActivity.needCallBackKey, true);
+                    bundle.putString(LoginActivity.advancePageKey, "");
                     getViewDelegate().startActivityWithExtras(bundle, LoginActivity.class);
                 }
             }

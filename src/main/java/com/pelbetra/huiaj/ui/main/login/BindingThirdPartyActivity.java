@@ -42,6 +42,7 @@ import com.pelbetra.huiaj.utils.ResultParser;
 import com.pelbetra.huiaj.utils.SharedPrefsHelper;
 import com.pelbetra.huiaj.utils.StringUtils;
 import com.pelbetra.huiaj.utils.ToastUtils;
+import com.pelbetra.huiaj.ui.home.status.HomeNoActiveAndFullFragment;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.umeng.analytics.MobclickAgent;
@@ -113,8 +114,8 @@ public class BindingThirdPartyActivity extends BaseActivity {
         // is only consulted when needCallBack is true.
         bindingMode = getIntent().getStringExtra("bindingMode");
         unionId = getIntent().getStringExtra("unionid");
-        needCallBack = getIntent().getBooleanExtra("NeedCallBack", false);
-        advancePage = getIntent().getStringExtra("AdvancePage");
+        needCallBack = getIntent().getBooleanExtra(LoginActivity.needCallBackKey, false);
+        advancePage = getIntent().getStringExtra(LoginActivity.advancePageKey);
     }
 
     private void initViews() {
@@ -291,7 +292,7 @@ public class BindingThirdPartyActivity extends BaseActivity {
                             // finishes instead of starting MainActivity. "to_add_xiao_er" also
                             // opens the customer-service chat first.
                             if (needCallBack) {
-                                if (advancePage.equals("to_add_xiao_er")) {
+                                if (advancePage.equals(HomeNoActiveAndFullFragment.ADD_XIAO_ER_PAGE)) {
                                     CustomerServiceLauncher.openCustomerService(BindingThirdPartyActivity.this);
                                 }
                                 EventBusUtils.postEvent(new LoginEvent(""));

@@ -47,6 +47,8 @@ import com.pelbetra.huiaj.utils.NetworkUtils;
 import com.pelbetra.huiaj.utils.ResultParser;
 import com.pelbetra.huiaj.utils.StringUtils;
 import com.pelbetra.huiaj.utils.ToastUtils;
+import com.pelbetra.huiaj.ui.home.status.HomeNoActiveAndFullFragment;
+import com.pelbetra.huiaj.ui.mine.UserFragment;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.umeng.analytics.MobclickAgent;
@@ -102,8 +104,8 @@ public class PwdLoginFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        needCallBack = getArguments().getBoolean("NeedCallBack");
-        advancePage = getArguments().getString("AdvancePage", "");
+        needCallBack = getArguments().getBoolean(LoginActivity.needCallBackKey);
+        advancePage = getArguments().getString(LoginActivity.advancePageKey, "");
         LogUtil.logVerbose("登录回调参数", needCallBack + advancePage);
     }
 
@@ -503,9 +505,9 @@ public class PwdLoginFragment extends BaseFragment {
             @Override
             public void onSuccess(String code, String message, String data) {
                 if (needCallBack) {
-                    if (advancePage.equals("to_add_xiao_er"))
+                    if (advancePage.equals(HomeNoActiveAndFullFragment.ADD_XIAO_ER_PAGE))
                         CustomerServiceLauncher.openCustomerService(getActivity());
-                    if (advancePage.equals("from_user_info")) {
+                    if (advancePage.equals(UserFragment.FROM_USER_INFO)) {
                         EventBusUtils.postEvent(new UserInfoEvent(""));
                     }
                 } else {
@@ -547,9 +549,9 @@ public class PwdLoginFragment extends BaseFragment {
             @Override
             public void onSuccess(String code, String message, String data) {
                 if (needCallBack) {
-                    if (advancePage.equals("to_add_xiao_er"))
+                    if (advancePage.equals(HomeNoActiveAndFullFragment.ADD_XIAO_ER_PAGE))
                         CustomerServiceLauncher.openCustomerService(getActivity());
-                    if (advancePage.equals("from_user_info"))
+                    if (advancePage.equals(UserFragment.FROM_USER_INFO))
                         EventBusUtils.postEvent(new UserInfoEvent(""));
                 } else {
                     Intent intent = new Intent(getActivity(), MainActivity.class);

@@ -39,6 +39,8 @@ import com.pelbetra.huiaj.utils.KeyboardUtils2;
 import com.pelbetra.huiaj.utils.NetworkUtils;
 import com.pelbetra.huiaj.utils.StringUtils;
 import com.pelbetra.huiaj.utils.ToastUtils;
+import com.pelbetra.huiaj.ui.home.status.HomeNoActiveAndFullFragment;
+import com.pelbetra.huiaj.ui.mine.UserFragment;
 import com.umeng.analytics.MobclickAgent;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
@@ -140,8 +142,8 @@ public class VertifyLoginFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // getArguments() must be non-null here. AdvancePage defaults to "", so the equals calls in
         // the login callback never see null.
-        needCallBack = getArguments().getBoolean("NeedCallBack");
-        advancePage=getArguments().getString("AdvancePage","");
+        needCallBack = getArguments().getBoolean(LoginActivity.needCallBackKey);
+        advancePage=getArguments().getString(LoginActivity.advancePageKey,"");
         LogUtil.logVerbose("登录回调参数", needCallBack + advancePage);
     }
 
@@ -377,10 +379,10 @@ public class VertifyLoginFragment extends BaseFragment {
                 // posted in every case, after any page-specific action or the main page.
                 if (needCallBack) {
                     //某些页面需要登录成功后的回调
-                    if (advancePage.equals("to_add_xiao_er")){
+                    if (advancePage.equals(HomeNoActiveAndFullFragment.ADD_XIAO_ER_PAGE)){
                         CustomerServiceLauncher.openCustomerService(getActivity());
                     }
-                    if (advancePage.equals("from_user_info")){
+                    if (advancePage.equals(UserFragment.FROM_USER_INFO)){
                         EventBusUtils.postEvent(new UserInfoEvent(""));
                     }
 
