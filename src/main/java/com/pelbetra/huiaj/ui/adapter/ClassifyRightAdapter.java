@@ -237,7 +237,7 @@ public class ClassifyRightAdapter extends RecyclerArrayAdapter<SecondAndThreeCat
             // position.
             intent.putExtra("titles", GsonUtils.toJson(itemData));
             intent.putExtra("position", position);
-            intent.putExtra("FROM", "FROM_CLASSIFY");
+            intent.putExtra(ClassifyGoodsListActivity.EXTRA_FROM, ClassifyGoodsListActivity.FROM_CLASSIFY_SOURCE);
             getContext().startActivity(intent);
         }
     }

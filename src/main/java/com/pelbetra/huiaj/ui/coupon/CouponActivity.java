@@ -73,7 +73,7 @@ public class CouponActivity extends BaseActivity {
      * The order matters. Index i is passed as "type" to each fragment, and for 0 to 2 it also
      * picks the server list. Index 3 is the exchange code tab.
      */
-    private String[] tabTitles = {"待使用", "已使用", "已失效", TAB_EXCHANGE_CODE};
+    private String[] tabTitles = {STATUS_UNUSED, STATUS_USED, STATUS_EXPIRED, TAB_EXCHANGE_CODE};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -103,7 +103,7 @@ public class CouponListFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // The exchange-code tab empties its list every time it resumes.
-        if (title.equals("兑换码") && couponAdapter != null) {
+        if (title.equals(CouponActivity.TAB_EXCHANGE_CODE) && couponAdapter != null) {
             couponAdapter.clear();
             couponAdapter.notifyDataSetChanged();
         }
@@ -142,7 +142,7 @@ public class CouponListFragment extends BaseFragment {
     }
 
     private void initExchangeInput() {
-        if (title.equals("兑换码")) {
+        if (title.equals(CouponActivity.TAB_EXCHANGE_CODE)) {
             mLlCouponExchange.setVisibility(View.VISIBLE);
             mTvCouponExchange.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -295,7 +295,7 @@ public class CouponListFragment extends BaseFragment {
                 // Only the first group of the response is used.
                 couponList = data.get(0);
                 // The exchange-code tab stores the new list but does not display it.
-                if (!title.equals("兑换码")) {
+                if (!title.equals(CouponActivity.TAB_EXCHANGE_CODE)) {
                     couponAdapter.clear();
                     couponAdapter.addAll(couponList);
                 }
@@ -321,7 +321,7 @@ public class CouponListFragment extends BaseFragment {
         // With no coupons, every tab except the exchange-code tab shows the empty layout instead
         // of the list.
         if (couponList == null || couponList.size() == 0) {
-            if (!title.equals("兑换码")) {
+            if (!title.equals(CouponActivity.TAB_EXCHANGE_CODE)) {
                 mRvCoupon.setVisibility(View.GONE);
                 mLlCouponEmpty.setVisibility(View.VISIBLE);
             }

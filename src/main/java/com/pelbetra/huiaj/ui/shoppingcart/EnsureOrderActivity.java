@@ -188,7 +188,7 @@ public class EnsureOrderActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == REQUEST_COUPON_SELECT && resultCode == 0 && data != null) {
+        if (requestCode == REQUEST_COUPON_SELECT && resultCode == CouponSelectActivity.RESULT_CODE_SELECT && data != null) {
             double money = data.getDoubleExtra("coupon_money", 0);
             int userCoupon_id = data.getIntExtra("userCoupon_id", 0);
             int coupon_valid_count = data.getIntExtra("coupon_valid_count", 0);

@@ -323,7 +323,7 @@ public class HomeIconsViewBinder extends me.drakeet.multitype.ItemViewBinder {
             intent.putExtra("titles", "");
             intent.putExtra("thirdCategoryId", thirdCategoryId);
             intent.putExtra("position", index);
-            intent.putExtra("FROM", "FROM_HOME");
+            intent.putExtra(ClassifyGoodsListActivity.EXTRA_FROM, ClassifyGoodsListActivity.FROM_HOME_SOURCE);
             context.startActivity(intent);
         }
         /**
