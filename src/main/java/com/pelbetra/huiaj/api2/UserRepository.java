@@ -33,7 +33,6 @@ import com.growingio.android.sdk.collection.GrowingIO;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.Tag;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.GetRequest;
 
 import java.util.List;
 
@@ -389,8 +388,8 @@ public class UserRepository implements CommunityApi {
     public void searchNearbyCommunities(Context context, String lon, String lat, final ResponseCallbackWithData<String> callback) {
         final String url = "http://api.map.baidu.com/geosearch/v3/nearby?ak=YOUR_BAIDU_AK&geotable_id=" +
                 "145875&location=" + lon + "," + lat + "&radius=5000&page_size=20&sortby=distance:1";
-        ((GetRequest) HttpManager.getInstance().getRequest(url)
-                .tag(context))
+        HttpManager.getInstance().getRequest(url)
+                .tag(context)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String raw, Call call, Response response) {

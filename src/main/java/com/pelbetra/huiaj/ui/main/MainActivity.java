@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.PendingIntent;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -426,7 +425,7 @@ public class MainActivity extends BaseActivity {
         } else {
             finish();
             MobclickAgent.onKillProcess(this);
-            AppManager.getInstance().restartApp((Context) this);
+            AppManager.getInstance().restartApp(this);
             AppSettings.setAdFlag(false);
             AppSettings.setSystemCouponHasGet(false);
         }

@@ -1,6 +1,5 @@
 package com.pelbetra.huiaj.ui.main;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -68,7 +67,7 @@ public class OldOrNewUserActivity extends BaseActivity {
         } else {
             finish();
             MobclickAgent.onKillProcess(this);
-            AppManager.getInstance().restartApp((Context) this);
+            AppManager.getInstance().restartApp(this);
         }
     }
 

@@ -195,7 +195,7 @@ public class SimpleWebViewActivity extends BaseActivity {
     @Subscribe
     public void onEventMainThread(IdNumEvent event) {
         if (mWebView instanceof View){
-            VdsAgent.loadUrl((View) mWebView,"javascript:idNum(" + event.getId() + "," + event.getCount() + ")");
+            VdsAgent.loadUrl(mWebView,"javascript:idNum(" + event.getId() + "," + event.getCount() + ")");
         }else {
             mWebView.loadUrl("javascript:idNum(" + event.getId() + "," + event.getCount() + ")");
         }
@@ -358,7 +358,7 @@ public class SimpleWebViewActivity extends BaseActivity {
     public void loadPage() {
         if (NetworkUtils.isNetworkAvailable(this)) {
             if (mWebView instanceof View){
-                VdsAgent.loadUrl((View) mWebView,url);
+                VdsAgent.loadUrl(mWebView,url);
             }else {
                 mWebView.loadUrl(url);
             }

@@ -834,9 +834,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 // The round preview is shown before the upload, so it stays even if the upload
                 // fails.
                 headImage.setImageBitmap(ImageUtil.toRoundBitmap(photoBitmap));
-                PostRequest postRequest = (PostRequest) ((PostRequest) HttpManager.getInstance().
+                PostRequest postRequest = HttpManager.getInstance().
                         postRequest("https://www.shop.example:8443/hajFrontUser/uploadFile.action").isMultipart(true).
-                        params("sign", Md5Util.encrypt("SIGN_KEY_PLACEHOLDER"))).
+                        params("sign", Md5Util.encrypt("SIGN_KEY_PLACEHOLDER")).
                         params("file", photoFile);
                 postRequest.execute(new StringCallback() {
                     @Override
