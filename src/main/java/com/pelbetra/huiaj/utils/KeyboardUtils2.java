@@ -65,17 +65,16 @@ public class KeyboardUtils2 {
      * so views added later get none.
      */
     private KeyboardUtils2(final Activity activity, ViewGroup container) {
-        final Activity finalActivity = activity;
         // Set up touch listener for non-text box views to hide keyboard.
         if (container == null) {
-            container = (ViewGroup) finalActivity.findViewById(android.R.id.content);
+            container = (ViewGroup) activity.findViewById(android.R.id.content);
         }
 
-        bindTouchListeners(container, finalActivity);
+        bindTouchListeners(container, activity);
         container.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return onActivityTouch(finalActivity, event);
+                return onActivityTouch(activity, event);
             }
         });
     }

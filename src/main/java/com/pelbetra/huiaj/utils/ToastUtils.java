@@ -97,15 +97,14 @@ public class ToastUtils {
     /**
      * 不推荐：谨慎使用超过3.5s或者没有必要
      * 显示更长时间的Toast
-     * @param mToast
+     * @param toast
      * @param duration 自定义可以超过3.5s
      */
-    public void showForDuration(final Toast mToast, int duration){
+    public void showForDuration(final Toast toast, int duration){
 
         final Timer timer = new Timer();
-        final Timer timer2 = new Timer();
+        final Timer stopTimer = new Timer();
 
-        final  Toast toast = mToast;
         timer.schedule(new TimerTask() {
             @Override
             public void run(){
@@ -117,14 +116,12 @@ public class ToastUtils {
             }
         }, 0, 3000); //定时设置为小于toast最大的持续时间
 
-        final Timer finalTimer = timer;
-
-        timer2.schedule(new TimerTask() {
+        stopTimer.schedule(new TimerTask() {
             @Override
             public void run(){
                 toast.cancel();
-                finalTimer.cancel();
-                timer2.cancel();
+                timer.cancel();
+                stopTimer.cancel();
             }
         }, duration); //设置自定义持续时间
     }
