@@ -46,7 +46,7 @@ import com.pelbetra.huiaj.utils.AppHelper;
 import com.pelbetra.huiaj.utils.ClickUtils;
 import com.pelbetra.huiaj.utils.EventBusUtils;
 import com.pelbetra.huiaj.utils.GsonUtils;
-import com.pelbetra.huiaj.utils.KeyboardUtils2;
+import com.pelbetra.huiaj.utils.KeyboardUtils;
 import com.pelbetra.huiaj.utils.NetworkUtils;
 import com.pelbetra.huiaj.utils.ResultParser;
 import com.pelbetra.huiaj.utils.SharedPrefsHelper;
@@ -660,14 +660,14 @@ public class CompleteAddressActivity extends BaseActivity {
         if (!ClickUtils.isFastClick()) {
             switch (view.getId()) {
                 case R.id.ll_toolbar_left:
-                    KeyboardUtils2.hideKeyboard(view, CompleteAddressActivity.this);
+                    KeyboardUtils.hideKeyboard(view, CompleteAddressActivity.this);
                     showPromptDialog(DIALOG_CLOSE);
                     break;
                 case R.id.ll_toolbar_right:
                     if (validateInput()) {
                         MobclickAgent.onEvent(this, "delivery_address_save_btn");
                         showPromptDialog(DIALOG_CONFIRM_ADDRESS);
-                        KeyboardUtils2.hideKeyboard(llToolbarRight, CompleteAddressActivity.this);
+                        KeyboardUtils.hideKeyboard(llToolbarRight, CompleteAddressActivity.this);
                     }
                     break;
                 case R.id.rl_reciver:
@@ -680,7 +680,7 @@ public class CompleteAddressActivity extends BaseActivity {
                     etRecvier.setText("");
                     break;
                 case R.id.rl_user_floor:
-                    KeyboardUtils2.hideKeyboard(etRecvier, CompleteAddressActivity.this);
+                    KeyboardUtils.hideKeyboard(etRecvier, CompleteAddressActivity.this);
                     if (!"0".equals(UserSession.getCommunityId())) {
                         handleFieldClick(UserSession.getAddressSplit(), tvFloor);
                     } else {
@@ -688,7 +688,7 @@ public class CompleteAddressActivity extends BaseActivity {
                     }
                     break;
                 case R.id.rl_user_house_num:
-                    KeyboardUtils2.hideKeyboard(etRecvier, CompleteAddressActivity.this);
+                    KeyboardUtils.hideKeyboard(etRecvier, CompleteAddressActivity.this);
                     if (!"0".equals(UserSession.getCommunityId())) {
                         handleFieldClick(UserSession.getAddressSplit(), tvHouseNum);
                     } else {
@@ -702,7 +702,7 @@ public class CompleteAddressActivity extends BaseActivity {
                         ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");
                         return;
                     }
-                    KeyboardUtils2.hideKeyboard(etRecvier, CompleteAddressActivity.this);
+                    KeyboardUtils.hideKeyboard(etRecvier, CompleteAddressActivity.this);
                     String userId = UserSession.getUserId();
                     if (!"0".equals(userId)) {
                         if (validateInput()) {
@@ -720,7 +720,7 @@ public class CompleteAddressActivity extends BaseActivity {
                         ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");
                         return;
                     }
-                    KeyboardUtils2.hideKeyboard(etRecvier, CompleteAddressActivity.this);
+                    KeyboardUtils.hideKeyboard(etRecvier, CompleteAddressActivity.this);
 
                     if (!"0".equals(UserSession.getCommunityId())) {
                         handleFieldClick(UserSession.getAddress(), edittextAddresss);
@@ -1182,7 +1182,7 @@ public class CompleteAddressActivity extends BaseActivity {
                     etRecvier.setFocusableInTouchMode(true);
                     etRecvier.setVisibility(View.VISIBLE);
                     etRecvier.requestFocus();
-                    KeyboardUtils2.showSoftInput(etRecvier, CompleteAddressActivity.this);
+                    KeyboardUtils.showSoftInput(etRecvier, CompleteAddressActivity.this);
                 } else if (!UserSession.isCommunityActive()) {
                     showPromptDialog(DIALOG_NOT_OPEN);
                 } else {

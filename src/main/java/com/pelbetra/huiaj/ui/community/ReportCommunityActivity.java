@@ -40,7 +40,7 @@ import com.pelbetra.huiaj.utils.AppHelper;
 import com.pelbetra.huiaj.utils.AppManager;
 import com.pelbetra.huiaj.utils.EventBusUtils;
 import com.pelbetra.huiaj.utils.GsonUtils;
-import com.pelbetra.huiaj.utils.KeyboardUtils2;
+import com.pelbetra.huiaj.utils.KeyboardUtils;
 import com.pelbetra.huiaj.utils.NetworkUtils;
 import com.pelbetra.huiaj.utils.ResultParser;
 import com.pelbetra.huiaj.utils.SharedPrefsHelper;
@@ -183,7 +183,7 @@ public class ReportCommunityActivity extends BaseActivity {
         llReeportCommunity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils2.hideKeyboard(llReeportCommunity, ReportCommunityActivity.this);
+                KeyboardUtils.hideKeyboard(llReeportCommunity, ReportCommunityActivity.this);
             }
         });
     }
@@ -213,7 +213,7 @@ public class ReportCommunityActivity extends BaseActivity {
                 break;
             case R.id.rl_select_loaction:
                 // Hide the keyboard first so it does not cover the picker.
-                KeyboardUtils2.hideKeyboard(view, AppHelper.getAppContext());
+                KeyboardUtils.hideKeyboard(view, AppHelper.getAppContext());
                 pickerView.show();
                 break;
             case R.id.but_report_community:

@@ -40,7 +40,7 @@ import com.pelbetra.huiaj.ui.home.LocationHelper;
 import com.pelbetra.huiaj.ui.view.KeyboardWatcher;
 import com.pelbetra.huiaj.ui.view.popup.CityPopup;
 import com.pelbetra.huiaj.utils.EventBusUtils;
-import com.pelbetra.huiaj.utils.KeyboardUtils2;
+import com.pelbetra.huiaj.utils.KeyboardUtils;
 import com.pelbetra.huiaj.utils.ScreenUtils;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -160,7 +160,7 @@ public class SelectCommunityActivity extends BaseActivity {
     }
 
     private void initViews() {
-        KeyboardUtils2.hideKeyboardOnTouch(this);
+        KeyboardUtils.hideKeyboardOnTouch(this);
         mTvToolbarMiddle.setText("选择小区");
         mCurrentPositionText.setText(currentCityName);
         mLlToolbarLeft.setOnClickListener(new View.OnClickListener() {
@@ -518,7 +518,7 @@ public class SelectCommunityActivity extends BaseActivity {
             mEtSearchText.setFocusable(true);
             mEtSearchText.setFocusableInTouchMode(true);
             mEtSearchText.requestFocus();
-            KeyboardUtils2.showSoftInput(mEtSearchText,this);
+            KeyboardUtils.showSoftInput(mEtSearchText,this);
             return;
         }
         getViewDelegate().showLoading();

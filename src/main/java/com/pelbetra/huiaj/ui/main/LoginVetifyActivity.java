@@ -25,7 +25,7 @@ import com.pelbetra.huiaj.utils.CodeValidator;
 import com.pelbetra.huiaj.utils.ResultParser;
 import com.pelbetra.huiaj.utils.ToastUtils;
 import com.pelbetra.huiaj.utils.AppHelper;
-import com.pelbetra.huiaj.utils.KeyboardUtils2;
+import com.pelbetra.huiaj.utils.KeyboardUtils;
 import com.pelbetra.huiaj.utils.NetworkUtils;
 import com.pelbetra.huiaj.utils.ClickUtils;
 
@@ -134,7 +134,7 @@ public class LoginVetifyActivity extends BaseActivity {
                 // checks the length again.
                 if (etVetify.getText().toString().length() == 4) {
                     tvNextStep.setBackgroundResource(R.drawable.btn_able_orange);
-                    KeyboardUtils2.hideKeyboard(etVetify, LoginVetifyActivity.this);
+                    KeyboardUtils.hideKeyboard(etVetify, LoginVetifyActivity.this);
                 } else {
                     tvNextStep.setBackgroundResource(R.drawable.orange_btn_cannot_click);
                 }

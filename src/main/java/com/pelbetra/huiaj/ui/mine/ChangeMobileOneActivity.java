@@ -22,7 +22,7 @@ import com.pelbetra.huiaj.entity.ResultBean;
 import com.pelbetra.huiaj.prefs.UserSession;
 import com.pelbetra.huiaj.ui.base.BaseActivity;
 import com.pelbetra.huiaj.utils.CodeValidator;
-import com.pelbetra.huiaj.utils.KeyboardUtils2;
+import com.pelbetra.huiaj.utils.KeyboardUtils;
 import com.pelbetra.huiaj.utils.NetworkUtils;
 import com.pelbetra.huiaj.utils.ResultParser;
 import com.pelbetra.huiaj.utils.AppHelper;
@@ -107,7 +107,7 @@ public class ChangeMobileOneActivity extends BaseActivity {
                 if (etInputVerificationCode.getText().toString().length() == 4) {
                     if (checkVerifyCode()) {
                         tvNextStep.setBackgroundResource(R.drawable.btn_able_orange);
-                        KeyboardUtils2.hideKeyboard(etInputVerificationCode, ChangeMobileOneActivity.this);
+                        KeyboardUtils.hideKeyboard(etInputVerificationCode, ChangeMobileOneActivity.this);
 
                     }
                 } else {

@@ -30,7 +30,7 @@ import com.pelbetra.huiaj.utils.StringUtils;
 import com.pelbetra.huiaj.utils.ToastUtils;
 import com.pelbetra.huiaj.utils.AppHelper;
 import com.pelbetra.huiaj.utils.AppManager;
-import com.pelbetra.huiaj.utils.KeyboardUtils2;
+import com.pelbetra.huiaj.utils.KeyboardUtils;
 import com.pelbetra.huiaj.utils.NetworkUtils;
 import com.pelbetra.huiaj.utils.CardNumberFormatter;
 
@@ -170,7 +170,7 @@ public class ChangeMobileTwoActivity extends BaseActivity {
                 if (etInputVerificationCode.getText().toString().length() == 4) {
                     if (checkVerifyCode() && CodeValidator.isValidMobile(getInputMobile())){
                         tvEnsureChange.setBackgroundResource(R.drawable.btn_able_orange);
-                        KeyboardUtils2.hideKeyboard(etInputVerificationCode, ChangeMobileTwoActivity.this);
+                        KeyboardUtils.hideKeyboard(etInputVerificationCode, ChangeMobileTwoActivity.this);
                     }
                 } else {
                     tvEnsureChange.setBackgroundResource(R.drawable.orange_btn_cannot_click);

@@ -36,7 +36,7 @@ import com.pelbetra.huiaj.utils.CardNumberFormatter;
 import com.pelbetra.huiaj.utils.CodeValidator;
 import com.pelbetra.huiaj.utils.AppHelper;
 import com.pelbetra.huiaj.utils.EventBusUtils;
-import com.pelbetra.huiaj.utils.KeyboardUtils2;
+import com.pelbetra.huiaj.utils.KeyboardUtils;
 import com.pelbetra.huiaj.utils.NetworkUtils;
 import com.pelbetra.huiaj.utils.ResultParser;
 import com.pelbetra.huiaj.utils.SharedPrefsHelper;
@@ -144,7 +144,7 @@ public class BindingThirdPartyActivity extends BaseActivity {
                     if (checkVerifyCode()) {
                         if (CodeValidator.isValidMobile(getMobileNumber())) {
                             tvBinding.setBackgroundResource(R.drawable.btn_able_orange);
-                            KeyboardUtils2.hideKeyboard(etVetify, BindingThirdPartyActivity.this);
+                            KeyboardUtils.hideKeyboard(etVetify, BindingThirdPartyActivity.this);
                         }
                     }
                 } else {

@@ -29,7 +29,7 @@ import com.pelbetra.huiaj.ui.main.login.wechat.WeChatLoginManager;
 import com.pelbetra.huiaj.ui.mine.SimpleWebViewActivity;
 import com.pelbetra.huiaj.utils.ClickUtils;
 import com.pelbetra.huiaj.utils.EventBusUtils;
-import com.pelbetra.huiaj.utils.KeyboardUtils2;
+import com.pelbetra.huiaj.utils.KeyboardUtils;
 import com.pelbetra.huiaj.wxapi.WXEntryActivity;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -166,7 +166,7 @@ public class LoginActivity extends BaseActivity {
                         showFragment(verifyLoginFragment);
                     }
                 }
-                KeyboardUtils2.hideKeyboard(view, this);
+                KeyboardUtils.hideKeyboard(view, this);
                 break;
             case R.id.tv_pwd_login:
                 //友盟统计
@@ -186,7 +186,7 @@ public class LoginActivity extends BaseActivity {
                         showFragment(pwdLoginFragment);
                     }
                 }
-                KeyboardUtils2.hideKeyboard(view, this);
+                KeyboardUtils.hideKeyboard(view, this);
                 break;
             case R.id.iv_wechat_login:
                 // Returning before the analytics event and the loading indicator means a fast

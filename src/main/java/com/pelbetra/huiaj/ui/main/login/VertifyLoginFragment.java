@@ -35,7 +35,7 @@ import com.pelbetra.huiaj.utils.AppHelper;
 import com.pelbetra.huiaj.utils.CardNumberFormatter;
 import com.pelbetra.huiaj.utils.CodeValidator;
 import com.pelbetra.huiaj.utils.EventBusUtils;
-import com.pelbetra.huiaj.utils.KeyboardUtils2;
+import com.pelbetra.huiaj.utils.KeyboardUtils;
 import com.pelbetra.huiaj.utils.NetworkUtils;
 import com.pelbetra.huiaj.utils.StringUtils;
 import com.pelbetra.huiaj.utils.ToastUtils;
@@ -180,7 +180,7 @@ public class VertifyLoginFragment extends BaseFragment {
                     // code produces a message while typing.
                     if (isVerifyCodeValid() && CodeValidator.isValidMobile(getPhone())) {
                         tvEnsureLogin.setBackgroundResource(R.drawable.btn_able_orange);
-                        KeyboardUtils2.showSoftInput(mVetifyET, getActivity());
+                        KeyboardUtils.showSoftInput(mVetifyET, getActivity());
                     }
                 } else {
                     tvEnsureLogin.setBackgroundResource(R.drawable.orange_btn_cannot_click);

@@ -23,7 +23,7 @@ import com.pelbetra.huiaj.api2.SmsCodeManager;
 import com.pelbetra.huiaj.ui.base.BaseActivity;
 import com.pelbetra.huiaj.utils.AppHelper;
 import com.pelbetra.huiaj.utils.CodeValidator;
-import com.pelbetra.huiaj.utils.KeyboardUtils2;
+import com.pelbetra.huiaj.utils.KeyboardUtils;
 import com.pelbetra.huiaj.utils.NetworkUtils;
 import com.pelbetra.huiaj.utils.ResultParser;
 import com.pelbetra.huiaj.utils.StringUtils;
@@ -108,7 +108,7 @@ public class LoginPwdVerifyActivity extends BaseActivity {
                 if (etInputVerificationCode.getText().toString().length() == 4) {
                     if (checkVerifyCode()) {
                         tvNextStep.setBackgroundResource(R.drawable.btn_able_orange);
-                        KeyboardUtils2.hideKeyboard(etInputVerificationCode, LoginPwdVerifyActivity.this);
+                        KeyboardUtils.hideKeyboard(etInputVerificationCode, LoginPwdVerifyActivity.this);
                     }
                 } else {
                     tvNextStep.setBackgroundResource(R.drawable.orange_btn_cannot_click);

@@ -17,17 +17,17 @@ import android.widget.TextView;
 /**
  * 软键盘：显示、隐藏，以及点击输入框外部时隐藏
  */
-public class KeyboardUtils2 {
+public class KeyboardUtils {
 
     /**
      * The instance exists only to install touch listeners and is not kept.
      */
     public static void hideKeyboardOnTouch(Activity activity) {
-        new KeyboardUtils2(activity, null);
+        new KeyboardUtils(activity, null);
     }
 
     public static void hideKeyboardOnTouchIn(Activity activity, ViewGroup container) {
-        new KeyboardUtils2(activity, container);
+        new KeyboardUtils(activity, container);
     }
 
     /**
@@ -64,7 +64,7 @@ public class KeyboardUtils2 {
      * container defaults to the content view. Listeners go only on views present at this moment,
      * so views added later get none.
      */
-    private KeyboardUtils2(final Activity activity, ViewGroup container) {
+    private KeyboardUtils(final Activity activity, ViewGroup container) {
         // Set up touch listener for non-text box views to hide keyboard.
         if (container == null) {
             container = (ViewGroup) activity.findViewById(android.R.id.content);
