@@ -23,7 +23,7 @@ import com.pelbetra.huiaj.callback.ResponseCallbackWithData;
 import com.pelbetra.huiaj.entity.Coupon;
 import com.pelbetra.huiaj.entity.CouponInfo;
 import com.pelbetra.huiaj.entity.OrderDetail;
-import com.pelbetra.huiaj.ui.adapter.CouponAdapter2;
+import com.pelbetra.huiaj.ui.adapter.CouponSelectAdapter;
 import com.pelbetra.huiaj.ui.base.BaseActivity;
 import com.pelbetra.huiaj.ui.dialog.CouponExchangeDialog;
 import com.pelbetra.huiaj.ui.dialog.CouponsExchangeFaileDialog;
@@ -58,7 +58,7 @@ public class CouponSelectActivity extends BaseActivity {
     LinearLayout mLlCouponEmpty;
     @BindView(R.id.rl_coupon_select_content)
     View mViewCoupon;
-    private CouponAdapter2 couponAdapter;
+    private CouponSelectAdapter couponAdapter;
 
     /**
      * -1 when the caller passed no userCoupon_id. The adapter uses it to pre-mark the current
@@ -193,10 +193,10 @@ public class CouponSelectActivity extends BaseActivity {
     }
 
     private void initCouponList() {
-        couponAdapter = new CouponAdapter2(this);
+        couponAdapter = new CouponSelectAdapter(this);
         mRvCoupon.setAdapter(couponAdapter);
 
-        couponAdapter.setOnCouponClickListener(new CouponAdapter2.OnCouponClickListener() {
+        couponAdapter.setOnCouponClickListener(new CouponSelectAdapter.OnCouponClickListener() {
             @Override
             public void onCouponClick(Coupon.CouponListBean coupon) {
                 //选中优惠券

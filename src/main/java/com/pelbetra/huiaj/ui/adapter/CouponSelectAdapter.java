@@ -22,7 +22,7 @@ import java.util.List;
  * Coupon picker list that mixes section headers with coupons. An entry with a negative couponId is
  * drawn as a header.
  */
-public class CouponAdapter2 extends BaseAdapter {
+public class CouponSelectAdapter extends BaseAdapter {
 
     private ArrayList<Coupon.CouponListBean> coupons = new ArrayList<>();
     private LayoutInflater inflater;
@@ -46,7 +46,7 @@ public class CouponAdapter2 extends BaseAdapter {
         this.selectedCouponId = selectedCouponId;
     }
 
-    public CouponAdapter2(Context context) {
+    public CouponSelectAdapter(Context context) {
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
