@@ -70,7 +70,7 @@ public class NewUserCouponsDialog extends DialogFragment{
         }
         contentList = (ListView) view.findViewById(R.id.dialog_content);
         okButton = (TextView) view.findViewById(R.id.tv_coupon_list_ok);
-        CouponAdapter2 couponAdapter = new CouponAdapter2();
+        NewUserCouponAdapter couponAdapter = new NewUserCouponAdapter();
         contentList.setAdapter(couponAdapter);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -120,7 +120,7 @@ public class NewUserCouponsDialog extends DialogFragment{
     public interface OnCloseListener{
         void onClose();
     }
-    class CouponAdapter2 extends BaseAdapter {
+    class NewUserCouponAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {
