@@ -390,7 +390,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
     @Override
     public void getPostFeeResult(Context context, final ResponseCallbackWithData<OrderPostFeeBean.ResultBean> callback) {
         ArrayMap<String, String> params = new ArrayMap<>();
-        params.put("userId", String.valueOf(SharedPrefsHelper.getInt2(AppHelper.getAppContext(), "userid", 0)));
+        params.put("userId", String.valueOf(SharedPrefsHelper.getInt(AppHelper.getAppContext(), "userid", 0)));
         HttpManager.getInstance().getAsync(
                 AppHelper.getAppContext(),
                 "https://www.shop-service.example/hajOrderPostFee/getHajOrderPostFee.action",

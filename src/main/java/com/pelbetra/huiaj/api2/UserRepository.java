@@ -124,7 +124,7 @@ public class UserRepository implements CommunityApi {
     @Override
     public void getBalance(Context context, final ResponseCallbackWithData<Double> callback) {
         ArrayMap params = new ArrayMap<>();
-        params.put("userId", SharedPrefsHelper.getInt2(AppHelper.getAppContext(), "userid", 0) + "");
+        params.put("userId", SharedPrefsHelper.getInt(AppHelper.getAppContext(), "userid", 0) + "");
         String url = "https://www.huiaj.com.cn/hajFrontUser/getUserBalance.action";
         HttpManager.getInstance().getAsync(context, url, params, new StringResultCallback<String>() {
             @Override

@@ -18,7 +18,7 @@ public class AppSettings {
      * false when the key was never written.
      */
     public static boolean isTest() {
-        return SharedPrefsHelper.getBoolean2(AppHelper.getAppContext(), "isTest", false);
+        return SharedPrefsHelper.getBoolean(AppHelper.getAppContext(), "isTest", false);
     }
 
     public static void setTest(boolean flag) {
@@ -32,7 +32,7 @@ public class AppSettings {
      */
     public static String getDeviceId() {
         // The id stored by setDeviceId wins; without one, AppManager's id is used.
-        return SharedPrefsHelper.getString3(AppHelper.getAppContext(), "DEVICEID", AppManager.getDeviceId());
+        return SharedPrefsHelper.getString(AppHelper.getAppContext(), "DEVICEID", AppManager.getDeviceId());
     }
 
     public static void setDeviceId(String id) {
@@ -40,11 +40,11 @@ public class AppSettings {
     }
 
     public static boolean isLocationTip() {
-        return SharedPrefsHelper.getBoolean2(AppHelper.getAppContext(), "LOCATION_TIP", false);
+        return SharedPrefsHelper.getBoolean(AppHelper.getAppContext(), "LOCATION_TIP", false);
     }
 
     public static boolean isShowedUserGuide() {
-        return SharedPrefsHelper.getBoolean2(AppHelper.getAppContext(), "ShowedUserGuide", false);
+        return SharedPrefsHelper.getBoolean(AppHelper.getAppContext(), "ShowedUserGuide", false);
     }
 
     public static void setShowedUserGuide(boolean flag) {
@@ -57,7 +57,7 @@ public class AppSettings {
      * @return boolean
      */
     public static boolean isShowedGoodsGuide() {
-        return SharedPrefsHelper.getBoolean2(AppHelper.getAppContext(), "ShowedGoodsGuide", false);
+        return SharedPrefsHelper.getBoolean(AppHelper.getAppContext(), "ShowedGoodsGuide", false);
     }
 
     public static void setShowedGoodsGuide(boolean flag) {
@@ -68,7 +68,7 @@ public class AppSettings {
      * 显示首页公告类型的广告
      */
     public static boolean isShowHomeNoticBanner() {
-        return SharedPrefsHelper.getBoolean2(AppHelper.getAppContext(), "ShowHomeNoticBanner", false);
+        return SharedPrefsHelper.getBoolean(AppHelper.getAppContext(), "ShowHomeNoticBanner", false);
     }
 
     /**
@@ -82,7 +82,7 @@ public class AppSettings {
      * 推送通知开关状态请求标识状态
      */
     public static boolean isPushTurnedOnRequest() {
-        return SharedPrefsHelper.getBoolean2(AppHelper.getAppContext(), "PushTurnedOnRequest", false);
+        return SharedPrefsHelper.getBoolean(AppHelper.getAppContext(), "PushTurnedOnRequest", false);
     }
 
     public static void setPushTurnedOnRequest(boolean flag) {
@@ -93,7 +93,7 @@ public class AppSettings {
      * 推送通知是否开启
      */
     public static boolean isPushTurnedOn() {
-        return SharedPrefsHelper.getBoolean2(AppHelper.getAppContext(), "PushTurnedOn", false);
+        return SharedPrefsHelper.getBoolean(AppHelper.getAppContext(), "PushTurnedOn", false);
     }
 
     public static void setPushTurnedOn(boolean flag) {
@@ -105,7 +105,7 @@ public class AppSettings {
      * next login.
      */
     public static boolean isPayPwdTipsShowed() {
-        return SharedPrefsHelper.getBoolean2(AppHelper.getAppContext(), "isPayPwdTipsShowed", false);
+        return SharedPrefsHelper.getBoolean(AppHelper.getAppContext(), "isPayPwdTipsShowed", false);
     }
 
     public static void setPayPwdTipsShowed(boolean flag) {
@@ -117,7 +117,7 @@ public class AppSettings {
     }
 
     public static boolean isNoticeTip() {
-        return SharedPrefsHelper.getBoolean2(AppHelper.getAppContext(), "NOTICE_TIP", false);
+        return SharedPrefsHelper.getBoolean(AppHelper.getAppContext(), "NOTICE_TIP", false);
     }
 
     public static void setNoticeTip(boolean tip) {
@@ -130,7 +130,7 @@ public class AppSettings {
 
     public static String getAd() {
         // Returns "" rather than null when no ad has been stored.
-        return SharedPrefsHelper.getString3(AppHelper.getAppContext(), "ad", "");
+        return SharedPrefsHelper.getString(AppHelper.getAppContext(), "ad", "");
     }
 
     public static void setTomorrowWeather(String weather) {
@@ -138,7 +138,7 @@ public class AppSettings {
     }
 
     public static String getTomorrowWeather() {
-        return SharedPrefsHelper.getString3(AppHelper.getAppContext(), "TomorrowWeather", "");
+        return SharedPrefsHelper.getString(AppHelper.getAppContext(), "TomorrowWeather", "");
     }
 
     public static void setSystemCouponHasGet(boolean systemCouponHasGet) {
@@ -146,7 +146,7 @@ public class AppSettings {
     }
 
     public static boolean isSystemCouponHasGet() {
-        return SharedPrefsHelper.getBoolean2(AppHelper.getAppContext(), "systemCouponHasGet", false);
+        return SharedPrefsHelper.getBoolean(AppHelper.getAppContext(), "systemCouponHasGet", false);
     }
 
     public static void setAdFlag(boolean Ad) {
@@ -154,7 +154,7 @@ public class AppSettings {
     }
 
     public static boolean isAdFlag() {
-        return SharedPrefsHelper.getBoolean2(AppHelper.getAppContext(), "Ad", false);
+        return SharedPrefsHelper.getBoolean(AppHelper.getAppContext(), "Ad", false);
     }
 
     public static void setSystemCouponDialog(boolean systemCouponDialog) {
@@ -162,7 +162,7 @@ public class AppSettings {
     }
 
     public static boolean isSystemCouponDialog() {
-        return SharedPrefsHelper.getBoolean2(AppHelper.getAppContext(), "systemCouponDialog", false);
+        return SharedPrefsHelper.getBoolean(AppHelper.getAppContext(), "systemCouponDialog", false);
     }
 
     public static void setSpellOrderSpell(boolean spellOrderSpell) {
@@ -170,7 +170,7 @@ public class AppSettings {
     }
 
     public static boolean isSpellOrderSpell() {
-        return SharedPrefsHelper.getBoolean2(AppHelper.getAppContext(), "spellOrderSpell", false);
+        return SharedPrefsHelper.getBoolean(AppHelper.getAppContext(), "spellOrderSpell", false);
     }
 
     public static void setOverDiscountDialog(boolean overDiscountDialog) {
@@ -178,7 +178,7 @@ public class AppSettings {
     }
 
     public static boolean isOverDiscountDialog() {
-        return SharedPrefsHelper.getBoolean2(AppHelper.getAppContext(), "OverDiscountDialog", false);
+        return SharedPrefsHelper.getBoolean(AppHelper.getAppContext(), "OverDiscountDialog", false);
     }
 
     public static void setSpellOrderOk(boolean spellOrderOk) {
@@ -186,7 +186,7 @@ public class AppSettings {
     }
 
     public static boolean isSpellOrderOk() {
-        return SharedPrefsHelper.getBoolean2(AppHelper.getAppContext(), "spellOrderOk", false);
+        return SharedPrefsHelper.getBoolean(AppHelper.getAppContext(), "spellOrderOk", false);
     }
 
     /**
@@ -205,7 +205,7 @@ public class AppSettings {
         // and swallowed. Callers always need a null check on the result.
         PostFee fee = null;
         try {
-            String postFee = SharedPrefsHelper.getString3(AppHelper.getAppContext(), "needPostFee", "");
+            String postFee = SharedPrefsHelper.getString(AppHelper.getAppContext(), "needPostFee", "");
 
             fee = GsonUtils.fromJson2(postFee, PostFee.class);
         } catch (Exception e) {
@@ -225,7 +225,7 @@ public class AppSettings {
 
     public static int getTodayOrderNumber() {
         // Reads 0 when nothing has been stored yet, so 0 means both "empty" and "never set".
-        return SharedPrefsHelper.getInt2(AppHelper.getAppContext(), AppState.simpleOrderNumbKey, 0);
+        return SharedPrefsHelper.getInt(AppHelper.getAppContext(), AppState.simpleOrderNumbKey, 0);
     }
 
     /** 订单数，0 表示首单 */
@@ -235,7 +235,7 @@ public class AppSettings {
 
 
     public static int getOrderCount() {
-        return SharedPrefsHelper.getInt2(AppHelper.getAppContext(), AppState.orderNumbKey, 0);
+        return SharedPrefsHelper.getInt(AppHelper.getAppContext(), AppState.orderNumbKey, 0);
     }
 
 
@@ -246,7 +246,7 @@ public class AppSettings {
 
 
     public static int getCartCount() {
-        return SharedPrefsHelper.getInt2(AppHelper.getAppContext(), AppState.shopcartNumbKey, 0);
+        return SharedPrefsHelper.getInt(AppHelper.getAppContext(), AppState.shopcartNumbKey, 0);
     }
 
 
@@ -255,7 +255,7 @@ public class AppSettings {
     }
 
     public static int getVegetableNumb() {
-        return SharedPrefsHelper.getInt2(AppHelper.getAppContext(), AppState.vegetableNumbKey, 0);
+        return SharedPrefsHelper.getInt(AppHelper.getAppContext(), AppState.vegetableNumbKey, 0);
     }
 
     public static void setOrderDownTime(String orderDownTime) {
@@ -264,12 +264,12 @@ public class AppSettings {
 
     public static String getOrderDownTime() {
         // Returns "" when no down time has been stored.
-        return SharedPrefsHelper.getString3(AppHelper.getAppContext(), "orderDownTime", "");
+        return SharedPrefsHelper.getString(AppHelper.getAppContext(), "orderDownTime", "");
     }
 
 
     public static boolean isUnShelves() {
-        return SharedPrefsHelper.getBoolean2(AppHelper.getAppContext(), AppState.unShelvesKey, false);
+        return SharedPrefsHelper.getBoolean(AppHelper.getAppContext(), AppState.unShelvesKey, false);
     }
 
 
@@ -279,7 +279,7 @@ public class AppSettings {
 
 
     public static boolean isRefresh() {
-        return SharedPrefsHelper.getBoolean2(AppHelper.getAppContext(), AppState.refreshKey, false);
+        return SharedPrefsHelper.getBoolean(AppHelper.getAppContext(), AppState.refreshKey, false);
     }
 
 
@@ -291,7 +291,7 @@ public class AppSettings {
     public static boolean isMenuFoodConf() {
         // Unlike the other flags here, the menu entries default to true. Each entry counts as
         // enabled until a false has been written for it.
-        return SharedPrefsHelper.getBoolean2(AppHelper.getAppContext(), "menuFoodConf", true);
+        return SharedPrefsHelper.getBoolean(AppHelper.getAppContext(), "menuFoodConf", true);
     }
 
     public static void setMenuFoodConf(boolean valid) {
@@ -302,7 +302,7 @@ public class AppSettings {
      * 水果蔬菜
      */
     public static boolean isMenuFruitConf() {
-        return SharedPrefsHelper.getBoolean2(AppHelper.getAppContext(), "menuFruitConf", true);
+        return SharedPrefsHelper.getBoolean(AppHelper.getAppContext(), "menuFruitConf", true);
     }
 
     public static void setMenuFruitConf(boolean valid) {
@@ -310,7 +310,7 @@ public class AppSettings {
     }
 
     public static boolean isMenuBreConf() {
-        return SharedPrefsHelper.getBoolean2(AppHelper.getAppContext(), "menuBreConf", true);
+        return SharedPrefsHelper.getBoolean(AppHelper.getAppContext(), "menuBreConf", true);
     }
 
     public static void setMenuBreConf(boolean valid) {
@@ -318,7 +318,7 @@ public class AppSettings {
     }
 
     public static boolean isMenuGroupConf() {
-        return SharedPrefsHelper.getBoolean2(AppHelper.getAppContext(), "menuGroupConf", true);
+        return SharedPrefsHelper.getBoolean(AppHelper.getAppContext(), "menuGroupConf", true);
     }
 
     public static void setMenuGroupConf(boolean valid) {
@@ -326,7 +326,7 @@ public class AppSettings {
     }
 
     public static boolean isMenuNewConf() {
-        return SharedPrefsHelper.getBoolean2(AppHelper.getAppContext(), "menuNewConf", true);
+        return SharedPrefsHelper.getBoolean(AppHelper.getAppContext(), "menuNewConf", true);
     }
 
     public static void setMenuNewConf(boolean valid) {
@@ -334,7 +334,7 @@ public class AppSettings {
     }
 
     public static boolean isMenuHotConf() {
-        return SharedPrefsHelper.getBoolean2(AppHelper.getAppContext(), "menuHotConf", true);
+        return SharedPrefsHelper.getBoolean(AppHelper.getAppContext(), "menuHotConf", true);
     }
 
     public static void setMenuHotConf(boolean valid) {
@@ -348,7 +348,7 @@ public class AppSettings {
     public static boolean isCompleteAddress() {
         // Defaults to false, so an install that never wrote this key is treated as having no
         // complete address.
-        return SharedPrefsHelper.getBoolean2(AppHelper.getAppContext(), "isCompleteAddress", false);
+        return SharedPrefsHelper.getBoolean(AppHelper.getAppContext(), "isCompleteAddress", false);
     }
 
 }

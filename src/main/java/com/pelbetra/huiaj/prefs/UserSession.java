@@ -100,7 +100,7 @@ public class UserSession {
     }
 
     public static String getUnionid() {
-        return SharedPrefsHelper.getString3(AppHelper.getAppContext(), "unionid", "");
+        return SharedPrefsHelper.getString(AppHelper.getAppContext(), "unionid", "");
     }
 
 
@@ -133,33 +133,33 @@ public class UserSession {
     }
 
     public static int getIsMember() {
-        return SharedPrefsHelper.getInt2(AppHelper.getAppContext(), "ismember", 0);
+        return SharedPrefsHelper.getInt(AppHelper.getAppContext(), "ismember", 0);
     }
 
     public static boolean isMemberLevel1() {
         // Compares the stored level exactly. The default 0, also written by clearUserData, matches
         // none of isMemberLevel1 to isMemberLevel5.
-        return SharedPrefsHelper.getInt2(AppHelper.getAppContext(), "ismember", 0) == 1;
+        return SharedPrefsHelper.getInt(AppHelper.getAppContext(), "ismember", 0) == 1;
     }
 
     public static boolean isMemberLevel2() {
-        return SharedPrefsHelper.getInt2(AppHelper.getAppContext(), "ismember", 0) == 2;
+        return SharedPrefsHelper.getInt(AppHelper.getAppContext(), "ismember", 0) == 2;
     }
 
     public static boolean isMemberLevel3() {
-        return SharedPrefsHelper.getInt2(AppHelper.getAppContext(), "ismember", 0) == 3;
+        return SharedPrefsHelper.getInt(AppHelper.getAppContext(), "ismember", 0) == 3;
     }
 
     public static boolean isMemberLevel4() {
-        return SharedPrefsHelper.getInt2(AppHelper.getAppContext(), "ismember", 0) == 4;
+        return SharedPrefsHelper.getInt(AppHelper.getAppContext(), "ismember", 0) == 4;
     }
 
     public static boolean isMemberLevel5() {
-        return SharedPrefsHelper.getInt2(AppHelper.getAppContext(), "ismember", 0) == 5;
+        return SharedPrefsHelper.getInt(AppHelper.getAppContext(), "ismember", 0) == 5;
     }
 
     public static String getUsername() {
-        return SharedPrefsHelper.getString3(AppHelper.getAppContext(), "username", "");
+        return SharedPrefsHelper.getString(AppHelper.getAppContext(), "username", "");
     }
 
     public static void setUsername(String username) {
@@ -177,7 +177,7 @@ public class UserSession {
     public static String getUserId() {
         // The id is stored as an int but returned as text. With nothing stored, or after
         // clearUserData, this returns "0", not "" or null.
-        return String.valueOf(SharedPrefsHelper.getInt2(AppHelper.getAppContext(), "userid", 0));
+        return String.valueOf(SharedPrefsHelper.getInt(AppHelper.getAppContext(), "userid", 0));
     }
 
     public static void setUserId(int userid) {
@@ -185,7 +185,7 @@ public class UserSession {
     }
 
     public static String getLoginPwd() {
-        return SharedPrefsHelper.getString3(AppHelper.getAppContext(), "login_pwd", "");
+        return SharedPrefsHelper.getString(AppHelper.getAppContext(), "login_pwd", "");
     }
 
     public static void setLoginPwd(String login_pwd) {
@@ -194,7 +194,7 @@ public class UserSession {
 
 
     public static boolean isPayPwdOpen() {
-        return SharedPrefsHelper.getBoolean2(AppHelper.getAppContext(), "isPayPwdOpen", false);
+        return SharedPrefsHelper.getBoolean(AppHelper.getAppContext(), "isPayPwdOpen", false);
     }
 
     /**
@@ -207,7 +207,7 @@ public class UserSession {
     }
 
     public static String getCity() {
-        return SharedPrefsHelper.getString3(AppHelper.getAppContext(), "city", "");
+        return SharedPrefsHelper.getString(AppHelper.getAppContext(), "city", "");
     }
 
     /**
@@ -224,7 +224,7 @@ public class UserSession {
      */
     public static String getLocationAreaCode() {
 
-        return SharedPrefsHelper.getString3(AppHelper.getAppContext(), "LocationAreaCode", "");
+        return SharedPrefsHelper.getString(AppHelper.getAppContext(), "LocationAreaCode", "");
     }
 
     public static void setLongitude(String longitude) {
@@ -232,7 +232,7 @@ public class UserSession {
     }
 
     public static String getLongitude() {
-        return SharedPrefsHelper.getString3(AppHelper.getAppContext(), "longitude", "");
+        return SharedPrefsHelper.getString(AppHelper.getAppContext(), "longitude", "");
     }
 
     public static void setLatitude(String latitude) {
@@ -240,7 +240,7 @@ public class UserSession {
     }
 
     public static String getLatitude() {
-        return SharedPrefsHelper.getString3(AppHelper.getAppContext(), "latitude", "");
+        return SharedPrefsHelper.getString(AppHelper.getAppContext(), "latitude", "");
     }
 
     public static void setCity(String city) {
@@ -249,9 +249,9 @@ public class UserSession {
 
     // 缓存值为 "0" 时视为无效并清空
     public static String getAreaCode() {
-        if (SharedPrefsHelper.getString3(AppHelper.getAppContext(), "areaCode", "").equals("0"))
+        if (SharedPrefsHelper.getString(AppHelper.getAppContext(), "areaCode", "").equals("0"))
             setAreaCode("");
-        return SharedPrefsHelper.getString3(AppHelper.getAppContext(), "areaCode", "");
+        return SharedPrefsHelper.getString(AppHelper.getAppContext(), "areaCode", "");
     }
 
     public static void setAreaCode(String adcode) {
@@ -277,7 +277,7 @@ public class UserSession {
     }
 
     public static String getMemberBeginTime() {
-        return SharedPrefsHelper.getString3(AppHelper.getAppContext(), "memberBeginTime", "");
+        return SharedPrefsHelper.getString(AppHelper.getAppContext(), "memberBeginTime", "");
     }
 
     public static void setMemberBeginTime(String memberBeginTime) {
@@ -285,7 +285,7 @@ public class UserSession {
     }
 
     public static String getMemberTerm() {
-        return SharedPrefsHelper.getString3(AppHelper.getAppContext(), "memberTerm", "");
+        return SharedPrefsHelper.getString(AppHelper.getAppContext(), "memberTerm", "");
     }
 
     public static void setMemberTerm(String cancelCerm) {
@@ -301,7 +301,7 @@ public class UserSession {
     }
 
     public static int getRating() {
-        return SharedPrefsHelper.getInt2(AppHelper.getAppContext(), "rating", 0);
+        return SharedPrefsHelper.getInt(AppHelper.getAppContext(), "rating", 0);
     }
 
     public static void setRating(int rating) {
@@ -319,7 +319,7 @@ public class UserSession {
     }
 
     public static String getResidential() {
-        return SharedPrefsHelper.getString3(AppHelper.getAppContext(), "residential", "");
+        return SharedPrefsHelper.getString(AppHelper.getAppContext(), "residential", "");
     }
 
     public static void setResidential(String residential) {
@@ -342,7 +342,7 @@ public class UserSession {
     }
 
     public static String getPrimaryCommunityName() {
-        return SharedPrefsHelper.getString3(AppHelper.getAppContext(), "PrimaryCommunityName", "");
+        return SharedPrefsHelper.getString(AppHelper.getAppContext(), "PrimaryCommunityName", "");
     }
 
     public static void setPrimaryCommunityId(String cn) {
@@ -350,11 +350,11 @@ public class UserSession {
     }
 
     public static String getPrimaryCommunityId() {
-        return SharedPrefsHelper.getString3(AppHelper.getAppContext(), "PrimaryCommunityId", "");
+        return SharedPrefsHelper.getString(AppHelper.getAppContext(), "PrimaryCommunityId", "");
     }
 
     public static int getSignNumber() {
-        return SharedPrefsHelper.getInt2(AppHelper.getAppContext(), "signNumb", 0);
+        return SharedPrefsHelper.getInt(AppHelper.getAppContext(), "signNumb", 0);
     }
 
     public static void setSignNumber(int signNumb) {
@@ -362,7 +362,7 @@ public class UserSession {
     }
 
     public static String getSignStatus() {
-        return SharedPrefsHelper.getString3(AppHelper.getAppContext(), "signStatus", "");
+        return SharedPrefsHelper.getString(AppHelper.getAppContext(), "signStatus", "");
     }
 
     public static void setSignStatus(String signStatus) {
@@ -371,7 +371,7 @@ public class UserSession {
 
     public static String getCommunityId() {
         // As with getUserId, the int is turned into text, so an unset or cleared id reads "0".
-        return SharedPrefsHelper.getInt2(AppHelper.getAppContext(), "communityId", 0) + "";
+        return SharedPrefsHelper.getInt(AppHelper.getAppContext(), "communityId", 0) + "";
     }
 
     public static void setCommunityId(int buildingId) {
@@ -393,7 +393,7 @@ public class UserSession {
      * @return 小区状态
      */
     public static int getCommunityStatus() {
-        return SharedPrefsHelper.getInt2(AppHelper.getAppContext(), "communityStatus", 0);
+        return SharedPrefsHelper.getInt(AppHelper.getAppContext(), "communityStatus", 0);
 
     }
 
@@ -405,7 +405,7 @@ public class UserSession {
      * 小区剩余量
      */
     public static int getCommunityResidue() {
-        return SharedPrefsHelper.getInt2(AppHelper.getAppContext(), "communityResidue", 0);
+        return SharedPrefsHelper.getInt(AppHelper.getAppContext(), "communityResidue", 0);
     }
 
     /**
@@ -427,7 +427,7 @@ public class UserSession {
 
     public static String getCommunityMemberStatus() {
         // Unlike the other string getters, this one defaults to "0" rather than "".
-        return SharedPrefsHelper.getString3(AppHelper.getAppContext(), "communityMemberStatus", "0");
+        return SharedPrefsHelper.getString(AppHelper.getAppContext(), "communityMemberStatus", "0");
     }
 
     public static void setCommunityMemberStatus(String communityMemberStatus) {
@@ -435,7 +435,7 @@ public class UserSession {
     }
 
     public static int getCommunityPlanMemberNumber() {
-        return SharedPrefsHelper.getInt2(AppHelper.getAppContext(), "communityPlanMemberNumber", 0);
+        return SharedPrefsHelper.getInt(AppHelper.getAppContext(), "communityPlanMemberNumber", 0);
     }
 
     public static void setCommunityPlanMemberNumber(int communityPlanMemberNumber) {
@@ -447,7 +447,7 @@ public class UserSession {
      */
 
     public static int getCommunityAppointmentNumber() {
-        return SharedPrefsHelper.getInt2(AppHelper.getAppContext(), "communityAppointmentNumber", 0);
+        return SharedPrefsHelper.getInt(AppHelper.getAppContext(), "communityAppointmentNumber", 0);
     }
 
     public static void setCommunityAppointmentNumber(int communityAppointmentNumber) {
@@ -465,7 +465,7 @@ public class UserSession {
     }
 
     public static int getBuildingId() {
-        return SharedPrefsHelper.getInt2(AppHelper.getAppContext(), "BUILDING_ID", 0);
+        return SharedPrefsHelper.getInt(AppHelper.getAppContext(), "BUILDING_ID", 0);
     }
 
 

@@ -493,7 +493,7 @@ public class AppHelper {
         // Returns 0 when not logged in, or when "ismember" is absent or not 1 or 2. Only 1 shows
         // the suspended-account dialog; 2 is reported without any UI.
         if (SharedPrefsHelper.getBooleanDefault(getAppContext(), "islogin")) {
-            switch (SharedPrefsHelper.getInt2(getAppContext(), "ismember", 0)) {
+            switch (SharedPrefsHelper.getInt(getAppContext(), "ismember", 0)) {
                 case 1:
                     NormalDialog.Builder builder = new NormalDialog.Builder(activity);
                     ///设置提示信息

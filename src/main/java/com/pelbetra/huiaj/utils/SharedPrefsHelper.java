@@ -26,7 +26,7 @@ public class SharedPrefsHelper {
         prefs(context).edit().putInt(key, value).apply();
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean defValue) {
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
         return prefs(context).getBoolean(key, defValue);
     }
 
@@ -34,10 +34,10 @@ public class SharedPrefsHelper {
      * 未保存时为 false
      */
     public static boolean getBooleanDefault(Context context, String key) {
-        return getBoolean2(context, key, false);
+        return getBoolean(context, key, false);
     }
 
-    public static String getString3(Context context, String key, String defValue) {
+    public static String getString(Context context, String key, String defValue) {
         return prefs(context).getString(key, defValue);
     }
 
@@ -45,10 +45,10 @@ public class SharedPrefsHelper {
      * 未保存时为 ""
      */
     public static String getStringDefault(Context context, String key) {
-        return getString3(context, key, "");
+        return getString(context, key, "");
     }
 
-    public static int getInt2(Context context, String key, int defValue) {
+    public static int getInt(Context context, String key, int defValue) {
         return prefs(context).getInt(key, defValue);
     }
 }

@@ -35,6 +35,6 @@ public class PrefsKeysTest {
         assertEquals(2, AppSettings.getOrderCount());
         assertEquals(3, AppSettings.getCartCount());
         // the H5 and search badges read the key directly
-        assertEquals(3, SharedPrefsHelper.getInt2(AppHelper.getAppContext(), AppState.shopcartNumbKey, 0));
+        assertEquals(3, SharedPrefsHelper.getInt(AppHelper.getAppContext(), AppState.shopcartNumbKey, 0));
     }
 }

@@ -174,7 +174,7 @@ public class ShopCartDao {
             // Next sortId is the stored maximum plus 1, and the stored value is updated after the
             // row is created. Example: stored 7 gives the new row 8, and 8 is then stored.
             // clearAll resets the stored value to 0.
-            int maxSortId = SharedPrefsHelper.getInt2(AppHelper.getAppContext(), AppState.goodsSortKey, 0);
+            int maxSortId = SharedPrefsHelper.getInt(AppHelper.getAppContext(), AppState.goodsSortKey, 0);
             int currMaxSortId = ++maxSortId;
             ShopCartGoods localGoods = new ShopCartGoods(commodityObject);
             localGoods.setCount(commodityObject.getCount());
@@ -191,7 +191,7 @@ public class ShopCartDao {
             // The limit only applies when bigTypeId is 1 and the stored vegetableNumbKey is 5 or
             // more.
             if (commodityObject.getBigTypeId() ==1){//绿色商品，修改规则
-                int vegetableNumbKey = SharedPrefsHelper.getInt2(AppHelper.getAppContext(), AppState.vegetableNumbKey, 0);
+                int vegetableNumbKey = SharedPrefsHelper.getInt(AppHelper.getAppContext(), AppState.vegetableNumbKey, 0);
                 if (vegetableNumbKey>=5){//购物车中已经有了5种【绿色商品】，再添加绿色商品就要限量了
                     // When this returns true, the added unit goes to the -id row instead of this
                     // row.
@@ -201,7 +201,7 @@ public class ShopCartDao {
                         superglego.setId(commodityObject.getId()*-1);
                         ShopCartGoods bointerGoods = findById(superglego.getId());
                         if (bointerGoods == null) {//是一个新的商品，买之前没有购买过
-                            int maxSortId = SharedPrefsHelper.getInt2(AppHelper.getAppContext(), AppState.goodsSortKey, 0);
+                            int maxSortId = SharedPrefsHelper.getInt(AppHelper.getAppContext(), AppState.goodsSortKey, 0);
                             int currMaxSortId = ++maxSortId;
                             ShopCartGoods localGoods = new ShopCartGoods(superglego);
                             // A new -id row starts at count 1 here. addCommodityWithCount uses the
@@ -256,7 +256,7 @@ public class ShopCartDao {
         selectPairedGoods(commodity.getId());
         ShopCartGoods goods = findById(commodity.getId());
         if (goods == null) {
-            int maxSortId = SharedPrefsHelper.getInt2(AppHelper.getAppContext(), AppState.goodsSortKey, 0);
+            int maxSortId = SharedPrefsHelper.getInt(AppHelper.getAppContext(), AppState.goodsSortKey, 0);
             int currMaxSortId = ++maxSortId;
             ShopCartGoods localGoods = new ShopCartGoods(commodity);
             localGoods.setCount(commodity.getCount());
@@ -270,7 +270,7 @@ public class ShopCartDao {
         } else {
             goods.setSelect(true);
             if (commodity.getBigTypeId() ==1){//绿色商品，修改规则
-                int vegetableNumbKey = SharedPrefsHelper.getInt2(AppHelper.getAppContext(), AppState.vegetableNumbKey, 0);
+                int vegetableNumbKey = SharedPrefsHelper.getInt(AppHelper.getAppContext(), AppState.vegetableNumbKey, 0);
                 if (vegetableNumbKey>=5){//购物车中已经有了5种【绿色商品】，再添加绿色商品就要限量了
                     boolean isOverLimit = checkBigTypeLimit(goods);
                     if (isOverLimit){//该商品处于限量5件范围内，新增数量计入负id商品
@@ -278,7 +278,7 @@ public class ShopCartDao {
                         superglego.setId(commodity.getId()*-1);
                         ShopCartGoods bointerGoods = findById(superglego.getId());
                         if (bointerGoods == null) {//是一个新的商品，买之前没有购买过
-                            int maxSortId = SharedPrefsHelper.getInt2(AppHelper.getAppContext(), AppState.goodsSortKey, 0);
+                            int maxSortId = SharedPrefsHelper.getInt(AppHelper.getAppContext(), AppState.goodsSortKey, 0);
                             int currMaxSortId = ++maxSortId;
                             ShopCartGoods localGoods = new ShopCartGoods(superglego);
                             localGoods.setCount(superglego.getCount());
@@ -332,7 +332,7 @@ public class ShopCartDao {
         selectPairedGoods(commodityObject.getId());
         ShopCartGoods goods = findById(commodityObject.getId());//根据返回的商品id查询实体
         if (goods == null) {
-            int maxSortId = SharedPrefsHelper.getInt2(AppHelper.getAppContext(), AppState.goodsSortKey, 0);
+            int maxSortId = SharedPrefsHelper.getInt(AppHelper.getAppContext(), AppState.goodsSortKey, 0);
             int currMaxSortId = ++maxSortId;
             ShopCartGoods localGoods = new ShopCartGoods(commodityObject);
             localGoods.setCount(commodityObject.getCount());
@@ -346,7 +346,7 @@ public class ShopCartDao {
         } else {
             goods.setSelect(true);
             if (commodityObject.getBigTypeId() ==1){//绿色商品，修改规则
-                int vegetableNumbKey = SharedPrefsHelper.getInt2(AppHelper.getAppContext(), AppState.vegetableNumbKey, 0);
+                int vegetableNumbKey = SharedPrefsHelper.getInt(AppHelper.getAppContext(), AppState.vegetableNumbKey, 0);
                 if (vegetableNumbKey>=5){//购物车中已经有了5种【绿色商品】，再添加绿色商品就要限量了
                     boolean isOverLimit = checkBigTypeLimit(goods);
                     if (isOverLimit){//该商品处于限量5件范围内，新增数量计入负id商品
@@ -354,7 +354,7 @@ public class ShopCartDao {
                         superglego.setId(commodityObject.getId()*-1);
                         ShopCartGoods bointerGoods = findById(superglego.getId());
                         if (bointerGoods == null) {//是一个新的商品，买之前没有购买过
-                            int maxSortId = SharedPrefsHelper.getInt2(AppHelper.getAppContext(), AppState.goodsSortKey, 0);
+                            int maxSortId = SharedPrefsHelper.getInt(AppHelper.getAppContext(), AppState.goodsSortKey, 0);
                             int currMaxSortId = ++maxSortId;
                             ShopCartGoods localGoods = new ShopCartGoods(superglego);
                             localGoods.setCount(1);

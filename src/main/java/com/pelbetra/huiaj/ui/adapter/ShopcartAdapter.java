@@ -402,10 +402,10 @@ public class ShopcartAdapter extends GroupedListAdapter {
             // 5 and the stored order count is 0. Missing keys read as 0, which hides it.
             if (group.getName().equals("爱家餐桌")
                     &&
-                    SharedPrefsHelper.getInt2(AppHelper.getAppContext(),
+                    SharedPrefsHelper.getInt(AppHelper.getAppContext(),
                             AppState.vegetableNumbKey, 0) > 5
                     &&
-                    SharedPrefsHelper.getInt2(AppHelper.getAppContext(),
+                    SharedPrefsHelper.getInt(AppHelper.getAppContext(),
                             AppState.orderNumbKey, 0) ==
                             0) {
                 tipsText.setVisibility(View.VISIBLE);

@@ -250,7 +250,7 @@ public class CompleteAddressActivity extends BaseActivity {
      */
     private void loadUserInfo() {
         ArrayMap<String, String> params = new ArrayMap<>();
-        int id = SharedPrefsHelper.getInt2(AppHelper.getAppContext(), "userid", 0);
+        int id = SharedPrefsHelper.getInt(AppHelper.getAppContext(), "userid", 0);
         params.put("userId", id + "");
         HttpManager.getInstance().getAsync(this, "https://www.shop.example/hajFrontUser/getHajFrontUser.action", params, new StringResultCallback() {
             @Override
@@ -733,7 +733,7 @@ public class CompleteAddressActivity extends BaseActivity {
                     MobclickAgent.onEvent(this, "delivery_address_change_community_btn");
                     // An "ismember" value of 4 shows the suspended dialog. That check runs before
                     // the pending-order check and the community checks.
-                    int suspended = SharedPrefsHelper.getInt2(AppHelper.getAppContext(), "ismember", 0);
+                    int suspended = SharedPrefsHelper.getInt(AppHelper.getAppContext(), "ismember", 0);
                     if (suspended == 4) {
                         showPromptDialog(DIALOG_SUSPENDED);
                     } else if (hasPendingOrder) {
@@ -1173,7 +1173,7 @@ public class CompleteAddressActivity extends BaseActivity {
             etRecvier.addTextChangedListener(addressTextWatcher);
             tvFloor.addTextChangedListener(addressTextWatcher);
             tvHouseNum.addTextChangedListener(addressTextWatcher);
-            int i = SharedPrefsHelper.getInt2(AppHelper.getAppContext(), "ismember", 0);
+            int i = SharedPrefsHelper.getInt(AppHelper.getAppContext(), "ismember", 0);
             if (i == 4) {
                 showPromptDialog(DIALOG_SUSPENDED);
             } else {

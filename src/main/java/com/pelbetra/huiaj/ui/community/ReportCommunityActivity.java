@@ -190,7 +190,7 @@ public class ReportCommunityActivity extends BaseActivity {
 
 
     private void initUserId() {
-        int userId2 = SharedPrefsHelper.getInt2(AppHelper.getAppContext(), "userid", 0);
+        int userId2 = SharedPrefsHelper.getInt(AppHelper.getAppContext(), "userid", 0);
         userId = userId2 + "";
     }
 

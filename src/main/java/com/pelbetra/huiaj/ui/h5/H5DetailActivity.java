@@ -208,7 +208,7 @@ public class H5DetailActivity extends BaseActivity {
                 } else {
                     VdsAgent.loadUrl((View) view, js);
                 }
-                int communityId = SharedPrefsHelper.getInt2(AppHelper.getAppContext(), "communityId", 0);
+                int communityId = SharedPrefsHelper.getInt(AppHelper.getAppContext(), "communityId", 0);
                 String key = "javascript:localStorage.setItem('communityId','" + communityId + "');";
                 if (!(view instanceof View)) {
                     view.loadUrl(key);
@@ -248,7 +248,7 @@ public class H5DetailActivity extends BaseActivity {
     }
 
     private void updateCartCount() {
-        int count = SharedPrefsHelper.getInt2(AppHelper.getAppContext(), AppState.shopcartNumbKey, 0);
+        int count = SharedPrefsHelper.getInt(AppHelper.getAppContext(), AppState.shopcartNumbKey, 0);
         if (count < 1) {
             tvCount.setVisibility(View.GONE);
         } else {

@@ -390,7 +390,7 @@ public class WebviewActivty extends BaseActivity {
     }
 
     private void updateCartBadge() {
-        int num = SharedPrefsHelper.getInt2(AppHelper.getAppContext(), AppState.shopcartNumbKey, 0);
+        int num = SharedPrefsHelper.getInt(AppHelper.getAppContext(), AppState.shopcartNumbKey, 0);
         if (num < 1) {
             tvCountToolbarRight.setVisibility(View.GONE);
             return;

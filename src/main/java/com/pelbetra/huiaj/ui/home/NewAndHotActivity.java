@@ -159,9 +159,9 @@ public class NewAndHotActivity extends BaseActivity implements View.OnClickListe
     private void initToolbar() {
         // The badge shows the stored cart count when it is positive and is hidden otherwise. Later
         // updates come from refreshCartBadge, which reads AppSettings.getCartCount instead.
-        if (SharedPrefsHelper.getInt2(AppHelper.getAppContext(), AppState.shopcartNumbKey, 0) > 0) {
+        if (SharedPrefsHelper.getInt(AppHelper.getAppContext(), AppState.shopcartNumbKey, 0) > 0) {
             tvCount.setVisibility(View.VISIBLE);
-            tvCount.setText(SharedPrefsHelper.getInt2(AppHelper.getAppContext(), AppState.shopcartNumbKey, 0) + "");
+            tvCount.setText(SharedPrefsHelper.getInt(AppHelper.getAppContext(), AppState.shopcartNumbKey, 0) + "");
         } else {
             tvCount.setVisibility(View.GONE);
         }

@@ -282,9 +282,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     private void initToolbar() {
         // The badge starts from the stored cart count and is hidden for 0 or less.
-        if (SharedPrefsHelper.getInt2(AppHelper.getAppContext(), AppState.shopcartNumbKey, 0) > 0) {
+        if (SharedPrefsHelper.getInt(AppHelper.getAppContext(), AppState.shopcartNumbKey, 0) > 0) {
             tvCount.setVisibility(View.VISIBLE);
-            tvCount.setText(SharedPrefsHelper.getInt2(AppHelper.getAppContext(), AppState.shopcartNumbKey, 0) + "");
+            tvCount.setText(SharedPrefsHelper.getInt(AppHelper.getAppContext(), AppState.shopcartNumbKey, 0) + "");
         } else {
             tvCount.setVisibility(View.GONE);
         }
@@ -313,7 +313,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("wd", keyword);
         params.put("currentPage", "1");
-        params.put("communityId", SharedPrefsHelper.getInt2(AppHelper.getAppContext(), "communityId", 0) + "");
+        params.put("communityId", SharedPrefsHelper.getInt(AppHelper.getAppContext(), "communityId", 0) + "");
         params.put("areaCode", SharedPrefsHelper.getStringDefault(AppHelper.getAppContext(), "areaCode"));
         HttpManager.getInstance().getAsync(this, "https://www.shop.example//hajCommodity/getCommoditySeach.action", params,
                 new StringResultCallback() {
@@ -502,7 +502,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      */
     private List<String> loadHistory() {
         List<String> hisrotyList = new ArrayList<>();
-        String json = SharedPrefsHelper.getString3(AppHelper.getAppContext(), "histroy_list", "");
+        String json = SharedPrefsHelper.getString(AppHelper.getAppContext(), "histroy_list", "");
         if (!json.equals("")) {
             try {
                 Gson gson = new Gson();
@@ -629,7 +629,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      */
     private void loadLikeGoods() {
         ArrayMap<String, String> params = new ArrayMap<>();
-        params.put("communityId", SharedPrefsHelper.getInt2(AppHelper.getAppContext(), "communityId", 0) + "");
+        params.put("communityId", SharedPrefsHelper.getInt(AppHelper.getAppContext(), "communityId", 0) + "");
         params.put("areaCode", SharedPrefsHelper.getStringDefault(AppHelper.getAppContext(), "areaCode"));
         HttpManager.getInstance().getAsync(this,"https://www.shop.example/hajCommodity/getSearchCommodity.action", params,
                 new StringResultCallback() {

@@ -240,7 +240,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      */
     private void loadUserInfo() {
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
-        int id = SharedPrefsHelper.getInt2(AppHelper.getAppContext(), "userid", 0);
+        int id = SharedPrefsHelper.getInt(AppHelper.getAppContext(), "userid", 0);
         arrayMap.put("userId", id + "");
         HttpManager.getInstance().getAsync(UserInfoActivity.this, "https://api.shop.example/hajFrontUser/getHajFrontUser.action", arrayMap, new StringResultCallback() {
             @Override
@@ -422,7 +422,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         // Sends every field as currently displayed, not only the one that changed. An upload
         // result is sent as well, through userHeadUrl.
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
-        int id = SharedPrefsHelper.getInt2(AppHelper.getAppContext(), "userid", 0);
+        int id = SharedPrefsHelper.getInt(AppHelper.getAppContext(), "userid", 0);
         arrayMap.put("id", id + "");
         arrayMap.put("username", nicknameText.getText() + "");
         // Any text other than 男 or 女, including an empty one, is sent as a null sex.

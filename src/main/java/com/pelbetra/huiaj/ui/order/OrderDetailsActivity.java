@@ -165,7 +165,7 @@ public class OrderDetailsActivity extends BaseActivity {
      * Read once when the activity is created; defaults to 0 when no "userid" is stored, and is
      * sent to the server as its decimal string.
      */
-    private int userId = SharedPrefsHelper.getInt2(AppHelper.getAppContext(), "userid", 0);
+    private int userId = SharedPrefsHelper.getInt(AppHelper.getAppContext(), "userid", 0);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

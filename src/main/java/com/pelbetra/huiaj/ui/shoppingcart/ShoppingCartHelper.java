@@ -75,7 +75,7 @@ public class ShoppingCartHelper {
 
         // The first-order pricing runs only when some goods have big type 1 and the stored order
         // count is 0. Map keys are String.valueOf(bigTypeId), so "1" means bigTypeId 1.
-        if(tempMap.containsKey("1") && SharedPrefsHelper.getInt2(AppHelper.getAppContext() , AppState.orderNumbKey , 0) == 0) {
+        if(tempMap.containsKey("1") && SharedPrefsHelper.getInt(AppHelper.getAppContext() , AppState.orderNumbKey , 0) == 0) {
             // 首单：区分上架和下架的蔬菜，下架蔬菜ID互为相反数的合并数量
             for (CategoryDetails.HajCommodityBean bean:tempMap.get("1")) {
                 if("0".equals(bean.getShelves())){
@@ -390,9 +390,9 @@ public class ShoppingCartHelper {
      */
     public static void setPriceText(TextView textView ,CategoryDetails.HajCommodityBean entity){
         if (entity.getBigTypeId() == 1){//蔬菜
-            if (SharedPrefsHelper.getInt2(AppHelper.getAppContext(),AppState.orderNumbKey,0) == 0){//首单
+            if (SharedPrefsHelper.getInt(AppHelper.getAppContext(),AppState.orderNumbKey,0) == 0){//首单
                 LogUtil.logVerbose("goodsadapter","首单");
-                if (SharedPrefsHelper.getInt2(AppHelper.getAppContext(),AppState.vegetableNumbKey,0)>= 5){//蔬菜的数量大于等于5
+                if (SharedPrefsHelper.getInt(AppHelper.getAppContext(),AppState.vegetableNumbKey,0)>= 5){//蔬菜的数量大于等于5
                     LogUtil.logVerbose("goodsadapter","首单_vegetableNumb>=5");
                     textView.setText(StringUtils.formatPrice(entity.getOriginalPrice(),6));
                 }else{//蔬菜的数量小于5
@@ -401,7 +401,7 @@ public class ShoppingCartHelper {
                 }
             }else{//非首单
                 LogUtil.logVerbose("goodsadapter","非首单");
-                if (SharedPrefsHelper.getInt2(AppHelper.getAppContext(),"ismember",0) == 4){//取消会员
+                if (SharedPrefsHelper.getInt(AppHelper.getAppContext(),"ismember",0) == 4){//取消会员
                     LogUtil.logVerbose("goodsadapter","非首单_取消会员");
                     textView.setText(StringUtils.formatPrice(entity.getPromotionPrice(),6));
                 }else{
@@ -424,9 +424,9 @@ public class ShoppingCartHelper {
      */
     public static void setPriceText(TextView textView ,HobbyRecommendBean.HajCommodityBean entity){
         if (entity.getBigTypeId() == 1){//蔬菜
-            if (SharedPrefsHelper.getInt2(AppHelper.getAppContext(),AppState.orderNumbKey,0) == 0){//首单
+            if (SharedPrefsHelper.getInt(AppHelper.getAppContext(),AppState.orderNumbKey,0) == 0){//首单
                 LogUtil.logVerbose("goodsadapter","首单");
-                if (SharedPrefsHelper.getInt2(AppHelper.getAppContext(),AppState.vegetableNumbKey,0)>= 5){//蔬菜的数量大于等于5
+                if (SharedPrefsHelper.getInt(AppHelper.getAppContext(),AppState.vegetableNumbKey,0)>= 5){//蔬菜的数量大于等于5
                     LogUtil.logVerbose("goodsadapter","首单_vegetableNumb>=5");
                     textView.setText(StringUtils.formatPrice(entity.getOriginalPrice(),6));
                 }else{//蔬菜的数量小于5
@@ -435,7 +435,7 @@ public class ShoppingCartHelper {
                 }
             }else{//非首单
                 LogUtil.logVerbose("goodsadapter","非首单");
-                if (SharedPrefsHelper.getInt2(AppHelper.getAppContext(),"ismember",0) == 4){//取消会员
+                if (SharedPrefsHelper.getInt(AppHelper.getAppContext(),"ismember",0) == 4){//取消会员
                     LogUtil.logVerbose("goodsadapter","非首单_取消会员");
                     textView.setText(StringUtils.formatPrice(entity.getPromotionPrice(),6));
                 }else{

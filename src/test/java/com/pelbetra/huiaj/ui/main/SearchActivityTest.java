@@ -48,13 +48,13 @@ public class SearchActivityTest {
         search(activity, "苹果");
         await(() -> ((RecyclerArrayAdapter<?>) results.getRecyclerView().getAdapter()).getCount() == 10);
         assertEquals(View.VISIBLE, results.getVisibility());
-        assertEquals("[\"苹果\"]", SharedPrefsHelper.getString3(RuntimeEnvironment.getApplication(), "histroy_list", ""));
+        assertEquals("[\"苹果\"]", SharedPrefsHelper.getString(RuntimeEnvironment.getApplication(), "histroy_list", ""));
 
         ClickUtils.resetClickTime();
         activity.findViewById(R.id.search_delete_iamge).performClick();
         search(activity, "榴莲");
         await(() -> activity.findViewById(R.id.view_search_empty).getVisibility() == View.VISIBLE);
-        assertEquals("[\"苹果\"]", SharedPrefsHelper.getString3(RuntimeEnvironment.getApplication(), "histroy_list", ""));
+        assertEquals("[\"苹果\"]", SharedPrefsHelper.getString(RuntimeEnvironment.getApplication(), "histroy_list", ""));
 
         ClickUtils.resetClickTime();
         activity.findViewById(R.id.search_delete_iamge).performClick();
@@ -63,7 +63,7 @@ public class SearchActivityTest {
         activity.findViewById(R.id.iv_search_bin).performClick();
         Dialog clear = ShadowDialog.getLatestDialog();
         clear.findViewById(R.id.tv_normal_dialog_right).performClick();
-        assertEquals("", SharedPrefsHelper.getString3(RuntimeEnvironment.getApplication(), "histroy_list", ""));
+        assertEquals("", SharedPrefsHelper.getString(RuntimeEnvironment.getApplication(), "histroy_list", ""));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_history_empty).getVisibility());
     }
 
