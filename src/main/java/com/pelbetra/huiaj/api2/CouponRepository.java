@@ -88,7 +88,7 @@ public class CouponRepository implements CouponApi {
                         switch (bean.getMsg()) {
                             case "成功":
                                 try {
-                                    Coupon coupon = GsonUtils.fromJson2(response, Coupon.class);
+                                    Coupon coupon = GsonUtils.fromJson(response, Coupon.class);
                                     if (coupon != null && coupon.getCouponList() != null && coupon.getCouponList().size() != 0) {
                                         List<Coupon.CouponListBean> validList = new ArrayList<>();
                                         List<Coupon.CouponListBean> usedList = new ArrayList<>();
@@ -192,7 +192,7 @@ public class CouponRepository implements CouponApi {
                         switch (bean.getMsg()) {
                             case "成功":
                                 try {
-                                    Coupon coupon = GsonUtils.fromJson2(response, Coupon.class);
+                                    Coupon coupon = GsonUtils.fromJson(response, Coupon.class);
                                     if (coupon != null && coupon.getCouponList() != null && coupon.getCouponList().size() != 0) {
                                         List<Coupon.CouponListBean> couponListBeans = new ArrayList<>();
                                         // The loop below reads this copy, not the list held by the
@@ -315,7 +315,7 @@ public class CouponRepository implements CouponApi {
                         switch (bean.getMsg()) {
                             case "成功":
                                 try {
-                                    Coupon coupon = GsonUtils.fromJson2(response, Coupon.class);
+                                    Coupon coupon = GsonUtils.fromJson(response, Coupon.class);
                                     if (coupon != null && coupon.getCouponList() != null && coupon.getCouponList().size() != 0) {
                                         List<Coupon.CouponListBean> unreadList = new ArrayList<>();
                                         CallbackTaskRunner.execute2(new TaskCallback() {
@@ -381,7 +381,7 @@ public class CouponRepository implements CouponApi {
                         switch (bean.getMsg()) {
                             case "成功":
                                 try {
-                                    Coupon coupon = GsonUtils.fromJson2(response, Coupon.class);
+                                    Coupon coupon = GsonUtils.fromJson(response, Coupon.class);
                                     if (coupon != null && coupon.getCouponList() != null && coupon.getCouponList().size() != 0) {
                                         callback.onSuccess("0", "成功", coupon.getCouponList());
                                     } else {
@@ -466,7 +466,7 @@ public class CouponRepository implements CouponApi {
                 switch (bean.getError()) {
                     case "0":
                         try {
-                            CouponInfo info = GsonUtils.fromJson2(response, CouponInfo.class);
+                            CouponInfo info = GsonUtils.fromJson(response, CouponInfo.class);
                             // A response with error "0" but no couponInfo object is reported as a
                             // failed redemption.
                             if (info != null && info.getCouponInfo() != null) {
@@ -517,7 +517,7 @@ public class CouponRepository implements CouponApi {
                         switch (bean.getMsg()) {
                             case "成功":
                                 try {
-                                    GoodsMore more = GsonUtils.fromJson2(response, GoodsMore.class);
+                                    GoodsMore more = GsonUtils.fromJson(response, GoodsMore.class);
                                     if (more != null && more.getCommodityList() != null) {
                                         callback.onSuccess("0", "", more.getCommodityList());
                                     } else {

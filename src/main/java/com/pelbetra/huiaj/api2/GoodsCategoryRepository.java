@@ -88,7 +88,7 @@ public class GoodsCategoryRepository implements CategoryApi {
                         switch (baseResultBean.getMsg()) {
                             case "成功":
                                 try {
-                                    OneYuanBuyBean myJson = GsonUtils.fromJson2(resultStr, OneYuanBuyBean.class);
+                                    OneYuanBuyBean myJson = GsonUtils.fromJson(resultStr, OneYuanBuyBean.class);
                                     // Gson can return null for an empty body, so both the bean and
                                     // its payload are checked before use.
                                     if (myJson != null && myJson.getOneDollarPurchase() != null) {
@@ -146,7 +146,7 @@ public class GoodsCategoryRepository implements CategoryApi {
                         switch (baseResultBean.getMsg()) {
                             case "成功":
                                 try {
-                                    ThreeCategoryList myJson = GsonUtils.fromJson2(resultStr, ThreeCategoryList.class);
+                                    ThreeCategoryList myJson = GsonUtils.fromJson(resultStr, ThreeCategoryList.class);
                                     if (myJson != null && myJson.getCommodityList() != null) {
                                         // The list is passed on even when it is empty. Only a null
                                         // list takes the branch below.
@@ -202,10 +202,10 @@ public class GoodsCategoryRepository implements CategoryApi {
                                 try {
                                     // getOneList() is used as a raw List and passed into a typed
                                     // callback, which is why unchecked warnings are suppressed. If
-                                    // fromJson2 returns null, the dereference throws inside the
+                                    // fromJson returns null, the dereference throws inside the
                                     // try. That case is reported as "数据为空" and does not set the
                                     // refresh flag.
-                                    List detailslist = GsonUtils.fromJson2(resultStr, FirstCategory.class).getOneList();
+                                    List detailslist = GsonUtils.fromJson(resultStr, FirstCategory.class).getOneList();
                                     // A list that is present but empty is treated the same as a
                                     // missing one.
                                     if (detailslist != null && detailslist.size() != 0) {
@@ -269,7 +269,7 @@ public class GoodsCategoryRepository implements CategoryApi {
                         switch (b.getMsg()) {
                             case "成功":
                                 try {
-                                    SecondAndThreeCategory bean = GsonUtils.fromJson2(resultStr, SecondAndThreeCategory.class);
+                                    SecondAndThreeCategory bean = GsonUtils.fromJson(resultStr, SecondAndThreeCategory.class);
                                     // The promotion area is delivered whenever the bean parsed,
                                     // even if getPromotionArea() is null. It always arrives before
                                     // the list callback runs.
@@ -334,7 +334,7 @@ public class GoodsCategoryRepository implements CategoryApi {
                         switch (b.getMsg()) {
                             case "成功":
                                 try {
-                                    SecondAndThirdCategory bean = GsonUtils.fromJson2(resultStr, SecondAndThirdCategory.class);
+                                    SecondAndThirdCategory bean = GsonUtils.fromJson(resultStr, SecondAndThirdCategory.class);
                                     if (bean != null && bean.getResult() != null) {
                                         // A missing second category leaves id and name at the bean
                                         // defaults. The bean is still delivered.
@@ -423,7 +423,7 @@ public class GoodsCategoryRepository implements CategoryApi {
                                 try {
                                     // A null bean throws on the next line. That is caught and
                                     // reported as "数据为空".
-                                    GoodsMore myJson = GsonUtils.fromJson2(jsonStr, GoodsMore.class);
+                                    GoodsMore myJson = GsonUtils.fromJson(jsonStr, GoodsMore.class);
                                     List detailslist = myJson.getCommodityList();
                                     if (detailslist != null && detailslist.size() != 0) {
                                         LogUtil.logJson("detailslist", "" + detailslist.size());
@@ -479,7 +479,7 @@ public class GoodsCategoryRepository implements CategoryApi {
                         switch (baseResultBean.getMsg()) {
                             case "成功": {
                                 try {
-                                    List detailslist = GsonUtils.fromJson2(jsonStr, GoodsMore.class).getCommodityList();
+                                    List detailslist = GsonUtils.fromJson(jsonStr, GoodsMore.class).getCommodityList();
                                     if (detailslist != null && detailslist.size() != 0) {
                                         LogUtil.logJson("detailslist", "" + detailslist.size());
                                         callback.onSuccess("0", "", detailslist);
@@ -537,7 +537,7 @@ public class GoodsCategoryRepository implements CategoryApi {
                         switch (baseResultBean.getMsg()) {
                             case "成功":
                                 try {
-                                    GoodsMenu myJson = GsonUtils.fromJson2(resultStr, GoodsMenu.class);
+                                    GoodsMenu myJson = GsonUtils.fromJson(resultStr, GoodsMenu.class);
 
                                     if (myJson != null && myJson.getCategoryList() != null) {
                                         callback.onSuccess("0", "", myJson.getCategoryList());
@@ -590,7 +590,7 @@ public class GoodsCategoryRepository implements CategoryApi {
                         switch (baseResultBean.getMsg()) {
                             case "成功": {
                                 try {
-                                    SelectedActivityList detailslist = GsonUtils.fromJson2(resultStr, SelectedActivityList.class);
+                                    SelectedActivityList detailslist = GsonUtils.fromJson(resultStr, SelectedActivityList.class);
                                     // Only a null bean counts as empty. An activity list with no
                                     // entries is still delivered through onSuccess.
                                     if (detailslist != null) {
@@ -650,7 +650,7 @@ public class GoodsCategoryRepository implements CategoryApi {
                         switch (baseResultBean.getMsg()) {
                             case "成功": {
                                 try {
-                                    List detailslist = GsonUtils.fromJson2(resultStr, GoodsListWithTag.class).getHajCommodityList();
+                                    List detailslist = GsonUtils.fromJson(resultStr, GoodsListWithTag.class).getHajCommodityList();
                                     LogUtil.logInfo("listdata", resultStr);
                                     if (detailslist != null && detailslist.size() != 0) {
                                         LogUtil.logJson("detailslist", "" + detailslist.size());
@@ -717,7 +717,7 @@ public class GoodsCategoryRepository implements CategoryApi {
                         switch (b.getMsg()) {
                             case "成功":
                                 try {
-                                    GoodsMenuType bean = GsonUtils.fromJson2(resultStr, GoodsMenuType.class);
+                                    GoodsMenuType bean = GsonUtils.fromJson(resultStr, GoodsMenuType.class);
                                     if (bean != null) {
                                         promotionCallback.onSuccess("0", "", bean.getPromotionArea());
                                     }
@@ -803,7 +803,7 @@ public class GoodsCategoryRepository implements CategoryApi {
                         switch (baseResultBean.getMsg()) {
                             case "成功": {
                                 try {
-                                    Goods myJson = GsonUtils.fromJson2(resultStr, Goods.class);
+                                    Goods myJson = GsonUtils.fromJson(resultStr, Goods.class);
                                     if (myJson != null && myJson.getCommodity() != null) {
                                         callback.onSuccess("0", "", myJson.getCommodity());
                                     } else {
@@ -858,7 +858,7 @@ public class GoodsCategoryRepository implements CategoryApi {
                         switch (baseResultBean.getMsg()) {
                             case "成功":
                                 try {
-                                    GoodsDetailBean myJson = GsonUtils.fromJson2(resultStr, GoodsDetailBean.class);
+                                    GoodsDetailBean myJson = GsonUtils.fromJson(resultStr, GoodsDetailBean.class);
                                     if (myJson != null && myJson.getCommodityDetail() != null) {
                                         callback.onSuccess("0", "", myJson.getCommodityDetail());
                                     } else {
@@ -908,7 +908,7 @@ public class GoodsCategoryRepository implements CategoryApi {
                         switch (baseResultBean.getMsg()) {
                             case "成功":
                                 try {
-                                    GroupCommodityDetailBean myJson = GsonUtils.fromJson2(resultStr, GroupCommodityDetailBean.class);
+                                    GroupCommodityDetailBean myJson = GsonUtils.fromJson(resultStr, GroupCommodityDetailBean.class);
                                     if (myJson != null && myJson.getGroupBuyDetail() != null) {
                                         callback.onSuccess("0", "", myJson.getGroupBuyDetail());
                                     } else {
@@ -955,7 +955,7 @@ public class GoodsCategoryRepository implements CategoryApi {
                         switch (baseResultBean.getMsg()) {
                             case "成功":
                                 try {
-                                    GroupGoodsDetailBean myJson = GsonUtils.fromJson2(resultStr, GroupGoodsDetailBean.class);
+                                    GroupGoodsDetailBean myJson = GsonUtils.fromJson(resultStr, GroupGoodsDetailBean.class);
                                     if (myJson != null && myJson.getDetail() != null) {
                                         callback.onSuccess("0", "", myJson.getDetail());
                                     } else {

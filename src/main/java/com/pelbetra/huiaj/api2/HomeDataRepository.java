@@ -78,7 +78,7 @@ public class HomeDataRepository implements HomeApi {
                                 switch (resultBean.getMsg()) {
                                     case "成功":
                                         try {
-                                            HomeBanner bean = GsonUtils.fromJson2(response, HomeBanner.class);
+                                            HomeBanner bean = GsonUtils.fromJson(response, HomeBanner.class);
                                             // A missing body or a missing activity list is
                                             // reported as code "0" with no banner data.
                                             if (bean == null || bean.getActivityList() == null) {
@@ -143,7 +143,7 @@ public class HomeDataRepository implements HomeApi {
                                 switch (resultBean.getMsg()) {
                                     case "成功":
                                         try {
-                                            HobbyRecommendBean bean = GsonUtils.fromJson2(response, HobbyRecommendBean.class);
+                                            HobbyRecommendBean bean = GsonUtils.fromJson(response, HobbyRecommendBean.class);
                                             homeLikeGoods.setLikeList(bean.getHajCommodity());
                                             callback.onSuccess("0", "", homeLikeGoods);
                                         } catch (Exception e) {
@@ -196,7 +196,7 @@ public class HomeDataRepository implements HomeApi {
                                         List<PromotionEntity.PromotionAreaListBean> higher1 = new ArrayList<>();
                                         List<PromotionEntity.PromotionAreaListBean> lower1 = new ArrayList<>();
                                         try {
-                                            PromotionEntity promotion = GsonUtils.fromJson2(response, PromotionEntity.class);
+                                            PromotionEntity promotion = GsonUtils.fromJson(response, PromotionEntity.class);
                                             // A null or empty area list still reaches both
                                             // callbacks as empty lists.
                                             List<PromotionEntity.PromotionAreaListBean> promotionAreaList = promotion.getPromotionAreaList();
@@ -266,7 +266,7 @@ public class HomeDataRepository implements HomeApi {
                                     case "成功":
                                         HomeRecommendGoods homeRecommendGoods = new HomeRecommendGoods();
                                         try {
-                                            MustBuyBean mustBuyBean = GsonUtils.fromJson2(response, MustBuyBean.class);
+                                            MustBuyBean mustBuyBean = GsonUtils.fromJson(response, MustBuyBean.class);
                                             homeRecommendGoods.setRecommendList(mustBuyBean.getMustBuyList());
 
                                             callback.onSuccess("0", "", homeRecommendGoods);
@@ -317,7 +317,7 @@ public class HomeDataRepository implements HomeApi {
                                 switch (resultBean.getMsg()) {
                                     case "成功":
                                         try {
-                                            BroadcastBean broadcastBean = GsonUtils.fromJson2(response, BroadcastBean.class);
+                                            BroadcastBean broadcastBean = GsonUtils.fromJson(response, BroadcastBean.class);
                                             // The broadcast list is passed on as parsed and may be
                                             // null.
                                             List<BroadcastBean.ResultBean> mResult = broadcastBean.getResult();
@@ -368,7 +368,7 @@ public class HomeDataRepository implements HomeApi {
                                     case "成功":
 
                                         try {
-                                            SpecialOfferRe specialOfferRe = GsonUtils.fromJson2(response, SpecialOfferRe.class);
+                                            SpecialOfferRe specialOfferRe = GsonUtils.fromJson(response, SpecialOfferRe.class);
                                             // getPromotionActivity() must be non-null. Otherwise
                                             // the exception is caught and reported as a failure.
                                             List<CategoryDetails.HajCommodityBean> mResult = specialOfferRe.getPromotionActivity().getCommodityList();
@@ -419,7 +419,7 @@ public class HomeDataRepository implements HomeApi {
                         switch (resultBean.getMsg()) {
                             case "成功":
                                 try {
-                                    HomeImageAndIcon homeImageAndIcon = GsonUtils.fromJson2(response, HomeImageAndIcon.class);
+                                    HomeImageAndIcon homeImageAndIcon = GsonUtils.fromJson(response, HomeImageAndIcon.class);
 
                                     // A null body or a null appConfig is still code "0", but no
                                     // data object is passed. Callers must check the data, not only
@@ -478,7 +478,7 @@ public class HomeDataRepository implements HomeApi {
                         switch (resultBean.getMsg()) {
                             case "成功":
                                 try {
-                                    Icon iconBean = GsonUtils.fromJson2(response, Icon.class);
+                                    Icon iconBean = GsonUtils.fromJson(response, Icon.class);
                                     // A null body or a null list gives code "0" with no data. Only
                                     // a non-null list is passed on.
                                     if (iconBean == null || iconBean.getList() == null) {
@@ -527,7 +527,7 @@ public class HomeDataRepository implements HomeApi {
                         switch (resultBean.getMsg()) {
                             case "成功":
                                 try {
-                                    SelectedActivity activityBean = GsonUtils.fromJson2(response, SelectedActivity.class);
+                                    SelectedActivity activityBean = GsonUtils.fromJson(response, SelectedActivity.class);
                                     // Same rule as the icon list. A missing image list is sent as
                                     // code "0" without data, and a non-null list is passed on as
                                     // is.
@@ -579,7 +579,7 @@ public class HomeDataRepository implements HomeApi {
                         switch (resultBean.getMsg()) {
                             case "成功":
                                 try {
-                                    Ad adInfo = GsonUtils.fromJson2(response, Ad.class);
+                                    Ad adInfo = GsonUtils.fromJson(response, Ad.class);
                                     // The whole Ad is passed on, not just its list, so its now
                                     // value stays with the list. recordAdShow reads that value as
                                     // the show time.

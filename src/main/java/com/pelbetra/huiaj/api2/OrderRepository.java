@@ -179,7 +179,7 @@ public class OrderRepository implements GroupOrderApi {
                         switch (action) {
                             case 0:
                                 try {
-                                    HistoryOrderBean historyOrderBean = GsonUtils.fromJson2(response, HistoryOrderBean.class);
+                                    HistoryOrderBean historyOrderBean = GsonUtils.fromJson(response, HistoryOrderBean.class);
                                     List<HistoryOrderBean.HajOrderTimeBean> orderTimeBean = historyOrderBean.getHajOrderTime();
                                     // A null or empty list answers "0" with no data. Paging
                                     // callers detect the end of the list by the missing data, not
@@ -258,7 +258,7 @@ public class OrderRepository implements GroupOrderApi {
                         switch (action) {
                             case 0:
                                 try {
-                                    DeliveryOrderBean deliveryOrder = GsonUtils.fromJson2(response, DeliveryOrderBean.class);
+                                    DeliveryOrderBean deliveryOrder = GsonUtils.fromJson(response, DeliveryOrderBean.class);
                                     List<DeliveryOrderBean.HajPayOrderBean> AddBeanList = deliveryOrder.getHajPayOrder();//获取AddBeanList
                                     if (AddBeanList != null) {
                                         // The count is the size of the single page requested
@@ -325,7 +325,7 @@ public class OrderRepository implements GroupOrderApi {
                         switch (action) {
                             case 0:
                                 try {
-                                    MyGroupOrderListBean myGroupOrderList = GsonUtils.fromJson2(response, MyGroupOrderListBean.class);
+                                    MyGroupOrderListBean myGroupOrderList = GsonUtils.fromJson(response, MyGroupOrderListBean.class);
                                     List<MyGroupOrderListBean.RapidListBean> list = myGroupOrderList.getRapidList();
                                     // An empty list after a "成功" reply answers "数据为空" without
                                     // data, so callers receive either a non-empty list or no list
@@ -382,7 +382,7 @@ public class OrderRepository implements GroupOrderApi {
                     case "0":
                         GroupOrderInfoBean orderInfoBean = null;
                         try {
-                            orderInfoBean = GsonUtils.fromJson2(response, GroupOrderInfoBean.class);
+                            orderInfoBean = GsonUtils.fromJson(response, GroupOrderInfoBean.class);
                         } catch (Exception e) {
                             LogUtil.logJson("Exception", e.toString());
                         }

@@ -221,7 +221,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
 
                             case "成功":
                                 try {
-                                    FoodConfig foodConfig2 = GsonUtils.fromJson2(result, FoodConfig.class);
+                                    FoodConfig foodConfig2 = GsonUtils.fromJson(result, FoodConfig.class);
                                     if (foodConfig2 != null && foodConfig2.getCommodityAttrList().size() != 0) {
                                         for (FoodConfig.CommodityAttrListBean item2 : foodConfig2.getCommodityAttrList()) {
                                             switch (item2.getCommodityAttr()) {
@@ -407,7 +407,7 @@ public class ServiceConfigImpl implements OrderFeeApi {
                         switch (bean.getError()) {
                             case "0":
                                 try {
-                                    OrderPostFeeBean orderPostFeeBean = GsonUtils.fromJson2(result, OrderPostFeeBean.class);
+                                    OrderPostFeeBean orderPostFeeBean = GsonUtils.fromJson(result, OrderPostFeeBean.class);
                                     OrderPostFeeBean.ResultBean resultBean = orderPostFeeBean.getResult();
                                     if (resultBean != null) {
                                         callback.onSuccess("0", "", resultBean);

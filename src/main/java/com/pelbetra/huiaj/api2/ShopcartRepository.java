@@ -94,7 +94,7 @@ public class ShopcartRepository implements ShopcartApi {
                         switch (resultBean.getMsg()) {
                             case "成功":
                                 try {
-                                    Price price = GsonUtils.fromJson2(response, Price.class);
+                                    Price price = GsonUtils.fromJson(response, Price.class);
                                     List<Price.HajCommodityBean> hajCommodity = price.getHajCommodity();
                                     // A null list and an empty list both reach onSuccess with null
                                     // data, so callers test the data for null rather than for
@@ -558,7 +558,7 @@ public class ShopcartRepository implements ShopcartApi {
             public void onResponse(String response) {
                 LogUtil.logInfo("购物车下单校验", response);
                 try {
-                    CheckOrder checkOrder = GsonUtils.fromJson2(response, CheckOrder.class);
+                    CheckOrder checkOrder = GsonUtils.fromJson(response, CheckOrder.class);
                     if (checkOrder != null) {
                         switch (checkOrder.getError()) {
                             case "0":
@@ -628,7 +628,7 @@ public class ShopcartRepository implements ShopcartApi {
             public void onResponse(String response) {
                 LogUtil.logInfo("确认订单页数据接口" + "-" + (type == 1 ? "团购" : "普通"), response);
                 try {
-                    OrderDetail orderDetail = GsonUtils.fromJson2(response, OrderDetail.class);
+                    OrderDetail orderDetail = GsonUtils.fromJson(response, OrderDetail.class);
                     if (orderDetail != null) {
                         switch (orderDetail.getError()) {
                             case "0":
@@ -735,7 +735,7 @@ public class ShopcartRepository implements ShopcartApi {
             public void onResponse(String response) {
                 LogUtil.logInfo("确认订单页数据接口" + "-" + (type == 1 ? "团购" : "普通"), response);
                 try {
-                    MakeOrderBean makeOrderBean = GsonUtils.fromJson2(response, MakeOrderBean.class);
+                    MakeOrderBean makeOrderBean = GsonUtils.fromJson(response, MakeOrderBean.class);
                     if (makeOrderBean != null) {
                         switch (makeOrderBean.getError()) {
                             // Only error "0" delivers the MakeOrderBean. Other errors pass error
@@ -783,7 +783,7 @@ public class ShopcartRepository implements ShopcartApi {
             public void onResponse(String response) {
                 LogUtil.logInfo("猜你喜欢", response);
                 try {
-                    GuessLike guessLike = GsonUtils.fromJson2(response, GuessLike.class);
+                    GuessLike guessLike = GsonUtils.fromJson(response, GuessLike.class);
                     if (guessLike != null) {
                         switch (guessLike.getError()) {
                             case "0":
@@ -850,7 +850,7 @@ public class ShopcartRepository implements ShopcartApi {
         // any thrown exception becomes error "" with "数据有误". A null callback is allowed and is
         // simply skipped.
         try {
-            ShopcartBean shopcartBean = GsonUtils.fromJson2(response, ShopcartBean.class);
+            ShopcartBean shopcartBean = GsonUtils.fromJson(response, ShopcartBean.class);
             if (shopcartBean != null) {
                 switch (shopcartBean.getError()) {
                     case "0":

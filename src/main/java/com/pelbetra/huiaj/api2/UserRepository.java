@@ -86,7 +86,7 @@ public class UserRepository implements CommunityApi {
                 switch (errno) {
                     case "0":
                         try {
-                            DiliverymanInfo diliverymanInfo = GsonUtils.fromJson2(response, DiliverymanInfo.class);
+                            DiliverymanInfo diliverymanInfo = GsonUtils.fromJson(response, DiliverymanInfo.class);
                             DiliverymanInfo.HajCommunityPersionBean hajCommunityPersion = diliverymanInfo.getHajCommunityPersion();
                             int oldStatus = UserSession.getCommunityStatus();
                             if (oldStatus != hajCommunityPersion.getStatus()) {
@@ -227,7 +227,7 @@ public class UserRepository implements CommunityApi {
                                 switch (resultBean.getMsg()) {
                                     case "成功":
                                         try {
-                                            LoginResultBean loginResultBean = GsonUtils.fromJson2(raw, LoginResultBean.class);
+                                            LoginResultBean loginResultBean = GsonUtils.fromJson(raw, LoginResultBean.class);
                                             LoginResultBean.ResultBean result = loginResultBean.getResult();
                                             //更新GrowingIO用户信息
                                             GrowingIO.getInstance().setUserId(String.valueOf(result.getId()));
@@ -298,7 +298,7 @@ public class UserRepository implements CommunityApi {
                         switch (resultBean.getMsg()) {
                             case "成功":
                                 try {
-                                    CommunityInfo communityInfo = GsonUtils.fromJson2(raw, CommunityInfo.class);
+                                    CommunityInfo communityInfo = GsonUtils.fromJson(raw, CommunityInfo.class);
                                     LogUtil.logJson("communityInfo.getMsg()", communityInfo.getMsg());
                                     callback.onSuccess("0", "成功", communityInfo.getHajCommunityPersion());
                                 } catch (Exception e) {
@@ -403,7 +403,7 @@ public class UserRepository implements CommunityApi {
                                 return;
                             }
                             try {
-                                CommunityFromBaidu bean = GsonUtils.fromJson2(raw, CommunityFromBaidu.class);
+                                CommunityFromBaidu bean = GsonUtils.fromJson(raw, CommunityFromBaidu.class);
                                 StringBuilder stringBuilder = new StringBuilder();
                                 if (bean.getContents().size() > 0) {
                                     for (CommunityFromBaidu.ContentsBean datum : bean.getContents()) {
@@ -449,7 +449,7 @@ public class UserRepository implements CommunityApi {
                         switch (resultBean.getMsg()) {
                             case "成功":
                                 try {
-                                    CommunityInfo communityInfo = GsonUtils.fromJson2(response, CommunityInfo.class);
+                                    CommunityInfo communityInfo = GsonUtils.fromJson(response, CommunityInfo.class);
                                     callback.onSuccess("0", "成功", communityInfo.getHajCommunityPersion());
                                 } catch (Exception e) {
                                     callback.onFailure("0", "数据异常");
@@ -487,7 +487,7 @@ public class UserRepository implements CommunityApi {
             public void onSuccess(String response) {
                 LogUtil.logInfo("个人信息请求成功", response);
                 try {
-                    UserInfoBean userInfoBean = GsonUtils.fromJson2(response, UserInfoBean.class);
+                    UserInfoBean userInfoBean = GsonUtils.fromJson(response, UserInfoBean.class);
                     UserSession.saveUserInfo(userInfoBean.getHajFrontUser());
                     syncPushTags(context);
                     if (callback != null)
@@ -525,7 +525,7 @@ public class UserRepository implements CommunityApi {
                         switch (resultBean.getMsg()) {
                             case "成功":
                                 try {
-                                    CommunityInfo communityInfo = GsonUtils.fromJson2(raw, CommunityInfo.class);
+                                    CommunityInfo communityInfo = GsonUtils.fromJson(raw, CommunityInfo.class);
                                     if (updateSession) {
                                         // 保存第一个小区的状态信息
                                         CommunityInfo.HajCommunityPersionBean community = communityInfo.getHajCommunityPersion().isEmpty() ? null : communityInfo.getHajCommunityPersion().get(0);
@@ -583,7 +583,7 @@ public class UserRepository implements CommunityApi {
             @Override
             public void onSuccess(String response) {
                 try {
-                    UserInfoBean userInfoBean = GsonUtils.fromJson2(response, UserInfoBean.class);
+                    UserInfoBean userInfoBean = GsonUtils.fromJson(response, UserInfoBean.class);
                     UserInfoBean.HajFrontUserBean hajFrontUser = userInfoBean.getHajFrontUser();
                     UserSession.setRating(hajFrontUser.getRating());
                     UserSession.setSignStatus(hajFrontUser.getSignStatus());
@@ -616,7 +616,7 @@ public class UserRepository implements CommunityApi {
                 switch (resultBean.getError()) {
                     case "0":
                         try {
-                            OpenAreaListBean bean = GsonUtils.fromJson2(response, OpenAreaListBean.class);
+                            OpenAreaListBean bean = GsonUtils.fromJson(response, OpenAreaListBean.class);
                             callback.onSuccess("0", "", bean.getAreaList());
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -207,7 +207,7 @@ public class AppSettings {
         try {
             String postFee = SharedPrefsHelper.getString(AppHelper.getAppContext(), "needPostFee", "");
 
-            fee = GsonUtils.fromJson2(postFee, PostFee.class);
+            fee = GsonUtils.fromJson(postFee, PostFee.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -176,7 +176,7 @@ public class HuiajIntentService extends GTIntentService {
 
         MessageItem messageItem = null;
         try {
-            messageItem = GsonUtils.fromJson2(content, MessageItem.class);
+            messageItem = GsonUtils.fromJson(content, MessageItem.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

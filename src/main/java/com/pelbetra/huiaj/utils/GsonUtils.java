@@ -84,7 +84,7 @@ public class GsonUtils {
         }.getType()) : null;
     }
 
-    public static <T> T fromJson2(String json, Class<T> type) throws Exception {
+    public static <T> T fromJson(String json, Class<T> type) throws Exception {
 
         // Builds a new Gson on each call, with GsonTypeAdapterFactory registered.
         Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<T>()).create();

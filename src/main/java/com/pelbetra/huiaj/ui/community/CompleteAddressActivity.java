@@ -273,7 +273,7 @@ public class CompleteAddressActivity extends BaseActivity {
                         switch (bean.getMsg()) {
                             case "成功":
                                 try {
-                                    userInfo = GsonUtils.fromJson2(response, UserInfoBean.class);
+                                    userInfo = GsonUtils.fromJson(response, UserInfoBean.class);
                                     hajFrontUser = userInfo.getHajFrontUser();
                                     UserSession.saveUserInfo(hajFrontUser);
                                     if (!TextUtils.isEmpty(UserSession.getAddressSplit())) {
@@ -781,7 +781,7 @@ public class CompleteAddressActivity extends BaseActivity {
                 switch (bean.getError()) {
                     case "0":
                         try {
-                            final CommunityStatus personal = GsonUtils.fromJson2(response, CommunityStatus.class);
+                            final CommunityStatus personal = GsonUtils.fromJson(response, CommunityStatus.class);
                             UserSession.setCommunityStatus(personal.getHajCommunityPersion().getStatus());
                             LogUtil.logJson("getStatus", personal.getHajCommunityPersion().getStatus() + "");
                             communityStatus = personal.getHajCommunityPersion().getStatus();
@@ -903,7 +903,7 @@ public class CompleteAddressActivity extends BaseActivity {
                                 // parse below throws and the page stays open.
                                 EventBusUtils.postEvent(new AddressSavedEvent(""));
                                 try {
-                                    final UserInfoBean userInfo = GsonUtils.fromJson2(response, UserInfoBean.class);
+                                    final UserInfoBean userInfo = GsonUtils.fromJson(response, UserInfoBean.class);
                                     UserSession.saveUserInfo(userInfo.getHajFrontUser());
                                     ToastUtils.getInstance().show(AppHelper.getAppContext(), "保存成功！");
                                     // The caller's "from" extra is passed on in SourceEvent only

@@ -566,7 +566,7 @@ public class ReportCommunityActivity extends BaseActivity {
                 switch (ResultParser.parse(response).getError()) {
                     case "0":
                         try {
-                            OpenAreaListBean areaList = GsonUtils.fromJson2(response, OpenAreaListBean.class);
+                            OpenAreaListBean areaList = GsonUtils.fromJson(response, OpenAreaListBean.class);
                             // Each province adds exactly one entry to provinces, cities and
                             // districts, which keeps their indexes aligned. Each city likewise
                             // adds one district list.

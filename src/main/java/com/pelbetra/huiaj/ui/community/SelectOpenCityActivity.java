@@ -131,7 +131,7 @@ public class SelectOpenCityActivity extends BaseActivity {
                 switch (ResultParser.parse(json).getError()) {
                     case "0": {
                         try {
-                            OpenAreaListBean openAreaListBean = GsonUtils.fromJson2(json, OpenAreaListBean.class);
+                            OpenAreaListBean openAreaListBean = GsonUtils.fromJson(json, OpenAreaListBean.class);
                             List<OpenAreaListBean.AreaListBean> areaList = openAreaListBean.getAreaList();
                             // Cities from every area go into one list in server order. A repeated
                             // name appears twice in the list, each with its own code.

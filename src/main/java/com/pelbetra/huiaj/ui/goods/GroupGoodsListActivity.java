@@ -149,7 +149,7 @@ public class GroupGoodsListActivity extends BaseActivity {
                             case "成功":
                                 try {
                                     getViewDelegate().showContent();
-                                    GroupBuyListBean bean = GsonUtils.fromJson2(response, GroupBuyListBean.class);
+                                    GroupBuyListBean bean = GsonUtils.fromJson(response, GroupBuyListBean.class);
                                     List<GroupBuyListBean.HajGroupBuyingListBean> goods = bean.getHajGroupBuyingList();
                                     if (goods != null && goods.size() != 0) {
                                         appendGroupGoods(goods, isRefresh);

@@ -382,7 +382,7 @@ public class H5DetailActivity extends BaseActivity {
                 try {
                     JSONObject object = new JSONObject(cartStr);
                     int countH5 = Integer.parseInt(object.getString("totalNum"));
-                    commodity = GsonUtils.fromJson2(cartStr, CategoryDetails.HajCommodityBean.class);
+                    commodity = GsonUtils.fromJson(cartStr, CategoryDetails.HajCommodityBean.class);
                     LogUtil.logJson("item.getName()", commodity.getName());
                     commodity.setCount(countH5);
                     cartManager.addCommodityWithCount(commodity);

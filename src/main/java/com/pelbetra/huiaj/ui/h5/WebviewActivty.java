@@ -255,7 +255,7 @@ public class WebviewActivty extends BaseActivity {
         @JavascriptInterface
         public void addCommodity(final String commodityJson) {
             try {
-                commodity = GsonUtils.fromJson2(commodityJson, CategoryDetails.HajCommodityBean.class);
+                commodity = GsonUtils.fromJson(commodityJson, CategoryDetails.HajCommodityBean.class);
                 if (!NetworkUtils.isNetworkAvailable(AppHelper.getAppContext())) {
                     com.pelbetra.huiaj.utils.ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");
                     return;
@@ -344,7 +344,7 @@ public class WebviewActivty extends BaseActivity {
         @JavascriptInterface
         public void reduceCommodity(String commodityJson) {
             try {
-                commodity = GsonUtils.fromJson2(commodityJson, CategoryDetails.HajCommodityBean.class);
+                commodity = GsonUtils.fromJson(commodityJson, CategoryDetails.HajCommodityBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -147,7 +147,7 @@ public class DetectionReportDetailActivity extends BaseActivity {
                         // is caught here and toasts the server message.
                         try {
                             final DetectionReportDetailBean detail =
-                                    GsonUtils.fromJson2(response, DetectionReportDetailBean.class);
+                                    GsonUtils.fromJson(response, DetectionReportDetailBean.class);
                             // The items are appended to whatever the adapter already holds.
                             adapter.addAll(detail.getReportDetails().getConfVoList());
                             adapter.notifyDataSetChanged();

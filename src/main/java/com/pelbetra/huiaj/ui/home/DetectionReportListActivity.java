@@ -156,7 +156,7 @@ public class DetectionReportListActivity extends BaseActivity implements Recycle
                                 break;
                             case "成功":    //非{},成功,正常返回数据
                                 try {
-                                    DetectionReportListBean detectionReportList = GsonUtils.fromJson2(response, DetectionReportListBean.class);
+                                    DetectionReportListBean detectionReportList = GsonUtils.fromJson(response, DetectionReportListBean.class);
                                     List<DetectionReportListBean.ReportListBean> reportList = detectionReportList.getReportList();
                                     ervDetectionReport.setVisibility(View.VISIBLE);
                                     // A null or empty list is handled like "为空". On load-more it

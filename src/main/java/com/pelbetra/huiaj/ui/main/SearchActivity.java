@@ -330,7 +330,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                                 switch (bean.getMsg()) {
                                     case "成功":
                                         try {
-                                            CategoryDetails categoryDetails = GsonUtils.fromJson2(object, CategoryDetails.class);
+                                            CategoryDetails categoryDetails = GsonUtils.fromJson(object, CategoryDetails.class);
                                             List<CategoryDetails.HajCommodityBean> hajCommodity = categoryDetails.getHajCommodity();
                                             List<CategoryDetails.HajCommodityBean> good = new ArrayList<>();
                                             // A "成功" reply with a null or empty list leaves the
@@ -432,7 +432,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                                 switch (bean.getMsg()) {
                                     case "成功":
                                         try {
-                                            Goods categoryDetails = GsonUtils.fromJson2(object, Goods.class);
+                                            Goods categoryDetails = GsonUtils.fromJson(object, Goods.class);
                                             CategoryDetails.HajCommodityBean hajCommodity = categoryDetails.getCommodity();
                                             if (null != hajCommodity) {
                                                 viewSearchEmpty.setVisibility(View.GONE);
@@ -647,7 +647,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                                 switch (bean.getMsg()) {
                                     case "成功":
                                         try {
-                                            SearchResult result = GsonUtils.fromJson2(object, SearchResult.class);
+                                            SearchResult result = GsonUtils.fromJson(object, SearchResult.class);
                                             List<SearchResult.HajCommodityBean> hajCommodity = result.getHajCommodity();
                                             if (null != hajCommodity && hajCommodity.size() != 0) {
                                                 tvSearchLikeTip.setVisibility(View.VISIBLE);

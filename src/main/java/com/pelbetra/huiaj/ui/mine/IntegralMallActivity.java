@@ -160,7 +160,7 @@ public class IntegralMallActivity extends BaseActivity {
                         switch (resultBean.getMsg()) {
                             case "成功":
                                 try {
-                                    IntegralMallBean integralMallResult = GsonUtils.fromJson2(result, IntegralMallBean.class);
+                                    IntegralMallBean integralMallResult = GsonUtils.fromJson(result, IntegralMallBean.class);
                                     List<IntegralMallBean.ListBean> integralList = integralMallResult.getList();
                                     // A null or empty list adds the "nothing" layout on a first
                                     // load only. On later loads nothing is added, and page does

@@ -124,7 +124,7 @@ public class IntegralParticularsActivity extends BaseActivity implements SwipeRe
                             case "成功":
                                 try {
                                     IntegralDetailBean integralDetailBean;
-                                    integralDetailBean = GsonUtils.fromJson2(json, IntegralDetailBean.class);
+                                    integralDetailBean = GsonUtils.fromJson(json, IntegralDetailBean.class);
                                     List<IntegralDetailBean.ListBean> list = integralDetailBean.getList();
                                     if (list != null && list.size() != 0) {
                                         addItems(list, fromZero);

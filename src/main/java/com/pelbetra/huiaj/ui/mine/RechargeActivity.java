@@ -109,7 +109,7 @@ public class RechargeActivity extends BaseActivity {
                         switch (resultBean.getMsg()) {
                             case "成功":
                                 try {
-                                    final RechargeListBean rechargeListBean = GsonUtils.fromJson2(json, RechargeListBean.class);
+                                    final RechargeListBean rechargeListBean = GsonUtils.fromJson(json, RechargeListBean.class);
                                     if (rechargeListBean.getRechargePackageList() == null) {
                                         getViewDelegate().showError();
                                         return;

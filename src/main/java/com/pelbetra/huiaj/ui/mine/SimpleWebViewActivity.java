@@ -250,7 +250,7 @@ public class SimpleWebViewActivity extends BaseActivity {
             try {
 
 
-                selectedCommodity = GsonUtils.fromJson2(commodityListString, CategoryDetails.HajCommodityBean.class);
+                selectedCommodity = GsonUtils.fromJson(commodityListString, CategoryDetails.HajCommodityBean.class);
 
                 if (!NetworkUtils.isNetworkAvailable(AppHelper.getAppContext())) {
                     ToastUtils.getInstance().show(AppHelper.getAppContext(), "您的网络不知去向了");

@@ -207,7 +207,7 @@ public class TransactionHisActivity extends BaseActivity implements RecyclerArra
                                 // A parse failure is logged, and the content is shown with the
                                 // list unchanged; a later page also pauses the load-more footer.
                                 try {
-                                    TransactionHisBean tranhis = GsonUtils.fromJson2(response, TransactionHisBean.class);
+                                    TransactionHisBean tranhis = GsonUtils.fromJson(response, TransactionHisBean.class);
                                     List<TransactionHisBean.TradingListBean> list = tranhis.getTradingList();
                                     if (list == null || list.size() == 0) {
                                         if (isRefresh) {

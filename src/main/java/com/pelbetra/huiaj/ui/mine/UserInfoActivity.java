@@ -263,7 +263,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         switch (resultBean.getMsg()) {
                             case "成功":
                                 try {
-                                    UserInfoBean userInfoBean = GsonUtils.fromJson2(res, UserInfoBean.class);
+                                    UserInfoBean userInfoBean = GsonUtils.fromJson(res, UserInfoBean.class);
                                     userBean = userInfoBean.getHajFrontUser();
                                     // The profile is cached in the session before any view is
                                     // touched, so a parse failure below does not undo the cache.
@@ -461,7 +461,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         switch (resultBean.getMsg()) {
                             case "成功":
                                 try {
-                                    UserInfoBean userInfoBean = GsonUtils.fromJson2(res, UserInfoBean.class);
+                                    UserInfoBean userInfoBean = GsonUtils.fromJson(res, UserInfoBean.class);
                                     UserInfoBean.HajFrontUserBean hajFrontUser = userInfoBean.getHajFrontUser();
                                     // On success the local login cache is rewritten from the
                                     // server's copy of the user.
@@ -525,7 +525,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 switch (resultBean.getError()) {
                     case "0":
                         try {
-                            CommunityStatus communityStatus = GsonUtils.fromJson2(res, CommunityStatus.class);
+                            CommunityStatus communityStatus = GsonUtils.fromJson(res, CommunityStatus.class);
                             int status = communityStatus.getHajCommunityPersion().getStatus();
                             if (status == 0) {
                                 ToastUtils.getInstance().show(AppHelper.getAppContext(), "小区尚未开通，暂不能进行此操作");

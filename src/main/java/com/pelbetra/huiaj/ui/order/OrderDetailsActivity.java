@@ -243,7 +243,7 @@ public class OrderDetailsActivity extends BaseActivity {
                                 switch (resultBean.getMsg()) {
                                     case "成功":
                                         try {
-                                            orderDetailInfro = GsonUtils.fromJson2(string, OrderDetailInfro.class);
+                                            orderDetailInfro = GsonUtils.fromJson(string, OrderDetailInfro.class);
                                             // The button text is set before the status check, so
                                             // it already holds the deadline if the button stays
                                             // visible.

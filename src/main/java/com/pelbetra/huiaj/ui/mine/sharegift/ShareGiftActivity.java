@@ -177,7 +177,7 @@ public class ShareGiftActivity extends BaseActivity {
                     case "0":
                         getViewDelegate().showContent();
                         try {
-                            InviteCodeBean inviteCodeBean = GsonUtils.fromJson2(result, InviteCodeBean.class);
+                            InviteCodeBean inviteCodeBean = GsonUtils.fromJson(result, InviteCodeBean.class);
                             InviteCodeBean.DataBean dataBean = inviteCodeBean.getData();
                             inviteCode = dataBean.getInviteCode();
                         } catch (Exception e) {
