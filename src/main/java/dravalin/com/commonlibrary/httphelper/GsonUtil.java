@@ -20,7 +20,7 @@ public class GsonUtil {
     /**
      * Deserializes the given JSON string into an object of the given class.
      */
-    public static <T> T fromJson4(String json, Class<T> classOfT) throws JsonIOException, JsonSyntaxException {
+    public static <T> T fromJson(String json, Class<T> classOfT) throws JsonIOException, JsonSyntaxException {
         // The Class form suits non-generic targets. For List<Foo> and similar types, use the Type
         // overloads.
         return getGson().fromJson(json, classOfT);
@@ -30,7 +30,7 @@ public class GsonUtil {
     /**
      * Deserializes the given JSON string into an object of the given type.
      */
-    public static <T> T fromJson3(String json, Type typeOfT) {
+    public static <T> T fromJson(String json, Type typeOfT) {
         // A null json string yields null rather than an exception.
         return getGson().fromJson(json, typeOfT);
     }
@@ -39,7 +39,7 @@ public class GsonUtil {
     /**
      * Deserializes the JSON read from the given reader into an object of the given type.
      */
-    public static <T> T fromJson7(JsonReader json, Type typeOfT) throws JsonIOException, JsonSyntaxException {
+    public static <T> T fromJson(JsonReader json, Type typeOfT) throws JsonIOException, JsonSyntaxException {
         return getGson().fromJson(json, typeOfT);
     }
 
@@ -47,7 +47,7 @@ public class GsonUtil {
     /**
      * Deserializes the JSON read from the given reader into an object of the given class.
      */
-    public static <T> T fromJson6(Reader json, Class<T> classOfT) throws JsonSyntaxException, JsonIOException {
+    public static <T> T fromJson(Reader json, Class<T> classOfT) throws JsonSyntaxException, JsonIOException {
         return getGson().fromJson(json, classOfT);
     }
 
@@ -55,7 +55,7 @@ public class GsonUtil {
     /**
      * Deserializes the JSON read from the given reader into an object of the given type.
      */
-    public static <T> T fromJson5(Reader json, Type typeOfT) throws JsonIOException, JsonSyntaxException {
+    public static <T> T fromJson(Reader json, Type typeOfT) throws JsonIOException, JsonSyntaxException {
         return getGson().fromJson(json, typeOfT);
     }
 
@@ -63,7 +63,7 @@ public class GsonUtil {
     /**
      * Serializes the given object into its JSON representation.
      */
-    public static String toJson3(Object src) {
+    public static String toJson(Object src) {
         // A null src yields the string "null".
         return getGson().toJson(src);
     }
@@ -71,7 +71,7 @@ public class GsonUtil {
     /**
      * Serializes the given object, using the given type, into its JSON representation.
      */
-    public static String toJson2(Object src, Type typeOfSrc) {
+    public static String toJson(Object src, Type typeOfSrc) {
         return getGson().toJson(src, typeOfSrc);
     }
 
