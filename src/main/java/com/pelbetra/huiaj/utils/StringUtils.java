@@ -137,7 +137,7 @@ public class StringUtils {
 
         StringBuilder builder = new StringBuilder();
         builder.append("<a href=\"\"><u><b>")
-                .append(AppHelper.getString2(strId))
+                .append(AppHelper.getString(strId))
                 .append(" </b></u></a>");
 
         return Html.fromHtml(builder.toString());

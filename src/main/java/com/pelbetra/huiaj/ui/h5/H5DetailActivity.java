@@ -165,7 +165,7 @@ public class H5DetailActivity extends BaseActivity {
 
     private void initViews() {
         titleBg.getBackground().setAlpha(0);
-        viewUndertext.setBackgroundColor(AppHelper.getColor2(R.color.intervalgray));
+        viewUndertext.setBackgroundColor(AppHelper.getColor(R.color.intervalgray));
         getViewDelegate().bindStateView(findViewById(R.id.fl_detail_webview));
 
         getViewDelegate().setDefaultRetryListener(false, new StateView.OnRetryClickListener() {
@@ -231,7 +231,7 @@ public class H5DetailActivity extends BaseActivity {
                 if (t <= 20) {
                     textview.setBackgroundColor(Color.argb(0, 255, 255, 255));
                     textview.setTextColor(Color.argb(0, 0, 0, 0));
-                    viewUndertext.setBackgroundColor(AppHelper.getColor2(R.color.transparent));
+                    viewUndertext.setBackgroundColor(AppHelper.getColor(R.color.transparent));
                     titleBg.getBackground().setAlpha(0);
                 } else if (t > 20 && t <= titleThreshold) {//这个是一个缓冲区域
                     float scale = (float) t / titleThreshold * 255;

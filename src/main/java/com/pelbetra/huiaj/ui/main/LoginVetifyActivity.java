@@ -490,10 +490,10 @@ public class LoginVetifyActivity extends BaseActivity {
             tvSendVetify.setText("验证码将发送至");
             if (mobile.length() == 11) {
                 mGetVetifyBtn.setEnabled(true);
-                mGetVetifyBtn.setTextColor(AppHelper.getColor2(R.color.orange_FF6225));
+                mGetVetifyBtn.setTextColor(AppHelper.getColor(R.color.orange_FF6225));
             } else {
                 mGetVetifyBtn.setEnabled(false);
-                mGetVetifyBtn.setTextColor(AppHelper.getColor2(R.color.gray_9494));
+                mGetVetifyBtn.setTextColor(AppHelper.getColor(R.color.gray_9494));
             }
 
         }
@@ -502,7 +502,7 @@ public class LoginVetifyActivity extends BaseActivity {
         public void onTick(long millisUntilFinished) {
             // Seconds left by integer division, e.g. 45500 ms shows "45/s".
             mGetVetifyBtn.setText((millisUntilFinished / 1000) + "/s");
-            mGetVetifyBtn.setTextColor(AppHelper.getColor2(R.color.gray_9494));
+            mGetVetifyBtn.setTextColor(AppHelper.getColor(R.color.gray_9494));
         }
 
     }

@@ -242,7 +242,7 @@ public class ChangeMobileOneActivity extends BaseActivity {
         if (StringUtils.isNullOrEmpty(etInputVerificationCode.getText().toString().trim())) {
             ToastUtils.getInstance().show(AppHelper.getAppContext(), "验证码不能为空");
         } else if (!CodeValidator.isValidVerifyCode(etInputVerificationCode.getText().toString().trim())) {
-            ToastUtils.getInstance().show(AppHelper.getAppContext(), AppHelper.getString2(R.string.register_verifycode_error));
+            ToastUtils.getInstance().show(AppHelper.getAppContext(), AppHelper.getString(R.string.register_verifycode_error));
         } else {
             result = true;
         }
@@ -304,7 +304,7 @@ public class ChangeMobileOneActivity extends BaseActivity {
         public void onFinish() {
             canSendCode = true;
             tvGetVerificationCode.setEnabled(true);
-            tvGetVerificationCode.setTextColor(AppHelper.getColor2(R.color.orange_FF6225));
+            tvGetVerificationCode.setTextColor(AppHelper.getColor(R.color.orange_FF6225));
             tvGetVerificationCode.setText("重新获取");
         }
 
@@ -314,7 +314,7 @@ public class ChangeMobileOneActivity extends BaseActivity {
             // l is the remaining time in milliseconds, and integer division floors it. For
             // example, 59999 shows "59/s".
             tvGetVerificationCode.setText(l / 1000 + "/s");
-            tvGetVerificationCode.setTextColor(AppHelper.getColor2(R.color.gray_9494));
+            tvGetVerificationCode.setTextColor(AppHelper.getColor(R.color.gray_9494));
 
         }
     }

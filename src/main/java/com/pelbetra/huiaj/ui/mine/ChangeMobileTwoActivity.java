@@ -139,13 +139,13 @@ public class ChangeMobileTwoActivity extends BaseActivity {
                     LogUtil.logJson("userPhoneNumber", getInputMobile());
                     if (canRequestCode)
                         if (CodeValidator.isValidMobile(getInputMobile())) {
-                            tvGetVerificationCode.setTextColor(AppHelper.getColor2(R.color.orange_FF6225));
+                            tvGetVerificationCode.setTextColor(AppHelper.getColor(R.color.orange_FF6225));
                         } else {
                             ToastUtils.getInstance().show(AppHelper.getAppContext(), "您输入的手机号码错误");
                         }
                 } else {
                     tvGetVerificationCode.setTextColor(AppHelper
-                            .getColor2(R.color.gray_9494));
+                            .getColor(R.color.gray_9494));
                 }
             }
         });
@@ -355,7 +355,7 @@ public class ChangeMobileTwoActivity extends BaseActivity {
             ToastUtils.getInstance().show(AppHelper.getAppContext(), "验证码不能为空");
             b = false;
         } else if (!CodeValidator.isValidVerifyCode(etInputVerificationCode.getText().toString().trim())) {
-            ToastUtils.getInstance().show(AppHelper.getAppContext(), AppHelper.getString2(R.string.register_verifycode_error));
+            ToastUtils.getInstance().show(AppHelper.getAppContext(), AppHelper.getString(R.string.register_verifycode_error));
             b = false;
         }
         return b;
@@ -436,7 +436,7 @@ public class ChangeMobileTwoActivity extends BaseActivity {
                 tvGetVerificationCode.setText(R.string.regiest_reget_indentfycode);
             }
             tvGetVerificationCode.setEnabled(true);
-            tvGetVerificationCode.setTextColor(AppHelper.getColor2(R.color.orange_FF6225));
+            tvGetVerificationCode.setTextColor(AppHelper.getColor(R.color.orange_FF6225));
 
         }
 
@@ -444,7 +444,7 @@ public class ChangeMobileTwoActivity extends BaseActivity {
         public void onTick(long millisUntilFinished) {
             // Integer division truncates. With 59,400 ms left the label reads "59/s".
             tvGetVerificationCode.setText((millisUntilFinished / 1000) + "/s");
-            tvGetVerificationCode.setTextColor(AppHelper.getColor2(R.color.gray_9494));
+            tvGetVerificationCode.setTextColor(AppHelper.getColor(R.color.gray_9494));
         }
     }
 }

@@ -343,7 +343,7 @@ public class BindingThirdPartyActivity extends BaseActivity {
             ToastUtils.getInstance().show(AppHelper.getAppContext(), "验证码不能为空");
         } else {
             if (!CodeValidator.isValidVerifyCode(etVetify.getText().toString().trim())) {
-                ToastUtils.getInstance().show(AppHelper.getAppContext(), AppHelper.getString2(R.string.register_verifycode_error));
+                ToastUtils.getInstance().show(AppHelper.getAppContext(), AppHelper.getString(R.string.register_verifycode_error));
             } else {
                 isOk = true;
             }
@@ -483,11 +483,11 @@ public class BindingThirdPartyActivity extends BaseActivity {
             // disabled and grey.
             if (getMobileNumber().length() == 11) {
                 tvGetVetify.setEnabled(true);
-                tvGetVetify.setTextColor(AppHelper.getColor2(R.color.orange_7800));
+                tvGetVetify.setTextColor(AppHelper.getColor(R.color.orange_7800));
                 tvGetVetify.setBackgroundResource(R.drawable.tv_verifty_bg_orange);
             } else {
                 tvGetVetify.setEnabled(false);
-                tvGetVetify.setTextColor(AppHelper.getColor2(R.color.gray_9494));
+                tvGetVetify.setTextColor(AppHelper.getColor(R.color.gray_9494));
                 tvGetVetify.setBackgroundResource(R.drawable.tv_verifty_bg_grey);
             }
         }
@@ -495,7 +495,7 @@ public class BindingThirdPartyActivity extends BaseActivity {
         @Override
         public void onTick(long millisUntilFinished) {
             tvGetVetify.setText(millisUntilFinished / 1000 + "/s");
-            tvGetVetify.setTextColor(AppHelper.getColor2(R.color.gray_9494));
+            tvGetVetify.setTextColor(AppHelper.getColor(R.color.gray_9494));
             tvGetVetify.setBackgroundResource(R.drawable.tv_verifty_bg_grey);
         }
     }
@@ -549,7 +549,7 @@ public class BindingThirdPartyActivity extends BaseActivity {
                 if (canRequestCode) {
                     if (CodeValidator.isValidMobile(getMobileNumber())) {
                         tvGetVetify.setEnabled(true);
-                        tvGetVetify.setTextColor(AppHelper.getColor2(R.color.orange_7800));
+                        tvGetVetify.setTextColor(AppHelper.getColor(R.color.orange_7800));
                         tvGetVetify.setBackgroundResource(R.drawable.tv_verifty_bg_orange);
                     } else {
                         ToastUtils.getInstance().show(AppHelper.getAppContext(), "您输入的手机号码错误");
@@ -558,7 +558,7 @@ public class BindingThirdPartyActivity extends BaseActivity {
 
 
             } else {
-                tvGetVetify.setTextColor(AppHelper.getColor2(R.color.gray_9494));
+                tvGetVetify.setTextColor(AppHelper.getColor(R.color.gray_9494));
                 tvGetVetify.setBackgroundResource(R.drawable.tv_verifty_bg_grey);
 
             }

@@ -345,10 +345,10 @@ public class PwdLoginFragment extends BaseFragment {
                     checkPhoneStatus(getPhone());
                     if (codeRequestable) {
                         mGetVetifyBtn.setEnabled(true);
-                        mGetVetifyBtn.setTextColor(AppHelper.getColor2(R.color.orange_7800));
+                        mGetVetifyBtn.setTextColor(AppHelper.getColor(R.color.orange_7800));
                         mGetVetifyBtn.setBackgroundResource(R.drawable.tv_verifty_bg_orange);
                     } else {
-                        mGetVetifyBtn.setTextColor(AppHelper.getColor2(R.color.gray_9494));
+                        mGetVetifyBtn.setTextColor(AppHelper.getColor(R.color.gray_9494));
                         mGetVetifyBtn.setBackgroundResource(R.drawable.tv_verifty_bg_grey);
                     }
 
@@ -369,7 +369,7 @@ public class PwdLoginFragment extends BaseFragment {
                     ToastUtils.getInstance().show(AppHelper.getAppContext(), "您输入的手机号码错误");
                 }
             } else {
-                mGetVetifyBtn.setTextColor(AppHelper.getColor2(R.color.gray_9494));
+                mGetVetifyBtn.setTextColor(AppHelper.getColor(R.color.gray_9494));
                 mGetVetifyBtn.setBackgroundResource(R.drawable.tv_verifty_bg_grey);
             }
         }
@@ -533,7 +533,7 @@ public class PwdLoginFragment extends BaseFragment {
         if (StringUtils.isNullOrEmpty(mVetifyET.getText().toString().trim())) {
             ToastUtils.getInstance().show(AppHelper.getAppContext(), "验证码不能为空");
         } else if (!CodeValidator.isValidVerifyCode(mVetifyET.getText().toString().trim())) {
-            ToastUtils.getInstance().show(AppHelper.getAppContext(), AppHelper.getString2(R.string.register_verifycode_error));
+            ToastUtils.getInstance().show(AppHelper.getAppContext(), AppHelper.getString(R.string.register_verifycode_error));
         } else {
             return true;
         }
@@ -663,11 +663,11 @@ public class PwdLoginFragment extends BaseFragment {
             }
             if (getPhone().length() == 11) {
                 mGetVetifyBtn.setEnabled(true);
-                mGetVetifyBtn.setTextColor(AppHelper.getColor2(R.color.orange_7800));
+                mGetVetifyBtn.setTextColor(AppHelper.getColor(R.color.orange_7800));
                 mGetVetifyBtn.setBackgroundResource(R.drawable.tv_verifty_bg_orange);
             } else {
                 mGetVetifyBtn.setEnabled(false);
-                mGetVetifyBtn.setTextColor(AppHelper.getColor2(R.color.gray_9494));
+                mGetVetifyBtn.setTextColor(AppHelper.getColor(R.color.gray_9494));
                 mGetVetifyBtn.setBackgroundResource(R.drawable.tv_verifty_bg_grey);
             }
         }
@@ -675,7 +675,7 @@ public class PwdLoginFragment extends BaseFragment {
         @Override
         public void onTick(long millisUntilFinished) {
             mGetVetifyBtn.setText((millisUntilFinished / 1000) + "/" + "s");
-            mGetVetifyBtn.setTextColor(AppHelper.getColor2(R.color.gray_9494));
+            mGetVetifyBtn.setTextColor(AppHelper.getColor(R.color.gray_9494));
             mGetVetifyBtn.setBackgroundResource(R.drawable.tv_verifty_bg_grey);
         }
     }

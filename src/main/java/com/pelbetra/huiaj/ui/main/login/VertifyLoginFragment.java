@@ -124,14 +124,14 @@ public class VertifyLoginFragment extends BaseFragment {
                 if (canRequestCode) {
                     if (CodeValidator.isValidMobile(getPhone())) {
                         mGetVetifyBtn.setEnabled(true);
-                        mGetVetifyBtn.setTextColor(AppHelper.getColor2(R.color.orange_7800));
+                        mGetVetifyBtn.setTextColor(AppHelper.getColor(R.color.orange_7800));
                         mGetVetifyBtn.setBackgroundResource(R.drawable.tv_verifty_bg_orange);
                     } else {
                         ToastUtils.getInstance().show(AppHelper.getAppContext(), "您输入的手机号码错误");
                     }
                 }
             } else {
-                mGetVetifyBtn.setTextColor(AppHelper.getColor2(R.color.gray_9494));
+                mGetVetifyBtn.setTextColor(AppHelper.getColor(R.color.gray_9494));
                 mGetVetifyBtn.setBackgroundResource(R.drawable.tv_verifty_bg_grey);
             }
         }
@@ -311,7 +311,7 @@ public class VertifyLoginFragment extends BaseFragment {
             ToastUtils.getInstance().show(AppHelper.getAppContext(), "验证码不能为空");
 
         } else if (!CodeValidator.isValidVerifyCode(mVetifyET.getText().toString().trim())) {
-            ToastUtils.getInstance().show(AppHelper.getAppContext(), AppHelper.getString2(R.string.register_verifycode_error));
+            ToastUtils.getInstance().show(AppHelper.getAppContext(), AppHelper.getString(R.string.register_verifycode_error));
         } else {
             verifyCode = true;
 
@@ -489,11 +489,11 @@ public class VertifyLoginFragment extends BaseFragment {
             // The button is only re-enabled when the stripped phone has 11 digits.
             if (getPhone().length() == 11) {
                 mGetVetifyBtn.setEnabled(true);
-                mGetVetifyBtn.setTextColor(AppHelper.getColor2(R.color.orange_7800));
+                mGetVetifyBtn.setTextColor(AppHelper.getColor(R.color.orange_7800));
                 mGetVetifyBtn.setBackgroundResource(R.drawable.tv_verifty_bg_orange);
             } else {
                 mGetVetifyBtn.setEnabled(false);
-                mGetVetifyBtn.setTextColor(AppHelper.getColor2(R.color.gray_9494));
+                mGetVetifyBtn.setTextColor(AppHelper.getColor(R.color.gray_9494));
                 mGetVetifyBtn.setBackgroundResource(R.drawable.tv_verifty_bg_grey);
             }
         }
@@ -502,7 +502,7 @@ public class VertifyLoginFragment extends BaseFragment {
         public void onTick(long millisUntilFinished) {
             // Whole seconds left. For example 59500 ms shows "59/s".
             mGetVetifyBtn.setText(millisUntilFinished / 1000 + "" + "/s");
-            mGetVetifyBtn.setTextColor(AppHelper.getColor2(R.color.gray_9494));
+            mGetVetifyBtn.setTextColor(AppHelper.getColor(R.color.gray_9494));
             mGetVetifyBtn.setBackgroundResource(R.drawable.tv_verifty_bg_grey);
         }
     }

@@ -352,7 +352,7 @@ public class BalancePwdCodeVerifyActivity extends BaseActivity {
             // Integer division drops the fraction, so 59 400 ms remaining shows "59/s".
             mTvBalancePwdVerificationGetTextCode.setText(millisUntilFinished / 1000 + "/s");
             mTvBalancePwdVerificationGetTextCode.setTextColor(
-                    AppHelper.getColor2(R.color.gray_9494));
+                    AppHelper.getColor(R.color.gray_9494));
         }
 
         @Override

@@ -276,7 +276,7 @@ public class LoginPwdVerifyActivity extends BaseActivity {
             ToastUtils.getInstance().show(AppHelper.getAppContext(), "验证码不能为空");
             return false;
         } else if (!CodeValidator.isValidVerifyCode(etInputVerificationCode.getText().toString().trim())) {
-            ToastUtils.getInstance().show(AppHelper.getAppContext(), AppHelper.getString2(R.string.register_verifycode_error));
+            ToastUtils.getInstance().show(AppHelper.getAppContext(), AppHelper.getString(R.string.register_verifycode_error));
             return false;
         }
         return true;
@@ -296,7 +296,7 @@ public class LoginPwdVerifyActivity extends BaseActivity {
             // Re-enables requests and restores the button's text and colour.
             canRequestCode = true;
             tvGetVerificationCode.setEnabled(true);
-            tvGetVerificationCode.setTextColor(AppHelper.getColor2(R.color.orange_FF6225));
+            tvGetVerificationCode.setTextColor(AppHelper.getColor(R.color.orange_FF6225));
             tvGetVerificationCode.setText("重新获取");
         }
 
@@ -304,7 +304,7 @@ public class LoginPwdVerifyActivity extends BaseActivity {
         public void onTick(long millisUntilFinished) {
             // Integer division shows whole seconds, e.g. 59500 ms left gives "59/s".
             tvGetVerificationCode.setText((millisUntilFinished / 1000) + "/s");
-            tvGetVerificationCode.setTextColor(AppHelper.getColor2(R.color.gray_9494));
+            tvGetVerificationCode.setTextColor(AppHelper.getColor(R.color.gray_9494));
         }
     }
 }

@@ -391,10 +391,10 @@ public class SetLoginPwdActivity extends BaseActivity {
                 if (CodeValidator.isValidMobile(getMobile())) {
                     // 此时按钮如果是可以获取验证码的状态那么字体就是橙色的，否则是灰色的
                     if (vetifyIdle) {
-                        tvGetVetify.setTextColor(AppHelper.getColor2(R.color.orange_7800));
+                        tvGetVetify.setTextColor(AppHelper.getColor(R.color.orange_7800));
                         tvGetVetify.setBackgroundResource(R.drawable.tv_verifty_bg_orange);
                     } else {
-                        tvGetVetify.setTextColor(AppHelper.getColor2(R.color.gray_9494));
+                        tvGetVetify.setTextColor(AppHelper.getColor(R.color.gray_9494));
                         tvGetVetify.setBackgroundResource(R.drawable.tv_verifty_bg_grey);
                     }
                     //密码与手机号都合格时，确定按钮变为可点击的样式
@@ -410,7 +410,7 @@ public class SetLoginPwdActivity extends BaseActivity {
                 }
             } else {
                 //此时验证码的获取按钮是不可以使用的 那么就是灰色的状态
-                tvGetVetify.setTextColor(AppHelper.getColor2(R.color.gray_9494));
+                tvGetVetify.setTextColor(AppHelper.getColor(R.color.gray_9494));
                 tvGetVetify.setBackgroundResource(R.drawable.tv_verifty_bg_grey);
             }
         }
@@ -524,7 +524,7 @@ public class SetLoginPwdActivity extends BaseActivity {
         if (StringUtils.isNullOrEmpty(etVetify.getText().toString().trim())) {
             ToastUtils.getInstance().show(AppHelper.getAppContext(), "验证码不能为空");
         } else if (! CodeValidator.isValidVerifyCode(etVetify.getText().toString().trim())) {
-            ToastUtils.getInstance().show(AppHelper.getAppContext(), AppHelper.getString2(R.string.register_verifycode_error));
+            ToastUtils.getInstance().show(AppHelper.getAppContext(), AppHelper.getString(R.string.register_verifycode_error));
         } else result = true;
         return result;
     }
@@ -554,11 +554,11 @@ public class SetLoginPwdActivity extends BaseActivity {
                 // Re-enabled only when 11 digits are present. This also undoes the disable from a
                 // successful send.
                 tvGetVetify.setEnabled(true);
-                tvGetVetify.setTextColor(AppHelper.getColor2(R.color.orange_7800));
+                tvGetVetify.setTextColor(AppHelper.getColor(R.color.orange_7800));
                 tvGetVetify.setBackgroundResource(R.drawable.tv_verifty_bg_orange);
             } else {
                 tvGetVetify.setEnabled(false);
-                tvGetVetify.setTextColor(AppHelper.getColor2(R.color.gray_9494));
+                tvGetVetify.setTextColor(AppHelper.getColor(R.color.gray_9494));
                 tvGetVetify.setBackgroundResource(R.drawable.tv_verifty_bg_grey);
             }
         }
@@ -568,7 +568,7 @@ public class SetLoginPwdActivity extends BaseActivity {
             // Integer division drops the fraction, so 59999 ms shows "59/s".
             tvGetVetify.setText((millisUntilFinished / 1000) + "/s");
             //此时这个tvGetVetify是灰色的，不能够点击的状态
-            tvGetVetify.setTextColor(AppHelper.getColor2(R.color.gray_9494));
+            tvGetVetify.setTextColor(AppHelper.getColor(R.color.gray_9494));
             tvGetVetify.setBackgroundResource(R.drawable.tv_verifty_bg_grey);
         }
     }
