@@ -97,7 +97,7 @@ public class CouponRepository implements CouponApi {
                                         // so every call of this method fills its own fresh lists.
                                         // Sorting happens in run() and the result is built in
                                         // onFinish().
-                                        CallbackTaskRunner.execute2(new TaskCallback() {
+                                        CallbackTaskRunner.execute(new TaskCallback() {
                                             @Override
                                             public void run() {
                                                 for (Coupon.CouponListBean bean : coupon.getCouponList()) {
@@ -199,7 +199,7 @@ public class CouponRepository implements CouponApi {
                                         // parsed Coupon object.
                                         couponListBeans.addAll(coupon.getCouponList());
                                         List<Coupon.CouponListBean> beans = new ArrayList<>();
-                                        CallbackTaskRunner.execute2(new TaskCallback() {
+                                        CallbackTaskRunner.execute(new TaskCallback() {
                                             @Override
                                             public void run() {
                                                 if (couponListBeans.size() == 0) {
@@ -318,7 +318,7 @@ public class CouponRepository implements CouponApi {
                                     Coupon coupon = GsonUtils.fromJson(response, Coupon.class);
                                     if (coupon != null && coupon.getCouponList() != null && coupon.getCouponList().size() != 0) {
                                         List<Coupon.CouponListBean> unreadList = new ArrayList<>();
-                                        CallbackTaskRunner.execute2(new TaskCallback() {
+                                        CallbackTaskRunner.execute(new TaskCallback() {
                                             @Override
                                             public void run() {
                                                 for (Coupon.CouponListBean bean : coupon.getCouponList()) {

@@ -11,7 +11,7 @@ public class CallbackTaskRunner {
      * @param callback 回调对象
      */
     @SuppressLint("StaticFieldLeak")
-    public static void execute2(final TaskCallback callback) {
+    public static void execute(final TaskCallback callback) {
         // A null callback is ignored and nothing runs.
         if (callback != null) {
             // onStart and onFinish run on the main thread, while run() runs on a worker thread.
