@@ -112,7 +112,7 @@ public class ThreadPoolManager {
 		 * This only removes tasks still waiting in the queue. A task that is already running is
 		 * not affected.
 		 */
-		public synchronized void remove2(Runnable r) {
+		public synchronized void remove(Runnable r) {
 			if (executor != null) {
 				if (!executor.isShutdown() || executor.isTerminating()) {
 					executor.getQueue().remove(r);
@@ -120,7 +120,7 @@ public class ThreadPoolManager {
 			}
 		}
 
-		public synchronized boolean contains2(Runnable r) {
+		public synchronized boolean contains(Runnable r) {
 			boolean result = false;
 			if (executor != null) {
 				if (!executor.isShutdown() || executor.isTerminating()) {
