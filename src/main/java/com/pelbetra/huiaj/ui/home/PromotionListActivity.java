@@ -309,7 +309,7 @@ public class PromotionListActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void addToCart2(int pid) {
+    private void addToCart(int pid) {
         ShopcartRepository.getInstance().addToCartFromList(this, pid, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String msg, String data) {
@@ -322,7 +322,7 @@ public class PromotionListActivity extends BaseActivity implements View.OnClickL
         });
     }
 
-    private void addToCartWithCallback2(int pid, final ConfirmCallback callback) {
+    private void addToCartWithCallback(int pid, final ConfirmCallback callback) {
         ShopcartRepository.getInstance().addToCartFromList(this, pid, new ResponseCallbackWithData<String>() {
             @Override
             public void onSuccess(String code, String msg, String data) {
@@ -343,12 +343,12 @@ public class PromotionListActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onAddToCart(final int pid) {
-        addToCart2(pid);
+        addToCart(pid);
     }
 
     @Override
     public void onAddToCart(final int pid, final ConfirmCallback callback) {
-        addToCartWithCallback2(pid, callback);
+        addToCartWithCallback(pid, callback);
     }
 
     @Override
