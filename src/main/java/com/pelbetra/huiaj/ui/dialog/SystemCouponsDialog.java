@@ -31,7 +31,7 @@ public class SystemCouponsDialog extends DialogFragment {
     private CloseListener closeListener;
 
     public interface DismissListener {
-        void onDismiss2();
+        void onDismissed();
     }
 
     public interface CloseListener {
@@ -80,7 +80,7 @@ public class SystemCouponsDialog extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (dismissListener != null) dismissListener.onDismiss2();
+        if (dismissListener != null) dismissListener.onDismissed();
     }
 
     class CouponListAdapter extends ArrayAdapter<Coupon.CouponListBean> {

@@ -1009,7 +1009,7 @@ public class HomeFragment extends BaseFragment implements ViewActions {
         SystemCouponsDialog systemCouponsDialog = SystemCouponsDialog.newInstance(getContext(), type, couponListBeans);
         systemCouponsDialog.setDismissListener(new SystemCouponsDialog.DismissListener() {
             @Override
-            public void onDismiss2() {
+            public void onDismissed() {
                 AppSettings.setSystemCouponDialog(false);
                 // On dismissal, the push prompt is offered only when push is off and a push
                 // request is still allowed.
@@ -1031,7 +1031,7 @@ public class HomeFragment extends BaseFragment implements ViewActions {
             com.growingio.android.sdk.agent.VdsAgent.showDialogFragment((DialogFragment) systemCouponsDialog, fm, "");
         }
         // Sends the claim request and marks the coupon dialog as showing right after display.
-        // onDismiss2 clears that mark again.
+        // onDismissed clears that mark again.
         loadAppSettings();
         AppSettings.setSystemCouponDialog(true);
 
