@@ -227,7 +227,7 @@ public class H5DetailActivity extends BaseActivity {
         //监听滚动条的变化 做渐变动画
         detailWebview.setOnScrollChangedCallback(new ObservableWebView.OnScrollChangedCallback() {
             @Override
-            public void onScrollChanged2(int l, int t, int oldl, int oldt) {
+            public void onScroll(int l, int t, int oldl, int oldt) {
                 if (t <= 20) {
                     textview.setBackgroundColor(Color.argb(0, 255, 255, 255));
                     textview.setTextColor(Color.argb(0, 0, 0, 0));

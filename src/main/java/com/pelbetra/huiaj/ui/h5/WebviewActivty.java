@@ -177,7 +177,7 @@ public class WebviewActivty extends BaseActivity {
         mWebView.getSettings().setDefaultTextEncodingName("UTF-8");
         mWebView.setOnScrollChangedCallback(new ObservableWebView.OnScrollChangedCallback() {
             @Override
-            public void onScrollChanged2(int l, int t, int oldl, int oldt) {
+            public void onScroll(int l, int t, int oldl, int oldt) {
                 scrollY = t;
             }
         });

@@ -142,7 +142,7 @@ public class SimpleWebViewActivity extends BaseActivity {
         mWebView.setOnScrollChangedCallback(new ObservableWebView.OnScrollChangedCallback() {
 
             @Override
-            public void onScrollChanged2(int l, int t, int oldl, int oldt) {
+            public void onScroll(int l, int t, int oldl, int oldt) {
                 scrollY = t;
             }
         });

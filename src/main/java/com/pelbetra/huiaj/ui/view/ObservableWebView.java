@@ -11,7 +11,7 @@ public class ObservableWebView extends WebView {
     private OnScrollChangedCallback onScrollChangedCallback;
 
     public interface OnScrollChangedCallback {
-        void onScrollChanged2(int l, int t, int oldl, int oldt);
+        void onScroll(int l, int t, int oldl, int oldt);
     }
 
     public ObservableWebView(Context context) {
@@ -34,7 +34,7 @@ public class ObservableWebView extends WebView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (onScrollChangedCallback != null) {
-            onScrollChangedCallback.onScrollChanged2(l, t, oldl, oldt);
+            onScrollChangedCallback.onScroll(l, t, oldl, oldt);
         }
     }
 }
