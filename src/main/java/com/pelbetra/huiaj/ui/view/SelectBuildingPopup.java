@@ -67,7 +67,7 @@ public class SelectBuildingPopup extends PopupWindow {
                 VdsAgent.onItemClick(this, parent, view, position, id);
                 // setItemClickListener must be called before any item is tapped, or this throws
                 // NullPointerException.
-                itemClickListener.onItemClick2(view, position);
+                itemClickListener.onItemClick(view, position);
             }
         });
 
@@ -107,7 +107,7 @@ public class SelectBuildingPopup extends PopupWindow {
     }
 
     public interface ItemClickListener {
-        public void onItemClick2(View view, int pos);
+        public void onItemClick(View view, int pos);
     }
 
     public interface RightClickListener {
