@@ -20,8 +20,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
@@ -94,6 +96,8 @@ public final class StubServer {
     /** The last SMS or voice code sent to each mobile. */
     private static final Map<String, String> CODES = new HashMap<>();
     private static final Random RANDOM = new Random();
+    /** Each request's method and target (path and query) as it arrived, as a server's access log keeps them. */
+    private static final List<String> ACCESS_LOG = new ArrayList<>();
 
     private StubServer() {
     }
@@ -111,6 +115,7 @@ public final class StubServer {
     public static synchronized int start(int port, String dataFile) throws IOException {
         stop();
         CODES.clear();
+        ACCESS_LOG.clear();
         state = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
@@ -122,6 +127,11 @@ public final class StubServer {
         server.createContext("/", StubServer::serve);
         server.start();
         return server.getAddress().getPort();
+    }
+
+    /** The request lines served since the start, oldest first. */
+    public static synchronized List<String> accessLog() {
+        return new ArrayList<>(ACCESS_LOG);
     }
 
     /** The code last sent to mobile, as its owner reads it on the phone; null when none was sent. */
@@ -195,6 +205,9 @@ public final class StubServer {
         try {
             Request request = read(exchange);
             System.out.println(exchange.getRequestMethod() + " " + request.path + " " + request.params);
+            synchronized (StubServer.class) {
+                ACCESS_LOG.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+            }
             Handler handler = ROUTES.get(request.path);
             if (IMAGE.matcher(request.path).find()) {
                 image(exchange);

@@ -65,6 +65,15 @@ public class ServerRule extends ExternalResource {
         UserSession.setLogin(true);
     }
 
+    /** Fails when a request carried param in its URL, where access logs and proxies keep it. */
+    public static void assertNotInUrl(String param) {
+        for (String line : StubServer.accessLog()) {
+            if (line.contains("?" + param + "=") || line.contains("&" + param + "=")) {
+                fail(param + " sent in the URL: " + line);
+            }
+        }
+    }
+
     /** A copy of the server's state, as a later read would show it (taken under the server's lock). */
     public static JsonObject state() {
         synchronized (StubServer.class) {

@@ -24,7 +24,7 @@ public class PayPasswordImpl implements StatusApi {
         ArrayMap<String, String> params = new ArrayMap<>(16);
         params.put("payPwd", payPwd);
         params.put("userId", UserSession.getUserId());
-        HttpManager.getInstance().getAsync(context, "https://www.shop-service.example/hajFrontUser/getPayPwd.action", params, new StringResultCallback() {
+        HttpManager.getInstance().postAsync(context, "https://www.shop-service.example/hajFrontUser/getPayPwd.action", params, new StringResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleResponse((String) response);
@@ -90,7 +90,7 @@ public class PayPasswordImpl implements StatusApi {
         params.put("payPwd", payPwd);
         params.put("payPwdStatus", payPwdStatus);
         params.put("userId", UserSession.getUserId());
-        HttpManager.getInstance().getAsync(context, "https://www.shop-service.example/hajFrontUser/updatePayPwd.action", params, new StringResultCallback() {
+        HttpManager.getInstance().postAsync(context, "https://www.shop-service.example/hajFrontUser/updatePayPwd.action", params, new StringResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleResponse((String) response);

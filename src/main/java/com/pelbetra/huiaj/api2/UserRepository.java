@@ -215,7 +215,7 @@ public class UserRepository implements CommunityApi {
         params.put("phoneModel", Build.MANUFACTURER + ":" + Build.MODEL);
         params.put("code", code);
         params.put("passWord", password);
-        HttpManager.getInstance().getAsync(context, "https://www.huiaj.com.cn/hajFrontUser/hajUserlogin.action", params,
+        HttpManager.getInstance().postAsync(context, "https://www.huiaj.com.cn/hajFrontUser/hajUserlogin.action", params,
                 new StringResultCallback<String>() {
                     @Override
                     public void onSuccess(String raw) {

@@ -144,7 +144,7 @@ public class SettingLoginPwdActivity extends BaseActivity {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("phone", mobile);
         params.put("passWord", password);
-        HttpManager.getInstance().getAsync(this, "https://www.shop.example/frontUser/updatePassWord.action", params, new StringResultCallback() {
+        HttpManager.getInstance().postAsync(this, "https://www.shop.example/frontUser/updatePassWord.action", params, new StringResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleResult((String) result);

@@ -54,6 +54,7 @@ public class LoginStepScreensTest {
         ServerRule.await(() -> shadowOf(setting).peekNextStartedActivity() != null);
         assertMainAfterLogin(setting, "3");
         assertEquals("wang0000", StubServer.user("3").get("passWord").getAsString());
+        ServerRule.assertNotInUrl("passWord");
 
         // The first screen logs in with the new password too.
         type(password, R.id.et_password, "wang0000");

@@ -93,6 +93,7 @@ public class BalancePwdTest {
         assertEquals(2, StubServer.user("1").get("payPasswordStatus").getAsInt());
         home.pause().resume();
         ServerRule.await(() -> !UserSession.isPayPwdOpen());
+        ServerRule.assertNotInUrl("payPwd");
     }
 
     @Test

@@ -54,6 +54,7 @@ public class SetLoginPwdTest {
         Shown.tap(set, R.id.tv_login_in);
         ServerRule.await(() -> "密码设置成功！".equals(Screens.toast()));
         assertEquals("new888pw", StubServer.user("1").get("passWord").getAsString());
+        ServerRule.assertNotInUrl("passWord");
         assertTrue(set.isFinishing() && verify.isFinishing());
 
         UserSession.clearUserData();

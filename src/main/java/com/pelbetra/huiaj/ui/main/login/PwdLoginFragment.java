@@ -586,7 +586,7 @@ public class PwdLoginFragment extends BaseFragment {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("phone", phone);
         params.put("passWord", password);
-        HttpManager.getInstance().getAsync(getActivity(), "https://api.shop.example/frontUser/updatePassWord.action", params, new StringResultCallback() {
+        HttpManager.getInstance().postAsync(getActivity(), "https://api.shop.example/frontUser/updatePassWord.action", params, new StringResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleResponse((String) o);

@@ -139,7 +139,7 @@ public class SetLoginPwdActivity extends BaseActivity {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("phone", mobilePhone);
         params.put("passWord", pass);
-        HttpManager.getInstance().getAsync(this, "https://www.app-service.example/hajFrontUser/updatePassWord.action", params, new StringResultCallback() {
+        HttpManager.getInstance().postAsync(this, "https://www.app-service.example/hajFrontUser/updatePassWord.action", params, new StringResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 String result = (String) response;

@@ -92,6 +92,7 @@ public class LoginActivityTest {
         ServerRule.await(first::isFinishing);
         assertMainAfterLogin(first, "2");
         assertEquals("li4pass88", StubServer.user("2").get("passWord").getAsString());
+        ServerRule.assertNotInUrl("passWord");
     }
 
     @Test

@@ -44,7 +44,7 @@ public class PasswordResetServiceImpl implements PasswordResetService {
         map.put("pwd", password);
         map.put("code", code);
 
-        HttpManager.getInstance().getAsync(context, "https://app.example/frontUser/modifyLoginPwd.action", map, new StringResultCallback() {
+        HttpManager.getInstance().postAsync(context, "https://app.example/frontUser/modifyLoginPwd.action", map, new StringResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 parseResponse((String) response);

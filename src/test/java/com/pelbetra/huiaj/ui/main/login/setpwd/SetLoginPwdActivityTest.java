@@ -55,6 +55,7 @@ public class SetLoginPwdActivityTest {
         ServerRule.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && "密码设置成功".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_normal_dialog_message)).getText().toString()));
         assertEquals("new12345", StubServer.user("1").get("passWord").getAsString());
+        ServerRule.assertNotInUrl("pwd");
         // The voice code started the countdown: a minute later a new code may be asked for.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals(reset.getString(R.string.regiest_reget_indentfycode), ((TextView) reset.findViewById(R.id.tv_get_vetify)).getText().toString());
