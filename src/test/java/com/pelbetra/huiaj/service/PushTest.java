@@ -1,6 +1,7 @@
 package com.pelbetra.huiaj.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +82,8 @@ public class PushTest {
         Notification pushed = awaitNotification("限时特卖");
         assertEquals("今晚八点开抢", shadowOf(pushed).getContentText());
         assertEquals(WebviewActivty.class.getName(), opens(pushed).activityInfo.name);
+        // Only the app's own notification opens the page: another app may not hand it an address.
+        assertFalse(opens(pushed).activityInfo.exported);
         WebviewActivty page = Robolectric.buildActivity(WebviewActivty.class,
                 shadowOf(pushed.contentIntent).getSavedIntent()).setup().get();
         assertEquals("限时特卖", ((TextView) page.findViewById(R.id.tv_toolbar_middle)).getText().toString());
