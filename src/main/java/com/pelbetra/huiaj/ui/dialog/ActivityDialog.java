@@ -44,6 +44,16 @@ public class ActivityDialog extends DialogFragment {
         this.clickListener = clickListener;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The ad, its picture and the click listener are kept on this instance only: a popup that
+        // the framework recreates, as on a rotation, has none of them and closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater,

@@ -44,6 +44,16 @@ public class GroupShareDialog extends DialogFragment implements View.OnClickList
         super.onStart();
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // What the caller hands in is kept on this instance only: a popup that the framework
+        // recreates, as on a rotation, has none of it and closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(final LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
