@@ -16,7 +16,6 @@ import java.net.URLEncoder;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -321,7 +320,7 @@ public class StringUtils {
      * @param defaultVal
      * @return
      */
-    public static int parseIntOrDefault(Objects object,int defaultVal){
+    public static int parseIntOrDefault(Object object,int defaultVal){
         if(object==null || "".equals(object.toString().trim())){
             return defaultVal;
         }
