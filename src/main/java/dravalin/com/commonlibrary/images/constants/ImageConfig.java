@@ -69,19 +69,19 @@ public class ImageConfig {
      */
     public static int getPreferredWidth() {
 
-        // Landscape gives the smaller captured dimension, portrait the larger, and any other
-        // orientation the captured height. With a 1080x1920 capture, landscape gives 1080 and
-        // portrait 1920.
+        // Landscape gives the larger captured dimension, portrait the smaller, and any other
+        // orientation the captured width. With a 1080x1920 capture, landscape gives 1920 and
+        // portrait 1080.
         if (appContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             //横屏
-            int width = screenHeight < screenWidth ? screenHeight : screenWidth;
+            int width = screenHeight > screenWidth ? screenHeight : screenWidth;
             return width;
         } else if (appContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             //竖屏
-            int width = screenHeight > screenWidth ? screenHeight : screenWidth;
+            int width = screenHeight < screenWidth ? screenHeight : screenWidth;
             return width;
         }
-        int width = screenHeight;
+        int width = screenWidth;
         return width;
     }
 
@@ -90,18 +90,18 @@ public class ImageConfig {
      */
     public static int getPreferredHeight() {
 
-        // Mirror of getPreferredWidth: landscape gives the larger dimension, portrait the smaller,
-        // and any other orientation the captured width.
+        // Mirror of getPreferredWidth: landscape gives the smaller dimension, portrait the larger,
+        // and any other orientation the captured height.
         if (appContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             //横屏
-            int height = screenHeight > screenWidth ? screenHeight : screenWidth;
+            int height = screenHeight < screenWidth ? screenHeight : screenWidth;
             return height;
         } else if (appContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             //竖屏
-            int height = screenHeight < screenWidth ? screenHeight : screenWidth;
+            int height = screenHeight > screenWidth ? screenHeight : screenWidth;
             return height;
         }
-        int height = screenWidth;
+        int height = screenHeight;
         return height;
     }
 }

@@ -628,7 +628,7 @@ public class ImageRequest {
                 height = target.getMeasuredHeight();
             }
             if (height <= 0) {
-                height = ImageConfig.getPreferredWidth();
+                height = ImageConfig.getPreferredHeight();
             }
         }
         return height;
@@ -636,14 +636,14 @@ public class ImageRequest {
 
 
     public int getWidth() {
-        // Same resolution order as getHeight, but the screen fallback is
-        // ImageConfig.getPreferredHeight.
+        // Same resolution order as getHeight, with ImageConfig.getPreferredWidth as the screen
+        // fallback.
         if (width <= 0) {
             if (target != null) {
                 width = target.getMeasuredWidth();
             }
             if (width <= 0) {
-                width = ImageConfig.getPreferredHeight();
+                width = ImageConfig.getPreferredWidth();
             }
         }
         return width;
