@@ -39,6 +39,16 @@ public class CouponExchangeDialog extends DialogFragment {
         this.submitListener = submitListener;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // What the caller hands in is kept on this instance only: a popup that the framework
+        // recreates, as on a rotation, has none of it and closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater,

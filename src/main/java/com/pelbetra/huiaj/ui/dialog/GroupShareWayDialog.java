@@ -59,6 +59,16 @@ public class GroupShareWayDialog extends DialogFragment implements View.OnClickL
     private String qrCodeUrl;//二维码
     private boolean qrCodeFailed;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // What the caller hands in is kept on this instance only: a popup that the framework
+        // recreates, as on a rotation, has none of it and closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

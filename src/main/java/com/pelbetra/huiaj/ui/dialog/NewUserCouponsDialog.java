@@ -48,6 +48,11 @@ public class NewUserCouponsDialog extends DialogFragment{
         super.onCreate(savedInstanceState);
         // The style must be set in onCreate, before the dialog is built, to take effect.
         setStyle(STYLE_NORMAL,android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        // What the caller hands in is kept on this instance only: a popup that the framework
+        // recreates, as on a rotation, has none of it and closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -62,6 +62,11 @@ public class OpenCityListDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
         // The style is set here, before the dialog is built, so that the fullscreen theme applies.
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        // The cities and the listener are kept on this instance only: a dialog that the framework
+        // recreates, as on a rotation, has none of them and closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable
@@ -88,7 +93,8 @@ public class OpenCityListDialog extends DialogFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            dismiss();
+                            // The app may have gone to the background, its state saved, within the 500 ms.
+                            dismissAllowingStateLoss();
                         }
                     },500);
                 }

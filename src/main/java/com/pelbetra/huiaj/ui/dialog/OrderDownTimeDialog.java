@@ -36,6 +36,15 @@ public class OrderDownTimeDialog extends DialogFragment{
         return orderDownTimeDialog;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // downTime and the listener are kept on this instance only: a dialog that the framework
+        // recreates, as on a rotation, has neither and closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
 
     @Nullable
     @Override

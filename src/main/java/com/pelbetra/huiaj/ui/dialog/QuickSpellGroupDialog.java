@@ -62,6 +62,11 @@ public class QuickSpellGroupDialog extends DialogFragment {
         // A full-screen theme with no title bar. Together with the transparent window background
         // set in onCreateView, only the inflated layout is visible.
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        // What the caller hands in is kept on this instance only: a popup that the framework
+        // recreates, as on a rotation, has none of it and closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable

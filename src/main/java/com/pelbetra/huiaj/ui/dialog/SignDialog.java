@@ -50,7 +50,8 @@ public class SignDialog extends DialogFragment {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    dismiss();
+                    // The app may have gone to the background, its state saved, within the 2000 ms.
+                    dismissAllowingStateLoss();
                 }
             },2000);
         }
