@@ -327,6 +327,12 @@ public class GoodsListFragment extends LazyFragment implements ViewActions, Recy
             (new Handler()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // A page left within the 500 ms has no activity: the flag is cleared again, so the
+                    // next resume shows the guide.
+                    if (getActivity() == null) {
+                        AppSettings.setShowedGoodsGuide(false);
+                        return;
+                    }
                     GuideBuilder builder = new GuideBuilder(getActivity());
                     startActivity(new Intent(getActivity(), GoodsGuildActivity.class));
                 }

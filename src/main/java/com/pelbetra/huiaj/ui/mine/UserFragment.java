@@ -460,6 +460,11 @@ public class UserFragment extends BaseFragment implements OnRefreshListener {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // A page left within the 500 ms has no activity: the flag stays unset, so a later
+                    // call shows the guide.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     AppSettings.setShowedUserGuide(true);
                     GuideBuilder guideBuilder = new GuideBuilder(getActivity());
                     final View viewA = LayoutInflater.from(getContext()).inflate(R.layout.view_user_guide_a, null);

@@ -1,6 +1,8 @@
 package com.pelbetra.huiaj.ui.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.ServerRule.await;
 
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.pelbetra.huiaj.R;
+import com.pelbetra.huiaj.prefs.AppSettings;
 import com.pelbetra.huiaj.prefs.UserSession;
 import com.pelbetra.huiaj.ui.main.login.LoginActivity;
 
@@ -23,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
@@ -71,13 +76,30 @@ public class ClassifyGoodsListActivityTest {
         assertEquals(carts, ServerRule.state().get("carts").toString());
     }
 
+    @Test
+    public void leftWithinHalfASecondTheGuideWaitsForTheNextVisit() throws Exception {
+        // Frames, and with them the pages' layout and resume, run only as the test moves the clock.
+        ShadowChoreographer.setPaused(true);
+        ActivityController<ClassifyGoodsListActivity> screen = open();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(AppSettings.isShowedGoodsGuide());
+        ServerRule.awaitQuiet();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(AppSettings.isShowedGoodsGuide());
+    }
+
     private static ClassifyGoodsListActivity start() {
+        return open().get();
+    }
+
+    private static ActivityController<ClassifyGoodsListActivity> open() {
         UserSession.setAreaCode("440305");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassifyGoodsListActivity.class)
                 .putExtra("titles", "{\"id\":101,\"name\":\"时令水果\",\"threeList\":[{\"id\":1001,\"name\":\"苹果梨\"},{\"id\":1002,\"name\":\"柑橘橙柚\"}]}")
                 .putExtra("position", 0)
                 .putExtra("FROM", "FROM_CLASSIFY");
-        return Robolectric.buildActivity(ClassifyGoodsListActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ClassifyGoodsListActivity.class, intent).setup();
     }
 
     /** The list of the first tab's page (苹果梨). */

@@ -1,6 +1,7 @@
 package com.pelbetra.huiaj.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.Screens.text;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelbetra.huiaj.R;
+import com.pelbetra.huiaj.prefs.AppSettings;
 import com.pelbetra.huiaj.ui.dialog.SignDialog;
 import com.pelbetra.huiaj.ui.main.MainActivity;
 import com.pelbetra.huiaj.ui.main.login.LoginActivity;
@@ -22,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import stubserver.ServerRule;
 import stubserver.StubServer;
@@ -65,5 +70,15 @@ public class UserFragmentTest {
         assertEquals("0", text(main, R.id.my_remaining_text));
         Shown.tap(main, R.id.userf_user_info);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leftWithinHalfASecondTheGuideWaitsForTheNextVisit() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("result", "Notification")).setup();
+        ServerRule.awaitQuiet();
+        main.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(AppSettings.isShowedUserGuide());
     }
 }
