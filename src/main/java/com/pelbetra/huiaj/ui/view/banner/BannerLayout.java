@@ -87,6 +87,8 @@ public class BannerLayout extends FrameLayout {
             gradientDrawable.setSize(dp2px(5), dp2px(5));
             // This uses integer division. At 3x density dp2px(5) = 15, so the radius is 7 px.
             gradientDrawable.setCornerRadius(dp2px(5) / 2);
+            // The dot of the page shown.
+            gradientDrawable.setColor(getColor(R.color.colorAccent));
             indicatorDrawable = new LayerDrawable(new Drawable[]{gradientDrawable});
         }
         if (selectedDrawable == null) {
@@ -94,6 +96,8 @@ public class BannerLayout extends FrameLayout {
             gradientDrawable.setShape(GradientDrawable.OVAL);
             gradientDrawable.setSize(dp2px(5), dp2px(5));
             gradientDrawable.setCornerRadius(dp2px(5) / 2);
+            // The dots of the other pages.
+            gradientDrawable.setColor(getColor(R.color.gray_ccc));
             selectedDrawable = new LayerDrawable(new Drawable[]{gradientDrawable});
         }
         indicatorMargin = a.getDimensionPixelSize(4, dp2px(4));
