@@ -74,6 +74,16 @@ public class ServerRule extends ExternalResource {
         }
     }
 
+    /** Runs whileDown with the server out of reach, then afterwards with it back, each until its requests are answered. */
+    public void unreachableThenBack(Runnable whileDown, Runnable afterwards) throws InterruptedException {
+        System.setProperty("huiaj.server", "http://127.0.0.1:1");
+        whileDown.run();
+        awaitQuiet();
+        System.setProperty("huiaj.server", base());
+        afterwards.run();
+        awaitQuiet();
+    }
+
     /** A copy of the server's state, as a later read would show it (taken under the server's lock). */
     public static JsonObject state() {
         synchronized (StubServer.class) {

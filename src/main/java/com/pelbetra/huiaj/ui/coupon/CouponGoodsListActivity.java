@@ -54,8 +54,8 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
     private GoodsListAdapter goodsAdapter;
     private CartAnimHelper cartAnimHelper;
     /**
-     * This is the next page to request. Refreshing resets it to 1, and it advances only after a
-     * non-null page has been shown.
+     * This is the next page to request. A refresh's page, once shown, resets it to 1, and it
+     * advances only after a non-null page has been shown.
      */
     private int pageIndex = 1;
     private String couponId;
@@ -128,13 +128,10 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
 
     /**
      * A refresh requests page 1. Otherwise the request uses pageIndex, which is the page after the
-     * last one shown.
+     * last one shown, also after a refresh that failed.
      */
     public void loadGoods(final boolean refresh){
-        if(refresh){
-            pageIndex=1;
-        }
-        CouponRepository.getInstance().listCouponCommodities(CouponGoodsListActivity.this, couponId, pageIndex, new ResponseCallbackWithData<List<CategoryDetails.HajCommodityBean>>() {
+        CouponRepository.getInstance().listCouponCommodities(CouponGoodsListActivity.this, couponId, refresh ? 1 : pageIndex, new ResponseCallbackWithData<List<CategoryDetails.HajCommodityBean>>() {
             @Override
             public void onSuccess(String code, String message, List<CategoryDetails.HajCommodityBean> data) {
                 getViewDelegate().finishRefresh();
@@ -185,6 +182,7 @@ public class CouponGoodsListActivity extends BaseActivity implements View.OnClic
                 // Old items are cleared only once the new first page has arrived, so a failed
                 // refresh keeps what was shown.
                 goodsAdapter.clear();
+                pageIndex=1;
             }
             // For example, after page 1 is shown pageIndex is 2, and the next load-more requests
             // page 2.

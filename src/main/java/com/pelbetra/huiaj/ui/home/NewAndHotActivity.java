@@ -66,7 +66,7 @@ public class NewAndHotActivity extends BaseActivity implements View.OnClickListe
     private GoodsListAdapter adapter;
 
     /**
-     * Next page to request, starting at 1. A refresh resets it and showGoods advances it after
+     * Next page to request, starting at 1. showGoods resets it for a refresh and advances it after
      * each successful load.
      */
     private int page = 1;//请求数据 页数
@@ -186,12 +186,9 @@ public class NewAndHotActivity extends BaseActivity implements View.OnClickListe
      */
 
     public void loadData(final boolean refresh) {
-        // A refresh restarts at page 1. Load-more and retry keep the current value, which
+        // A refresh asks for page 1. Load-more and retry keep the current value, which
         // showGoods has already moved past the last loaded page. For example, after two successful
-        // loads page is 3, so the next load-more asks for page 3.
-        if (refresh) {
-            page = 1;
-        }
+        // loads page is 3, so the next load-more asks for page 3, also after a refresh that failed.
         if (mark != null && mark.equals(TYPE_RECOMMEND)) {
             loadRecommendGoods(refresh);
         } else {
@@ -201,7 +198,7 @@ public class NewAndHotActivity extends BaseActivity implements View.OnClickListe
 
     private void loadGoods(final boolean refresh) {
         GoodsCategoryRepository.getInstance().listCategoryHajCommodities
-                (NewAndHotActivity.this, mark, page + "", new ResponseCallbackWithData<List<CategoryDetails.HajCommodityBean>>() {
+                (NewAndHotActivity.this, mark, (refresh ? 1 : page) + "", new ResponseCallbackWithData<List<CategoryDetails.HajCommodityBean>>() {
 
                     @Override
                     public void onSuccess(String statusCode, String message, List<CategoryDetails.HajCommodityBean> data) {
@@ -238,7 +235,7 @@ public class NewAndHotActivity extends BaseActivity implements View.OnClickListe
      * 加载首页推荐商品列表
      */
     private void loadRecommendGoods(final boolean refresh) {
-        HomeDataRepository.getInstance().getHomeLikeGoods(this, page + "", new ResponseCallbackWithData<HomeLikeGoods>() {
+        HomeDataRepository.getInstance().getHomeLikeGoods(this, (refresh ? 1 : page) + "", new ResponseCallbackWithData<HomeLikeGoods>() {
             @Override
             public void onSuccess(String statusCode, String message, HomeLikeGoods data) {
                 getViewDelegate().hideLoading();
@@ -304,8 +301,10 @@ public class NewAndHotActivity extends BaseActivity implements View.OnClickListe
         if (adapter == null)
             initAdapter();
 
-        if (isRefresh)
+        if (isRefresh) {
             adapter.clear();
+            page = 1;
+        }
 
         // page is advanced on every successful delivery, including an empty list from loadGoods.
         page++;

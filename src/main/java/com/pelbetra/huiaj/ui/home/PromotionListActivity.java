@@ -62,7 +62,8 @@ public class PromotionListActivity extends BaseActivity implements View.OnClickL
     private CartAnimHelper cartAnimator;
 
     /**
-     * Next page to request. Reset to 1 on refresh and advanced after every successful load.
+     * Next page to request. Reset to 1 when a refresh's page arrives and advanced after every
+     * successful load.
      */
     private int page = 1;
     /**
@@ -127,15 +128,12 @@ public class PromotionListActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * A refresh starts again at page 1. Otherwise the stored page is requested, and showGoods
-     * appends the result.
+     * A refresh asks for page 1. Otherwise the stored page is requested, also after a refresh that
+     * failed, and showGoods appends the result.
      */
     public void loadData(final boolean refresh) {
-        if(refresh){
-            page = 1;
-        }
         GoodsCategoryRepository.getInstance()
-                .getGoodsMore(this, promotionAreaId ,page + "",new ResponseCallbackWithData<GoodsMore>(){
+                .getGoodsMore(this, promotionAreaId ,(refresh ? 1 : page) + "",new ResponseCallbackWithData<GoodsMore>(){
                     @Override
                     public void onSuccess(String code, String msg, GoodsMore goodsMore) {
                         getViewDelegate().finishRefresh();
@@ -276,6 +274,7 @@ public class PromotionListActivity extends BaseActivity implements View.OnClickL
         // A refresh clears the old items before the new page is added.
         if (refresh) {
             adapter.clear();
+            page = 1;
         }
         // Advanced on every successful response, so the next load-more asks for the following
         // page.

@@ -177,4 +177,17 @@ public class CouponJobsTest {
         View view = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id);
         return view == null ? null : ((TextView) view).getText().toString();
     }
+
+    @Test
+    public void aRefreshOfACouponsGoodsThatFailsLeavesLoadingMoreOnTheNextPage() throws Exception {
+        ServerRule.signIn(1);
+        CouponGoodsListActivity goodsList = Robolectric.buildActivity(CouponGoodsListActivity.class,
+                new Intent().putExtra("couponId", "101").putExtra("couponName", "水果5元券")).setup().get();
+        RecyclerView goodsRows = ((EasyRecyclerView) goodsList.findViewById(R.id.lv_goods_more)).getRecyclerView();
+        await(() -> ((RecyclerArrayAdapter<?>) goodsRows.getAdapter()).getCount() == 2);
+
+        // The pull to refresh with the server out of reach, then the error view's retry, as loading more.
+        server.unreachableThenBack(() -> goodsList.loadGoods(true), () -> goodsList.loadGoods(false));
+        assertEquals(2, ((RecyclerArrayAdapter<?>) goodsRows.getAdapter()).getCount());
+    }
 }

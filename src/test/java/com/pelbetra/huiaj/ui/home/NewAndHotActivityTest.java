@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ServerRule;
 
@@ -56,5 +57,18 @@ public class NewAndHotActivityTest {
         // The first page holds 10 of the 12 new goods; the list asks for the rest when scrolled.
         await(() -> goods.getAdapter() != null && ((GoodsListAdapter) goods.getAdapter()).getCount() >= 10);
         assertEquals("冰糖心苹果", ((GoodsListAdapter) goods.getAdapter()).getItem(0).getAlias());
+    }
+
+    @Test
+    public void aRefreshThatFailsLeavesLoadingMoreOnTheNextPage() throws Exception {
+        UserSession.setAreaCode("440305");
+        NewAndHotActivity newGoods = Robolectric.buildActivity(NewAndHotActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NewAndHotActivity.class).putExtra(NewAndHotActivity.EXTRA_MARK, "new").putExtra(NewAndHotActivity.EXTRA_TITLE, "新品尝鲜")).setup().get();
+        RecyclerView goods = ((EasyRecyclerView) newGoods.findViewById(R.id.lv_goods_more)).getRecyclerView();
+        await(() -> goods.getAdapter() != null && ((GoodsListAdapter) goods.getAdapter()).getCount() == 10);
+
+        // The pull to refresh with the server out of reach, then the error view's retry, as loading more.
+        server.unreachableThenBack(() -> newGoods.loadData(true), () -> newGoods.loadData(false));
+        assertEquals(12, ((GoodsListAdapter) goods.getAdapter()).getCount());
     }
 }

@@ -100,4 +100,15 @@ public class PromotionListActivityTest {
         }
         return 0;
     }
+
+    @Test
+    public void aRefreshThatFailsLeavesLoadingMoreOnTheNextPage() throws Exception {
+        PromotionListActivity activity = open("7");
+        RecyclerView list = ((EasyRecyclerView) activity.findViewById(R.id.lv_goods_more)).getRecyclerView();
+        await(() -> list.getAdapter() != null && ((GoodsListAdapter) list.getAdapter()).getCount() == 10);
+
+        // The pull to refresh with the server out of reach, then the error view's retry, as loading more.
+        server.unreachableThenBack(() -> activity.loadData(true), () -> activity.loadData(false));
+        assertEquals(12, ((GoodsListAdapter) list.getAdapter()).getCount());
+    }
 }
